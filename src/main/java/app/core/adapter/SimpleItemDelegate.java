@@ -1,0 +1,14 @@
+package app.core.adapter;
+
+import android.view.View;
+
+/**
+ * Delegate with no custom holder: every view gets a plain BaseViewHolder.
+ */
+public abstract class SimpleItemDelegate<T> extends ItemDelegate<T, BaseViewHolder> {
+
+    @Override
+    public BaseViewHolder createHolder(View itemView, int type) {
+        return new BaseViewHolder(itemView);
+    }
+}

@@ -1,0 +1,127 @@
+package app.core.widget
+
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.core.adapter.ItemDelegate
+import app.core.adapter.MultiTypeAdapter
+import app.observer.AdapterDataObserver2
+import com.elnetra.work.util.UiHelper
+
+/**
+ * The first call creates and registers an adapter. Later calls only replace items on the existing
+ * one, ignoring the layout manager, delegates, decoration and autoGen.
+ */
+fun RecyclerView.commonAdapter(list:List<Any>, layoutManager: RecyclerView.o = LinearLayoutManager(context),itemDecoration: RecyclerView.n?=null,itemViews: Array<out ItemDelegate<*, *>>,autoGen:Boolean=true,tTitle: TextView? = null,title: String? = null): MultiTypeAdapter {
+    // Only with autoGen does an empty list hide the view. Otherwise the view is always shown.
+    if(autoGen&& list.isEmpty()){
+        UiHelper.setGone(this)
+    }else {
+        UiHelper.setVisible(this)
+    }
+
+    if(list.isEmpty()){
+        tTitle?.text = title
+    }else{
+        // The title gets the item count, e.g. "Tasks" with 3 items gives "Tasks(3)". A null title
+        // gives "null(3)".
+        tTitle?.text = title+"("+list.size+")"
+    }
+
+    return if(this.adapter==null){
+        val adapter= MultiTypeAdapter(list)
+        itemViews.forEach {
+            adapter.register(it)
+        }
+        itemDecoration?.let {
+            // The decoration is added only when the view has none, so repeated setup does not
+            // stack spacing.
+            if(itemDecorationCount==0){
+                g(it)
+            }
+        }
+
+        if (autoGen) {
+            // This keeps visibility and the title count in step whenever the adapter's items
+            // change later.
+            adapter.x(AdapterDataObserver2(object: AdapterDataObserver2.AdapterObserverCallback{
+                override fun onChanged() {
+                    if(adapter.items().size==0){
+                        UiHelper.setGone(this@commonAdapter)
+                        tTitle?.text = title
+                    }else{
+                        UiHelper.setVisible(this@commonAdapter)
+                        tTitle?.text = title+"("+adapter.items().size+")"
+                    }
+                }
+            }))
+        }
+
+        this.layoutManager = layoutManager
+        this.adapter=adapter
+        adapter
+    }else{
+        // An adapter that is already set must be a MultiTypeAdapter, or this cast throws
+        // ClassCastException.
+        val adapter= this.adapter as MultiTypeAdapter
+        adapter.setItems(list as MutableList<Any>)
+
+        adapter.g()
+        adapter
+    }
+}
+
+
+/**
+ * This is the same as commonAdapter, except that delegates are registered by class, not by
+ * instance.
+ */
+fun RecyclerView.commonAdapterByClass(list:List<Any>, layoutManager: RecyclerView.o = LinearLayoutManager(context),itemDecoration: RecyclerView.n?=null,itemClass: Array<out Class<out ItemDelegate<*, *>>>,autoGen:Boolean=true,tTitle: TextView? = null,title: String? = null): MultiTypeAdapter {
+    if(autoGen&& list.isEmpty()){
+        UiHelper.setGone(this)
+    }else {
+        UiHelper.setVisible(this)
+    }
+
+    if(list.isEmpty()){
+        tTitle?.text = title
+    }else{
+        tTitle?.text = title+"("+list.size+")"
+    }
+
+    return if(this.adapter==null){
+        val adapter= MultiTypeAdapter(list)
+        itemClass.forEach {
+            adapter.registerClass(it)
+        }
+        itemDecoration?.let {
+            if(itemDecorationCount==0){
+                g(it)
+            }
+        }
+
+        if (autoGen) {
+            adapter.x(AdapterDataObserver2(object: AdapterDataObserver2.AdapterObserverCallback{
+                override fun onChanged() {
+                    if(adapter.items().size==0){
+                        UiHelper.setGone(this@commonAdapterByClass)
+                        tTitle?.text = title
+                    }else{
+                        UiHelper.setVisible(this@commonAdapterByClass)
+                        tTitle?.text = title+"("+adapter.items().size+")"
+                    }
+                }
+            }))
+        }
+
+        this.layoutManager = layoutManager
+        this.adapter=adapter
+        adapter
+    }else{
+        val adapter= this.adapter as MultiTypeAdapter
+        adapter.setItems(list as MutableList<Any>)
+
+        adapter.g()
+        adapter
+    }
+}

@@ -1,0 +1,18 @@
+package app.event;
+
+/**
+ * Carries no data; subscribers match on this class only.
+ */
+public class DisconnectEvent implements BusEvent {
+
+
+    @Override
+    public void post() {
+        EventPoster.postEvent(this);
+    }
+
+    @Override
+    public void postSticky() {
+        EventPoster.postStickyEvent(this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.event;
+
+/**
+ * Holds one message string as given, null included.
+ */
+public class MessageEvent implements BusEvent {
+
+    private String message;
+
+    public MessageEvent(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public void post() {
+        EventPoster.postEvent(this);
+    }
+
+    @Override
+    public void postSticky() {
+        EventPoster.postStickyEvent(this);
+    }
+}

@@ -1,0 +1,23 @@
+package app.network.client;
+
+public class ApiFactory {
+
+    private static c.c.a<String, Object> responseCache;
+    private static RetrofitClient retrofitClient;
+
+    public static <T> T create(Class<T> service) {
+
+        if (retrofitClient == null) {
+            synchronized (ApiFactory.class) {
+                retrofitClient = new RetrofitClient();
+                responseCache = new c.c.a<>();
+            }
+        }
+
+        if (responseCache.get(service.getName()) == null) {
+            Object s = retrofitClient.createService(service);
+            responseCache.put(service.getName(), s);
+        }
+        return retrofitClient.createService(service);
+    }
+}

@@ -1,0 +1,20 @@
+package app.offline.plan;
+
+import com.elnetra.work.db.CacheSafeEventTable;
+
+import g.a.u.e_2;
+
+public final class IntegerEventMapper implements e_2 {
+    public final CacheSafeEventTable table;
+
+    public IntegerEventMapper(CacheSafeEventTable table) {
+        this.table = table;
+    }
+
+    @Override
+    public final Object apply(Object it) throws Exception {
+        CacheSafeEventTable eventTable = this.table;
+        eventTable.setStartGroundTime((Integer) it);
+        return eventTable;
+    }
+}

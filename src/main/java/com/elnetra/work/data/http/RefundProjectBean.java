@@ -1,0 +1,7 @@
+package com.elnetra.work.data.http;
+
+/**
+ * Has no fields or methods, so its instances carry no data.
+ */
+public final class RefundProjectBean {
+}

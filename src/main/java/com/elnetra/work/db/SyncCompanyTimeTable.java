@@ -1,0 +1,33 @@
+package com.elnetra.work.db;
+
+import e.m.a.a.g.b_2;
+
+/**
+ * description: 公司最后同步的时间
+ */
+public class SyncCompanyTimeTable extends b_2 {
+
+    /**
+     * This is the primary key of company_syn_time_table, so each company has at most one sync time
+     * row.
+     */
+    private int companyID;  //公司id
+
+    private long synTime;//最近同步时间戳
+
+    public int getCompanyID() {
+        return companyID;
+    }
+
+    public void setCompanyID(int companyID) {
+        this.companyID = companyID;
+    }
+
+    public long getSynTime() {
+        return synTime;
+    }
+
+    public void setSynTime(long synTime) {
+        this.synTime = synTime;
+    }
+}

@@ -1,0 +1,26 @@
+package com.elnetra.work.network.upload;
+
+import com.elnetra.work.util.FileUtils;
+
+import g.a.u.e_2;
+
+/**
+ * Stateless, so one shared instance serves every uploadByPath call.
+ */
+final class FileNameMapper<T, R> implements e_2 {
+	public final static FileNameMapper instance = new FileNameMapper();
+
+	private FileNameMapper() {
+
+	}
+
+	public final String apply(String path) {
+
+		return FileUtils.getFileName(path);
+	}
+
+	@Override
+	public Object apply(Object o) {
+		return apply((String) o);
+	}
+}

@@ -1,0 +1,174 @@
+package com.elnetra.work.ui.exhibition.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elnetra.work.app.App;
+import com.elnetra.work.app.FileUrlBuilder;
+import com.elnetra.work.db.OfflineUserTable;
+import com.elnetra.work.db.OfflineUserTable_Table;
+import com.elnetra.work.ui.file.picker.FileEvent;
+import com.elnetra.work.ui.image.ImageReviewActivity;
+import com.elnetra.work.util.FileOpener2;
+import com.elnetra.work.util.FileTypeUtils;
+import com.elnetra.work.util.FileUtils;
+import com.elnetra.work.util.ToastUtil;
+
+import e.m.a.a.f.f.o;
+
+import core.common.app.databinding.ExhibiyionUploadFileItemBinding;
+import app.core.adapter.BaseViewHolder;
+import app.core.adapter.BindingItemDelegate;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Row for one file in an upload list. Opening a file first checks the allowed unit and user lists,
+ * and lockDrag is passed to every row's swipe layout.
+ */
+public final class UploadFileAdapter extends BindingItemDelegate<FileEvent, ExhibiyionUploadFileItemBinding> {
+
+
+    private boolean lockDrag;
+    private List<String> allowedUnitIds;
+    private List<String> allowedUserIds;
+
+    public UploadFileAdapter(boolean lockDrag) {
+        this.lockDrag = lockDrag;
+        allowedUnitIds = new ArrayList<>();
+        allowedUserIds = new ArrayList<>();
+    }
+
+    // Access is granted when no restriction is set, or when the current user or one of the user's units is allowed
+    private boolean checkPermission() {
+        // Both lists start empty in the constructor, so a new adapter lets everyone open files
+        // until a setter is called.
+        if (allowedUnitIds.isEmpty() && allowedUserIds.isEmpty()) {
+            return true;
+        }
+        List<String> curUnitIds = new ArrayList<>();
+        // A null user guid is replaced by an empty string for both the lookup and the user list
+        // check.
+        String userGuid = App.getInstance().getLoginEntity().getUserGuid();
+        if (userGuid == null) {
+            userGuid = "";
+        }
+        OfflineUserTable offlineUserTable = o.c().b(OfflineUserTable.class)
+                .x(OfflineUserTable_Table.guid.d(userGuid)).u();
+        // The login org id is always checked. Units from the offline user row are added only when
+        // that row exists.
+        curUnitIds.add(App.getInstance().getLoginEntity().getUserOrgId());
+        if (offlineUserTable != null) {
+            curUnitIds.addAll(offlineUserTable.getUnitId());
+        }
+        // A match on the user or on any one unit is enough for access.
+        boolean hasPermission = allowedUserIds.contains(userGuid);
+        for (String unitId : allowedUnitIds) {
+            if (curUnitIds.contains(unitId)) {
+                hasPermission = true;
+            }
+        }
+        if (!hasPermission) {
+            ToastUtil.show("您没有权限查看呢！");
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void bindItem(BaseViewHolder vh, ExhibiyionUploadFileItemBinding bind, FileEvent data) {
+        TextView tvFileName = bind.fileName;
+        tvFileName.setText(data.getName());
+        bind.swipeLayout.A(false);
+        bind.swipeLayout.setLockDrag(lockDrag);
+        // Listeners are set on every bind because rows are recycled. Each one captures this row's
+        // data, so an old listener never acts on a reused row.
+        bind.btnDel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Removes the item by equality and redraws the whole list.
+                getCommonAdapter().getDataList().remove(data);
+                getCommonAdapter().notifyDataSetChanged();
+            }
+        });
+
+        // A non-null extension, even an empty one, selects this branch. Preview and open both use
+        // getLegacyUploadUrl built from sizeText, with a null sizeText sent as an empty string.
+        if (data.extension != null) {
+            if (FileTypeUtils.isImageFileName(data.getPath())) {
+
+                bind.fileImg.loadImage(FileUrlBuilder.INSTANCE.getLegacyUploadUrl(data.sizeText == null ? "" : data.sizeText));
+
+                bind.rlView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (checkPermission()) {
+                            ImageReviewActivity.start(vh.getContext2(), FileUrlBuilder.INSTANCE.getLegacyUploadUrl(data.sizeText == null ? "" : data.sizeText));
+                        }
+                    }
+                });
+            } else {
+                bind.fileImg.setImageResource(FileTypeUtils.getNewFileIcon(data.getName()));
+
+                bind.rlView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (checkPermission()) {
+                            FileOpener2.openPath(view.getContext(), FileUrlBuilder.INSTANCE.getLegacyUploadUrl(data.sizeText == null ? "" : data.sizeText));
+                        }
+                    }
+                });
+            }
+        } else {
+            // Local files count as images by MIME type or by file name. Other files get an icon
+            // from the path's extension, not from the name.
+            if (FileTypeUtils.isImageMimeType(data.mimeType) || FileTypeUtils.isImageFileName(data.getPath())) {
+
+                bind.fileImg.loadImage(data.getPath());
+
+
+                bind.rlView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (checkPermission()) {
+                            ImageReviewActivity.start(vh.getContext2(), data.getPath());
+                        }
+                    }
+                });
+            } else {
+                bind.fileImg.setImageResource(FileTypeUtils.getNewFileIcon(FileUtils.getFileExtension(data.getPath())));
+                bind.rlView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (checkPermission()) {
+                            FileOpener2.openPath(view.getContext(), data.getPath());
+                        }
+                    }
+                });
+            }
+        }
+
+    }
+
+
+    @Override
+    public ExhibiyionUploadFileItemBinding createBinding(LayoutInflater inflater, ViewGroup root, int viewType) {
+        ExhibiyionUploadFileItemBinding bind = ExhibiyionUploadFileItemBinding.inflate(inflater, root, false);
+        return bind;
+    }
+
+    /**
+     * The given list is kept, not copied. A null list makes checkPermission throw when it calls
+     * isEmpty.
+     */
+    public final void setAllowedUnitIds(List<String> unitId) {
+        this.allowedUnitIds = unitId;
+    }
+
+    public final void setAllowedUserIds(List<String> userId) {
+        this.allowedUserIds = userId;
+    }
+}

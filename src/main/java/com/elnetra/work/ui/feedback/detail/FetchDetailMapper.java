@@ -1,0 +1,31 @@
+package com.elnetra.work.ui.feedback.detail;
+
+import com.elnetra.work.data.Result;
+import com.elnetra.work.data.feedback.FeedbackDetail;
+
+import app.network.api2.FeedbackApi;
+import app.network.client.ApiFactory;
+
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Ignores the reply value it receives and reloads the detail for the id. A null id is sent as an
+ * empty string.
+ */
+final class FetchDetailMapper implements Function<String, Flowable<Result<FeedbackDetail>>> {
+    final String id;
+
+    @Override
+    public final Flowable<Result<FeedbackDetail>> apply(String it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        FeedbackApi api = ApiFactory.create(FeedbackApi.class);
+        return api.getFeedbackInfo(id != null ? id : "");
+    }
+
+    FetchDetailMapper(String id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,90 @@
+package com.elnetra.work.ui.file.picker;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.event.BusEvent;
+import app.event.EventPoster;
+
+import java.io.Serializable;
+
+/**
+ * File item
+ *
+ */
+public final class FileEvent extends FileItem implements Parcelable, BusEvent, Serializable {
+
+    /**
+     * This hides FileItem.CREATOR, so FileEvent parcels are built through FileCreator.
+     */
+    public static final FileCreator CREATOR = new FileCreator();
+    public String mimeType;
+    /**
+     * The scanner fills mimeType from the file extension and leaves it null when the extension is
+     * unknown.
+     */
+    public int kind;
+    public String extension;
+    public String sizeText;
+
+    public String source;
+    public String tag;
+
+    public FileEvent() {
+    }
+
+    public FileEvent(Parcel parcel) {
+        this();
+        this.mimeType = parcel.readString();
+        this.kind = parcel.readInt();
+        this.extension = parcel.readString();
+        this.sizeText = parcel.readString();
+        this.source = parcel.readString();
+        this.tag = parcel.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void post() {
+        // Delivered to current bus subscribers only. postSticky also keeps the event for later
+        // subscribers.
+        EventPoster.postEvent(this);
+    }
+
+    @Override public void postSticky() {
+        EventPoster.postStickyEvent(this);
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        // FileItem's eight fields are written ahead of these six, so a reader of this parcel has
+        // to consume them first, in the same order.
+        super.writeToParcel(parcel, flags);
+        parcel.writeString(this.mimeType);
+        parcel.writeInt(this.kind);
+        parcel.writeString(this.extension);
+        parcel.writeString(this.sizeText);
+        parcel.writeString(this.source);
+        parcel.writeString(this.tag);
+    }
+
+    public static final class FileCreator implements Parcelable.Creator<FileEvent> {
+        private FileCreator() {
+        }
+
+        @Override
+        public FileEvent createFromParcel(Parcel parcel) {
+            return new FileEvent(parcel);
+        }
+
+        @Override
+        public FileEvent[] newArray(int size) {
+            return new FileEvent[size];
+        }
+
+    }
+}

@@ -1,0 +1,46 @@
+package com.elnetra.work.ui.file.presenter;
+
+import com.elnetra.work.data.UserFileEntity;
+
+import g.a.u.e_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+final class NameFilter<T, R> implements e_2 {
+    final String query;
+
+    NameFilter(String query) {
+        this.query = query;
+    }
+
+    /**
+     * Returns a new list in input order and leaves the input list unchanged.
+     */
+    public final List<UserFileEntity> apply(List<UserFileEntity> it) {
+        ArrayList<UserFileEntity> result = new ArrayList<>();
+        Iterator<UserFileEntity> iterator = it.iterator();
+
+        while (iterator.hasNext()) {
+            UserFileEntity entity = iterator.next();
+            String fileName = entity.getFileName();
+            String s = this.query;
+            // A null query is treated as an empty string.
+            if (s == null) {
+                s = "";
+            }
+
+            if (h.d0.e_2.s(fileName, s, false, 2, null)) {
+                result.add(entity);
+            }
+        }
+
+        return result;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        return apply((List) o);
+    }
+}

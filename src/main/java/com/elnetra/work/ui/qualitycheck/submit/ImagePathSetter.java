@@ -1,0 +1,26 @@
+package com.elnetra.work.ui.qualitycheck.submit;
+
+import com.elnetra.work.data.QualityImgData;
+import com.elnetra.work.data.UploadData;
+
+import g.a.u.e_2;
+
+/**
+ * After an upload, the returned picname becomes the image's path. Returns the held QualityImgData,
+ * not the upload result.
+ */
+public final class ImagePathSetter implements e_2 {
+    public final QualityImgData img;
+
+    public ImagePathSetter(QualityImgData qualityImgData) {
+        this.img = qualityImgData;
+    }
+
+    @Override
+    public final Object apply(Object t) throws Exception {
+        UploadData it = (UploadData) t;
+        QualityImgData qualityImgData = this.img;
+        qualityImgData.setPath(it.getPicname());
+        return qualityImgData;
+    }
+}

@@ -1,0 +1,25 @@
+package com.elnetra.work.ui.qualitycheck.submit;
+
+import g.a.u.e_2;
+
+import java.util.List;
+
+/**
+ * Appends the incoming items to the held list in place and returns the held list, so the result
+ * holds both.
+ */
+public final class ListMerger implements e_2 {
+    public final List addItems;
+
+    public ListMerger(List list) {
+        this.addItems = list;
+    }
+
+    @Override
+    public final Object apply(Object t) throws Exception {
+        List list = (List) t;
+        List list2 = this.addItems;
+        list2.addAll(list);
+        return list2;
+    }
+}

@@ -1,0 +1,26 @@
+package com.elnetra.work.ui.qualitycheck.submit;
+
+import com.elnetra.work.data.UploadWordJsonData;
+
+import g.a.u.e_2;
+
+/**
+ * For files already on the server (path starts with "http"), the path is swapped for dataPath so
+ * the JSON sends the stored path. It changes the item in place and returns it.
+ */
+public final class WordPathResolver implements e_2 {
+    public static final WordPathResolver INSTANCE = new WordPathResolver();
+
+    private WordPathResolver() {
+    }
+
+    @Override
+    public final Object apply(Object t) throws Exception {
+        UploadWordJsonData uploadWordJsonData = (UploadWordJsonData) t;
+        if (uploadWordJsonData.getPath().startsWith("http")) {
+            uploadWordJsonData.setPath(uploadWordJsonData.getDataPath());
+        }
+        UploadWordJsonData uploadWordJsonData2 = uploadWordJsonData;
+        return uploadWordJsonData2;
+    }
+}

@@ -1,0 +1,9 @@
+package com.elnetra.work.ui.refund;
+
+/**
+ * Single-method contract for objects that provide a text label.
+ */
+public interface Labeled {
+
+    String getLabel();
+}

@@ -1,0 +1,21 @@
+package com.elnetra.work.ui.sample;
+
+import g.a.u.e_2;
+
+import java.util.List;
+
+public final class ListMergeFunction implements e_2<List, List> {
+    public final List data;
+
+    public ListMergeFunction(List data) {
+        this.data = data;
+    }
+
+    @Override
+    public final List apply(List t) {
+        // Returns the list it received unchanged; the captured data list is passed to mergeList
+        // first.
+        SampleEditPresenter.mergeList(this.data, t);
+        return t;
+    }
+}

@@ -1,0 +1,21 @@
+package com.elnetra.work.ui.sample;
+
+import com.elnetra.work.data.QualityImgData;
+
+import g.a.u.e_2;
+
+/**
+ * Returns the same instance it received, after passing it to SampleEditPresenter.mapImgData.
+ */
+public final class QualityImgMapper implements e_2<QualityImgData, QualityImgData> {
+    public static final QualityImgMapper INSTANCE = new QualityImgMapper();
+
+    private QualityImgMapper() {
+    }
+
+    @Override
+    public final QualityImgData apply(QualityImgData t) {
+        SampleEditPresenter.mapImgData(t);
+        return t;
+    }
+}

@@ -1,0 +1,304 @@
+package com.elnetra.work.ui.sample;
+
+import c.c.a;
+
+import com.alibaba.fastjson.JSON;
+import com.salmontech.elnetra.R;
+import com.elnetra.work.app.UserSession;
+import com.elnetra.work.data.CommonUserEntity;
+import com.elnetra.work.data.QualityDetailEntity;
+import com.elnetra.work.data.QualityImgData;
+import com.elnetra.work.data.SampleProjectImgEntity;
+import com.elnetra.work.data.UploadWordJsonData;
+import com.elnetra.work.data.create.CommonItemType;
+import com.elnetra.work.ui.base.BasePresenter;
+import com.elnetra.work.ui.file.picker.FileEvent;
+import com.elnetra.work.ui.sample.detail.DetailItemBuilder;
+import com.elnetra.work.util.StringUtils;
+import com.elnetra.work.util.upload.UploadUtil;
+
+import app.common.request.ApiClient;
+import app.common.request.ResultUnwrapFunction;
+import app.common.request.RxSchedulers;
+import app.common.request.print.ProjectService;
+import app.quality.detail.QualityEditPresenter;
+import app.quality.detail.QualityEditView;
+
+import g.a.d_2;
+import g.a.u.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Presenter for the sample create/edit form. A quality id of 0 means a new sample; any other id
+ * loads the existing detail first.
+ */
+public class SampleEditPresenter extends BasePresenter<QualityEditView> implements QualityEditPresenter {
+    private CommonItemType<FileEvent> fileItemType;
+    private CommonItemType<SampleProjectImgEntity> imageItemType;
+    private CommonItemType auditorItemType;
+    private a<String, CommonItemType> typeMap;
+    private List<Object> itemList;
+    private QualityDetailEntity detailEntity;
+
+    /**
+     * Checks the fields in a fixed order and stops at the first missing one with a toast, so only
+     * one message shows per attempt.
+     */
+    @Override
+    public void submitReply() {
+        String title  = view.getTitle();
+        if(StringUtils.isEmpty(title)){
+            view.showToast("请输入标题");
+            return;
+        }
+        String projectId = view.getProjectName();
+        if(StringUtils.isEmpty(projectId)){
+            view.showToast("请项目");
+            return;
+        }
+        String firstClassify = view.getClassify();
+        if(StringUtils.isEmpty(firstClassify)){
+            view.showToast("请选择专业");
+            return;
+        }
+        String secondClassify = view.getClassifyChild();
+        if(StringUtils.isEmpty(secondClassify)){
+            view.showToast("请选择子单位工程");
+            return;
+        }
+        String thirdClassify = view.getClassifyContent();
+        if(StringUtils.isEmpty(thirdClassify)){
+            view.showToast("请选择分部内容");
+            return;
+        }
+        List<SampleProjectImgEntity> imgEntityList = imageItemType.getTypeItemList();
+        if(imgEntityList.isEmpty()){
+            view.showToast("请选择图片");
+            return;
+        }
+        // Every image must have a description; one empty description blocks the whole submit.
+        for (SampleProjectImgEntity imgEntity : imgEntityList) {
+            if(StringUtils.isEmpty(imgEntity.getContent())){
+                view.showToast("请填写图片描述");
+                return;
+            }
+        }
+        List<CommonUserEntity> auditorList = auditorItemType.getTypeItemList();
+        if(auditorList.isEmpty()){
+            view.showToast("请选择审核人");
+            return;
+        }
+        // Only the first selected auditor is sent. isinform is 1 when that auditor is marked as
+        // at.
+        CommonUserEntity auditor = auditorList.get(0);
+        a<String, Object> params = new a<>();
+        params.put("auditorid", auditor.getUserId());
+        params.put("id", view.getQualityId());
+        params.put("userid", UserSession.getLoginUserId());
+        params.put("title", title);
+        params.put("project", projectId);
+        params.put("specialtyid", firstClassify);
+        params.put("subunitid", secondClassify);
+        params.put("branchid", thirdClassify);
+        params.put("isinform", auditor.isAt() ? 1 : 0);
+        // The word and image JSON strings go to JsonMapCombiner, which stores them in params as
+        // wordjson and imgjson before submitSample. Errors are only printed, so the user gets no
+        // message when a submit fails.
+        d_2.R(
+                buildWordJson(fileItemType.getTypeItemList()),
+                buildImageJson(imageItemType.getTypeItemList()),
+                new JsonMapCombiner(params)
+                ).v(map -> ApiClient
+                        .create(ProjectService.class)
+                        .submitSample(map)
+        ).e(RxSchedulers.ioToMainWithProgress(view)).K(new g.a.u.d_2<String>() {
+            @Override
+            public void a(String data) throws Exception {
+                view.onSubmitSuccess();
+            }
+        }, new g.a.u.d_2<Throwable>() {
+            @Override
+            public void a(Throwable throwable) throws Exception {
+                throwable.printStackTrace();
+            }
+        });
+    }
+
+    @Override
+    public void addAttachments(String title, List list) {
+        // Item types are looked up by their title, and an unknown title is ignored. Images are
+        // appended to the existing list; every other type has its list replaced.
+        CommonItemType itemType = typeMap.get(title);
+        if(itemType != null){
+            if(itemType.equals(imageItemType)) {
+                addImagePaths(list);
+            }else {
+                itemType.setTypeItemList(list);
+            }
+        }
+    }
+
+    /**
+     * Each entry must be a String path, or the cast fails. Every path becomes a new editable image
+     * entity added after the existing ones.
+     */
+    private void addImagePaths(List list) {
+        List<SampleProjectImgEntity> imgEntityList = imageItemType.getTypeItemList();
+        for (int i = 0; i < list.size(); i++) {
+            SampleProjectImgEntity imgEntity = new SampleProjectImgEntity();
+            imgEntity.setPath((String) list.get(i));
+            imgEntity.setEdit(true);
+            imgEntityList.add(imgEntity);
+        }
+    }
+
+    /**
+     * Paths that do not start with "http" count as local and are uploaded. ImagePathUpdater then
+     * replaces each uploaded path with the returned picname. Remote paths are kept as they are,
+     * and a null path fails at startsWith.
+     */
+    private d_2<String> buildImageJson(List<SampleProjectImgEntity> items){
+        return d_2
+                .y(items)
+                .B(QualityImgData::new)
+                .Q()
+                .g()
+                .v(imgEntities ->
+                        d_2.y(imgEntities)
+                                .u(data -> {
+                                    String path = data.getPath();
+                                    return !path.startsWith("http");
+                                })
+                                .Q()
+                                .g()
+                                .B(new ListMergeFunction(imgEntities))
+                                .v(imgEntity ->
+                                        d_2.y(imgEntity)
+                                                .v(entity -> UploadUtil
+                                                        .uploadJPG(entity.getPath())
+                                                        .B(new ImagePathUpdater(entity)))
+                                                .Q()
+                                                .g()
+                                )
+                                .B(new ListFillFunction(imgEntities)))
+                .v(imgEntityList -> d_2
+                        .y(imgEntityList)
+                )
+                .B(QualityImgMapper.INSTANCE)
+                .Q()
+                .g()
+                .B(JSON::toJSONString);
+    }
+
+    /**
+     * typeMap is keyed by title, so two types with the same title would leave only the last one in
+     * the map. itemList always holds file, image, then auditor.
+     */
+    private void registerItemTypes(){
+        typeMap.put(fileItemType.getTitle(), fileItemType);
+        typeMap.put(imageItemType.getTitle(), imageItemType);
+        typeMap.put(auditorItemType.getTitle(), auditorItemType);
+        itemList.add(fileItemType);
+        itemList.add(imageItemType);
+        itemList.add(auditorItemType);
+    }
+
+    @Override
+    public void loadData() {
+        // A new sample starts with empty file, image and auditor types. The file type accepts only
+        // one file.
+        if(view.getQualityId() == 0) {
+            typeMap = new a<>();
+            itemList = new ArrayList<>();
+            fileItemType = new CommonItemType<>("上传文件", "仅支持1个word文件,非必传数据项", R.drawable.ic_file_up1, true);
+            fileItemType.setSingle(true);
+            imageItemType = new CommonItemType<>("传图片", "上传照片数量最多12张", R.drawable.ic_cam, true);
+            auditorItemType = new CommonItemType<>("审核人", "仅限1人", R.drawable.plus, true);
+            registerItemTypes();
+            view.showAttachments(itemList);
+        }else {
+            view.initLoading();
+            addDisposable(loadDetailObservable()
+                    .e(RxSchedulers.ioToMainQuiet())
+                    .K(new g.a.u.d_2<QualityDetailEntity>() {
+                        @Override
+                        public void a(QualityDetailEntity t) throws Exception {
+                            view.showQualityDetail(t);
+                            // At this point itemList is the list DetailInitializer rebuilt from
+                            // the loaded entity, not one from an earlier load.
+                            view.showAttachments(itemList);
+                            view.initSuccess();
+                        }
+                    }, new g.a.u.d_2<Throwable>() {
+                        @Override
+                        public void a(Throwable throwable) throws Exception {
+                            view.initFail();
+                            throwable.printStackTrace();
+                        }
+                    }));
+        }
+    }
+
+    /**
+     * Rebuilds typeMap, itemList and all three item types from the fetched detail and keeps the
+     * entity. Any earlier form state is discarded.
+     */
+    private class DetailInitializer implements e_2<QualityDetailEntity, QualityDetailEntity> {
+
+        @Override
+        public QualityDetailEntity apply(QualityDetailEntity entity) throws Exception {
+            return initFromDetail(entity);
+        }
+
+        public QualityDetailEntity initFromDetail(QualityDetailEntity entity) throws Exception {
+            typeMap = new a<>();
+            itemList = new ArrayList<>();
+            detailEntity = entity;
+            DetailItemBuilder builder = new DetailItemBuilder(entity, true);
+            fileItemType = builder.buildFileItem();
+            imageItemType = builder.buildImageItem();
+            auditorItemType = builder.buildAuditorItem();
+            registerItemTypes();
+            return entity;
+        }
+    }
+
+    /**
+     * Uses the same split as the images: only Word files whose path does not start with "http" are
+     * uploaded, and remote ones are kept.
+     */
+    private d_2<String> buildWordJson(List<FileEvent> list){
+        return d_2.y(list)
+                .B(UploadWordJsonData::new)
+                .Q()
+                .g()
+                .v(datas -> d_2.y(datas)
+                        .u(data -> {
+                            String path = data.getPath();
+                            return !path.startsWith("http");
+                        })
+                        .Q()
+                        .g()
+                        .B(new ListSyncFunction(datas))
+                        .v(UploadUtil::uploadWordFile)
+                        .B(new ListRefreshFunction(datas)))
+                .v(datas -> d_2.y(datas))
+                .B(UploadWordMapper.INSTANCE)
+                .Q()
+                .g()
+                .B(JSON::toJSONString);
+    }
+
+    /**
+     * The result is unwrapped first, so DetailInitializer receives the detail entity itself.
+     */
+    private d_2<QualityDetailEntity> loadDetailObservable() {
+        return ApiClient
+                .create(ProjectService.class)
+                .fetchSampleDetail(UserSession.getLoginUserId(), view.getQualityId())
+                .B(new ResultUnwrapFunction<QualityDetailEntity>())
+                .B(new DetailInitializer());
+    }
+}

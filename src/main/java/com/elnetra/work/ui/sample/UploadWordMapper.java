@@ -1,0 +1,19 @@
+package com.elnetra.work.ui.sample;
+
+import com.elnetra.work.data.UploadWordJsonData;
+
+import g.a.u.e_2;
+
+public final class UploadWordMapper implements e_2<UploadWordJsonData, UploadWordJsonData> {
+    public static final UploadWordMapper INSTANCE = new UploadWordMapper();
+
+    private UploadWordMapper() {
+    }
+
+    @Override
+    public final UploadWordJsonData apply(UploadWordJsonData t) {
+        // Passes the received upload result to mapUploadRet and returns the same instance.
+        SampleEditPresenter.mapUploadRet(t);
+        return t;
+    }
+}

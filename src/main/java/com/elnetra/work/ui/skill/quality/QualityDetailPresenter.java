@@ -1,0 +1,137 @@
+package com.elnetra.work.ui.skill.quality;
+
+import com.elnetra.work.app.UserSession;
+import com.elnetra.work.data.QualityDetailEntity;
+import com.elnetra.work.ui.base.BasePresenter;
+
+import app.common.request.ApiClient;
+import app.common.request.ResultUnwrapFunction;
+import app.common.request.RxSchedulers;
+import app.common.request.print.NormsService;
+import app.quality.detail.SafeOrderInfoPresenter;
+import app.quality.detail.SafeOrderInfoView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class QualityDetailPresenter extends BasePresenter<SafeOrderInfoView>
+        implements SafeOrderInfoPresenter {
+
+    /**
+     * Rebuilt by DetailItemsMapper on every detail load and read by bindDetail. The mapper sits in
+     * the loadDetail4 chain, so items always match the entity that bindDetail receives.
+     */
+    private List<Object> items;
+
+    @Override
+    public void loadDetail() {
+        view.initLoading();
+        addDisposable(loadDetail4()
+                .e(RxSchedulers.ioToMain())
+                .K(entity -> {
+                    bindDetail(entity);
+                    view.initSuccess();
+                }, e -> {
+                    e.printStackTrace();
+                    view.initFail();
+                }));
+    }
+
+    @Override
+    public void voidOrder() {
+        // After voiding, the lambda calls loadDetail4 again, so bindDetail gets the reloaded
+        // entity and the buttons follow the new state.
+        addDisposable(ApiClient.create(NormsService.class)
+                .voidOrder(UserSession.getUserId(), view.getQualityId())
+                .B(new ResultUnwrapFunction<>())
+                .v(s -> loadDetail4())
+                .e(RxSchedulers.ioToMainWithLoading(view))
+                .K(entity -> {
+                    bindDetail(entity);
+                    view.notifyDataChanged();
+                }, new g.a.u.d_2<Throwable>() {
+                    @Override
+                    public void a(Throwable e) throws Exception {
+
+                    }
+                }));
+    }
+
+    @Override
+    public void deleteOrder() {
+        addDisposable(ApiClient.create(NormsService.class)
+                .deleteOrder(UserSession.getUserId(), view.getQualityId())
+                .e(RxSchedulers.ioToMainWithView(view))
+                .K(new g.a.u.d_2<String>() {
+                    @Override
+                    public void a(String s) throws Exception {
+                        view.onDeleteSuccess();
+                    }
+                }, new g.a.u.d_2<Throwable>() {
+                    @Override
+                    public void a(Throwable throwable) throws Exception {
+
+                    }
+                }));
+    }
+
+    @Override
+    public void submitApprove() {
+        addDisposable(ApiClient.create(NormsService.class)
+                .approveOrder(UserSession.getUserId(), view.getQualityId())
+                .B(new ResultUnwrapFunction<>())
+                .v(s -> loadDetail4())
+                .e(RxSchedulers.ioToMainWithLoading(view))
+                .K(entity -> {
+                    bindDetail(entity);
+                    view.onApproveSuccess();
+                }, e -> {
+                }));
+    }
+
+    /**
+     * Sends the order back with backReason as the reason. Success is reported through
+     * onVoidSuccess.
+     */
+    @Override
+    public void showToast(String backReason) {
+        addDisposable(
+                ApiClient.create(NormsService.class).sendBack(UserSession.getUserId(), view.getQualityId(), backReason)
+                        .B(new ResultUnwrapFunction<>()).e(RxSchedulers.ioToMainWithLoading(view))
+                        .K(json -> view.onVoidSuccess(),
+                                Throwable::printStackTrace)
+        );
+
+    }
+
+    private void bindDetail(QualityDetailEntity entity) {
+        view.showQualityDetail(entity);
+        // The four server flags map in order to edit, approve, cancel and delete.
+        view.setButtonVisibility(entity.getEdit(), entity.getApprove(),
+                entity.getCancel(), entity.getDelete());
+        view.showItems(items);
+    }
+
+    /**
+     * Returns the entity unchanged. Its only effect is replacing items, with readOnly false so
+     * existing check records fill the approver list.
+     */
+    private class DetailItemsMapper implements g.a.u.e_2<QualityDetailEntity, QualityDetailEntity> {
+
+        @Override
+        public QualityDetailEntity apply(QualityDetailEntity list) throws Exception {
+            items = new ArrayList<>();
+            QualityDetailItemBuilder builder = new QualityDetailItemBuilder(list, false);
+            items.add(builder.buildRelatedFileItem());
+            items.add(builder.buildApproverItem());
+            return list;
+        }
+    }
+
+    private g.a.d_2<QualityDetailEntity> loadDetail4() {
+        return ApiClient.create(NormsService.class).getDetail(UserSession.getUserId(), view.getQualityId())
+                .B(new ResultUnwrapFunction<>())
+                .B(new DetailItemsMapper());
+    }
+
+}

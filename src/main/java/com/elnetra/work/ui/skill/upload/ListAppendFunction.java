@@ -1,0 +1,22 @@
+package com.elnetra.work.ui.skill.upload;
+
+import g.a.u.e_2;
+
+import java.util.List;
+
+/**
+ * This changes the captured list in place. It returns that list, not the argument.
+ */
+public final class ListAppendFunction implements e_2<List, List> {
+    public final List list;
+
+    public ListAppendFunction(List list) {
+        this.list = list;
+    }
+
+    @Override
+    public List apply(List data) throws Exception {
+        list.addAll(data);
+        return list;
+    }
+}

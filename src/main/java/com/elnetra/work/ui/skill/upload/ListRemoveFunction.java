@@ -1,0 +1,23 @@
+package com.elnetra.work.ui.skill.upload;
+
+import g.a.u.e_2;
+
+import java.util.List;
+
+/**
+ * This removes the argument's items from the captured list in place. It returns the argument
+ * unchanged.
+ */
+public final class ListRemoveFunction implements e_2<List, List> {
+    public final List list;
+
+    public ListRemoveFunction(List list) {
+        this.list = list;
+    }
+
+    @Override
+    public List apply(List data) throws Exception {
+        list.removeAll(data);
+        return data;
+    }
+}

@@ -1,0 +1,25 @@
+package com.elnetra.work.ui.skill.upload;
+
+import com.elnetra.work.data.UploadWordJsonData;
+
+import g.a.u.e_2;
+
+/**
+ * Stateless, so one shared INSTANCE serves every submit. Paths without the "http" prefix pass
+ * through unchanged.
+ */
+public final class WordPathResolver implements e_2<UploadWordJsonData, UploadWordJsonData> {
+    public static final WordPathResolver INSTANCE = new WordPathResolver();
+
+    private WordPathResolver() {
+    }
+
+    @Override
+    public UploadWordJsonData apply(UploadWordJsonData data) throws Exception {
+        // Files already on the server keep their stored data path
+        if (data.getPath().startsWith("http")) {
+            data.setPath(data.getDataPath());
+        }
+        return data;
+    }
+}

@@ -1,0 +1,37 @@
+package com.elnetra.work.util;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
+import com.elnetra.work.app.App;
+
+public class LocationHelper {
+    public interface LocationCallback {
+        void onLocated(AMapLocation aMapLocation);
+    }
+
+    public static void startLocation(LocationCallback callback) {
+        // Wrapping the callback makes a null callback acceptable; every location result is
+        // forwarded.
+        AMapLocationListener listener = location -> {
+            if (callback != null) {
+                callback.onLocated(location);
+            }
+        };
+        // Each call builds its own client and keeps no reference to it.
+        AMapLocationClient locationClient = new AMapLocationClient(App.getInstance());
+        locationClient.setLocationListener(listener);
+
+        AMapLocationClientOption option = new AMapLocationClientOption();
+        option.A(true);
+        option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        option.E(true);
+        option.D(true);
+
+        locationClient.setLocationOption(option);
+
+        locationClient.e();
+        locationClient.d();
+    }
+}
