@@ -14,7 +14,7 @@ import app.network.api.ReimbursementApi;
 import app.network.client.ApiFactory;
 import app.network.client.ResultMapper;
 
-import c.c.a;
+import androidx.collection.ArrayMap;
 
 import io.reactivex.disposables.Disposable;
 
@@ -32,7 +32,7 @@ public class WageDetailPresenterImpl extends BasePresenter<WageDetailView> imple
      * Looked up with String.valueOf(year). Each list holds distinct belong_month values in the
      * order first seen.
      */
-    private a<String, List<String>> monthsByYear = new a<>();
+    private ArrayMap<String, List<String>> monthsByYear = new ArrayMap<>();
 
     /**
      * Built by loadMonthDetail and reused by loadYearSalary, so a month detail must be loaded
@@ -40,7 +40,7 @@ public class WageDetailPresenterImpl extends BasePresenter<WageDetailView> imple
      */
     private WageDataGroupBean base;
 
-    private a<String, WageYearBean> yearBeans = new a<>();
+    private ArrayMap<String, WageYearBean> yearBeans = new ArrayMap<>();
     private List<WageYearBean> years;
 
     @Override
@@ -64,7 +64,7 @@ public class WageDetailPresenterImpl extends BasePresenter<WageDetailView> imple
     public void loadMonthDetail(int year, int month) {
         // Month keys are belong_month strings matched against String.valueOf(month). A month 3
         // finds "3" but never "03".
-        List<a<String, String>> salary = yearBeans.get(String.valueOf(year)).getMoreMonthList().get(String.valueOf(month));
+        List<ArrayMap<String, String>> salary = yearBeans.get(String.valueOf(year)).getMoreMonthList().get(String.valueOf(month));
         List<Object> beans = new ArrayList<>();
         base = new WageDataGroupBean();
         base.setTitle("基本信息");
@@ -128,7 +128,7 @@ public class WageDetailPresenterImpl extends BasePresenter<WageDetailView> imple
         if (salary.size() > 1) {
             List<Object> totalList = new ArrayList<>();
             for (int j = 0; j < salary.size(); j++) {
-                a<String, String> stringArrayMap = salary.get(j);
+                ArrayMap<String, String> stringArrayMap = salary.get(j);
                 WageDataBean span = new WageDataBean();
                 span.setName(stringArrayMap.get("orgName"));
                 String total1 = stringArrayMap.get("实发合计");
@@ -158,21 +158,21 @@ public class WageDetailPresenterImpl extends BasePresenter<WageDetailView> imple
                     // instead of adding to it.
                     yearList = new ArrayList<>();
                     years = ret.getValues();
-                    monthsByYear = new a<>();
-                    yearBeans = new a<>();
+                    monthsByYear = new ArrayMap<>();
+                    yearBeans = new ArrayMap<>();
 
                     for (int i = 0; i < years.size(); i++) {
                         WageYearBean bean = years.get(i);
 
                         List<String> months = new ArrayList<>();
 
-                        List<a<String, String>> salaries = bean.getSalary(); //该年所有月份的数据
-                        a<String, List<a<String, String>>> monthsList = new a<>();
+                        List<ArrayMap<String, String>> salaries = bean.getSalary(); //该年所有月份的数据
+                        ArrayMap<String, List<ArrayMap<String, String>>> monthsList = new ArrayMap<>();
                         for (int j = 0; j < salaries.size(); j++) {
-                            a<String, String> salary = salaries.get(j);
+                            ArrayMap<String, String> salary = salaries.get(j);
                             String belong_month = salary.get("belong_month"); //月份
                             //对应月份数据集合
-                            List<a<String, String>> arrayMapList = monthsList.get(belong_month);
+                            List<ArrayMap<String, String>> arrayMapList = monthsList.get(belong_month);
                             // The first record of a month creates its list. Later records of that
                             // month append in arrival order.
                             if (arrayMapList == null) {
@@ -239,7 +239,7 @@ public class WageDetailPresenterImpl extends BasePresenter<WageDetailView> imple
     public void loadYearSalary(int year) {
         // Uses every record of the year, not grouped by month. The info block is whatever month
         // detail was loaded last.
-        List<a<String, String>> salary = yearBeans.get(String.valueOf(year)).getSalary();
+        List<ArrayMap<String, String>> salary = yearBeans.get(String.valueOf(year)).getSalary();
         List<Object> beans = new ArrayList<>();
         // The same object was shown before, so its fold flag is reset.
         base.setFold(true);

@@ -1,49 +1,49 @@
 package app.common.request;
 
-import j.x;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
-import l.s;
-import l.x.a.h_2;
-import l.y.a.a;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.fastjson.FastJsonConverterFactory;
 
 /**
  * Builds one shared client for every service interface in this package.
  */
 class ApiClient2 {
 
-    private x httpClient;
-    private s.b_2 retrofitBuilder;
-    private s retrofit;
+    private OkHttpClient httpClient;
+    private Retrofit.Builder retrofitBuilder;
+    private Retrofit retrofit;
 
     ApiClient2() {
-        x.b_2 httpBuilder = new x.b_2();
-        httpBuilder.a(new ApplicationInterceptor());
-        httpBuilder.b(new NetworkInterceptor());
+        OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
+        httpBuilder.addInterceptor(new ApplicationInterceptor());
+        httpBuilder.addNetworkInterceptor(new NetworkInterceptor());
 
         // The connect, read and write timeouts are set separately; all three are 30 seconds.
-        httpBuilder.d(30, TimeUnit.SECONDS);
-        httpBuilder.k(30, TimeUnit.SECONDS);
-        httpBuilder.j(30, TimeUnit.SECONDS);
-        httpClient = httpBuilder.c();
+        httpBuilder.connectTimeout(30, TimeUnit.SECONDS);
+        httpBuilder.writeTimeout(30, TimeUnit.SECONDS);
+        httpBuilder.readTimeout(30, TimeUnit.SECONDS);
+        httpClient = httpBuilder.build();
 
-        retrofitBuilder = new s.b_2();
+        retrofitBuilder = new Retrofit.Builder();
 
         // Every service path is "?action=...", so each request goes to this base path with only
         // the query changed.
-        retrofitBuilder.c("https://apiv3.worksite.example/v2/api/api/");
-        retrofitBuilder.g(httpClient);
-        retrofitBuilder.a(h_2.d());
-        retrofitBuilder.b(a.f());
-        retrofit = retrofitBuilder.e();
+        retrofitBuilder.baseUrl("https://apiv3.worksite.example/v2/api/api/");
+        retrofitBuilder.client(httpClient);
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.addConverterFactory(FastJsonConverterFactory.create());
+        retrofit = retrofitBuilder.build();
     }
 
 
     <T> T create(final Class service) {
         // This cast is unchecked. A T that does not match the service class fails at the caller's
         // assignment, not here.
-        return (T) retrofit.b(service);
+        return (T) retrofit.create(service);
     }
 
 }

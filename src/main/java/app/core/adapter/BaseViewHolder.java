@@ -7,7 +7,7 @@ import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class BaseViewHolder extends RecyclerView.d0 {
+public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final View rootView;
     private Context context;
@@ -30,11 +30,11 @@ public class BaseViewHolder extends RecyclerView.d0 {
     }
 
     /**
-     * Subtracts offset (0 until set) and clamps at zero. An m() of 5 with offset 2 gives 3, and an
-     * m() of 1 with offset 3 gives 0.
+     * Subtracts offset (0 until set) and clamps at zero. A getLayoutPosition() of 5 with offset 2 gives 3, and an
+     * getLayoutPosition() of 1 with offset 3 gives 0.
      */
     public final int getRealPosition() {
-        int position = m() - offset;
+        int position = getLayoutPosition() - offset;
         if (position < 0) {
             position = 0;
         }

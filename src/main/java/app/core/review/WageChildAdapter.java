@@ -3,7 +3,7 @@ package app.core.review;
 import android.view.View;
 import android.widget.TextView;
 
-import c.c.a;
+import androidx.collection.ArrayMap;
 
 import com.salmontech.elnetra.R;
 import com.elnetra.work.data.WageDataBean;
@@ -15,7 +15,7 @@ import app.core.adapter.SimpleItemDelegate;
 import java.util.Locale;
 
 /**
- * Items are typed Object but cast to a on bind, so any other item type throws ClassCastException.
+ * Items are typed Object but cast to ArrayMap on bind, so any other item type throws ClassCastException.
  */
 public final class WageChildAdapter extends SimpleItemDelegate<Object> {
     final WageDataBean bean;
@@ -32,7 +32,7 @@ public final class WageChildAdapter extends SimpleItemDelegate<Object> {
     @Override
     public void bindViewHolder(BaseViewHolder vh, Object item) {
         View rootLayout = vh.getItemView();
-        a map = (a) item;
+        ArrayMap map = (ArrayMap) item;
         TextView textView = (TextView) rootLayout.findViewById(ViewIds.tvChildName);
         textView.setText((CharSequence) map.get("orgName"));
         // The fee key is the parent item's name. A missing or empty value falls back to "0.0" and

@@ -20,33 +20,33 @@ import kotlin.math.abs
 import kotlin.math.sqrt
 
 class CalendarDialog(mContext: Context, private val listener: OnDateSelectedListener?) : TouchDismissDialog(mContext),
-        e.i.a.c.c_2, View.OnClickListener, MonthPager.b_2 {
+        com.ldf.calendar.interf.OnSelectDateListener, View.OnClickListener, MonthPager.OnPageChangeListener {
     private val context: Context = mContext
 
-    private var currentCalendars = ArrayList<com.ldf.calendar.view.a>()
-    private var calendarAdapter: e.i.a.b.c_2? = null
+    private var currentCalendars = ArrayList<com.ldf.calendar.view.Calendar>()
+    private var calendarAdapter: com.ldf.calendar.component.CalendarViewAdapter? = null
     private var monthPager: MonthPager? = null
     private var upArrow: AppCompatImageView? = null
     private var dateText: TextView? = null
     private var nextArrow: AppCompatImageView? = null
-    private var selectedDate: e.i.a.d.a? = null
-    private val disposables: g.a.s.a = g.a.s.a()
+    private var selectedDate: com.ldf.calendar.model.CalendarDate? = null
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     /**
      * 日期的Count数
      */
     private var monthCounts = HashMap<String, String?>()
-    private val loadedMonths = c.c.a<String, Boolean>()
+    private val loadedMonths = androidx.collection.ArrayMap<String, Boolean>()
 
     init {
-        val currentIndex = MonthPager.j
+        val currentIndex = MonthPager.CURRENT_DAY_INDEX
     }
 
-    private fun loadMonthCounts(year_ : Int, month_ : Int, calendarDate: e.i.a.d.a) {
+    private fun loadMonthCounts(year_ : Int, month_ : Int, calendarDate: com.ldf.calendar.model.CalendarDate) {
         // 使用年份与月份拼接作为缓存键，忽略日期
         if (loadedMonths["$year_$month_"] != null) return
-        disposables.b(ApiFactory.create(SafetyApi::class.java).getMonthEventCount(DraftCache.choiceCompany, year_.toString(), month_.toString())
-                .e(RxSchedulers.ioToMain())
-                .K(g.a.u.d_2<c.c.a<String, SafeMonthCountBean>> { maps ->
+        disposables.add(ApiFactory.create(SafetyApi::class.java).getMonthEventCount(DraftCache.choiceCompany, year_.toString(), month_.toString())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(io.reactivex.functions.Consumer<androidx.collection.ArrayMap<String, SafeMonthCountBean>> { maps ->
                     val mMonthCounts = HashMap<String, String?>(maps.size)
                     for (key in maps.entries) {
                         val bean = maps[key.key]
@@ -67,43 +67,43 @@ class CalendarDialog(mContext: Context, private val listener: OnDateSelectedList
                     // counts this dialog receives.
                     val canScroll = monthCounts.isEmpty()
                     monthCounts.putAll(mMonthCounts)
-                    calendarAdapter!!.A(monthCounts)
+                    calendarAdapter!!.setMarkData(monthCounts)
 
                     if (canScroll) {
-                        calendarAdapter!!.v()
+                        calendarAdapter!!.notifyDataChanged()
                     } else {
                         // Later batches run through the pager's message queue instead of
                         // immediately.
-                        monthPager!!.post { calendarAdapter!!.i() }
+                        monthPager!!.post { calendarAdapter!!.notifyDataSetChanged() }
                     }
                 }, ErrorIgnoringConsumer))
     }
 
     private fun setupCalendar() {
         // 初始选中日期
-        selectedDate = e.i.a.d.a()
-        dateText!!.text = getContext().getString(R.string.select_date, selectedDate!!.d(), selectedDate!!.c())
+        selectedDate = com.ldf.calendar.model.CalendarDate()
+        dateText!!.text = getContext().getString(R.string.select_date, selectedDate!!.getYear(), selectedDate!!.getMonth())
         val currentView = CalendarDayView(this.context, R.layout.custom_day)
-        calendarAdapter = e.i.a.b.c_2(this.context, this, e.i.a.b.a.a_2.MONTH, e.i.a.b.a.b_2.Monday, currentView)
-        calendarAdapter!!.A(monthCounts)
+        calendarAdapter = com.ldf.calendar.component.CalendarViewAdapter(this.context, this, com.ldf.calendar.component.CalendarAttr.CalendarType.MONTH, com.ldf.calendar.component.CalendarAttr.WeekArrayType.Monday, currentView)
+        calendarAdapter!!.setMarkData(monthCounts)
         // 设置自定义适配器
         monthPager!!.setAdapter(calendarAdapter)
         // 设置当前显示的页
-        monthPager!!.currentItem = MonthPager.j
+        monthPager!!.currentItem = MonthPager.CURRENT_DAY_INDEX
         monthPager!!.setPageTransformer(false, AlphaPageTransformer)
 
         // 添加页面变化监听器
-        monthPager!!.f(this)
-        loadMonthCounts(selectedDate!!.a_4, selectedDate!!.b, selectedDate!!)
+        monthPager!!.addOnPageChangeListener(this)
+        loadMonthCounts(selectedDate!!.year, selectedDate!!.month, selectedDate!!)
     }
 
-    override fun a(calendarDate: e.i.a.d.a) {
+    override fun onSelectDate(calendarDate: com.ldf.calendar.model.CalendarDate) {
         dismiss()
-        listener?.onDateSelected(getContext().resources.getString(R.string.safe_select_title_date, calendarDate.d(), calendarDate.c(), calendarDate.b()))
+        listener?.onDateSelected(getContext().resources.getString(R.string.safe_select_title_date, calendarDate.getYear(), calendarDate.getMonth(), calendarDate.getDay()))
     }
 
-    override fun c(position: Int) {
-        monthPager!!.h(position)
+    override fun onSelectOtherMonth(position: Int) {
+        monthPager!!.selectOtherMonth(position)
     }
 
     /**
@@ -111,7 +111,7 @@ class CalendarDialog(mContext: Context, private val listener: OnDateSelectedList
      */
     override fun dismiss() {
         super.dismiss()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onClick(v: View) {
@@ -148,15 +148,15 @@ class CalendarDialog(mContext: Context, private val listener: OnDateSelectedList
 
 
     override fun onPageSelected(position: Int) {
-        currentCalendars = calendarAdapter!!.r()
+        currentCalendars = calendarAdapter!!.getPagers()
         // The modulo maps the pager position into the adapter's list, so that list must not be
         // empty.
         if (currentCalendars[position % currentCalendars.size] != null) {
             // 更新当前显示的年月
             val currentCalendar = currentCalendars[position % currentCalendars.size]
             selectedDate = currentCalendar.getSeedDate()
-            dateText!!.text = getContext().getString(R.string.select_date, selectedDate!!.d(), selectedDate!!.c())
-            loadMonthCounts(selectedDate!!.a_4, selectedDate!!.b, selectedDate!!)
+            dateText!!.text = getContext().getString(R.string.select_date, selectedDate!!.getYear(), selectedDate!!.getMonth())
+            loadMonthCounts(selectedDate!!.year, selectedDate!!.month, selectedDate!!)
         }
     }
 
@@ -169,18 +169,18 @@ class CalendarDialog(mContext: Context, private val listener: OnDateSelectedList
     }
 
     //设置透明度渐变效果
-    private object AlphaPageTransformer : ViewPager.k_2 {
-        override fun a(page: View, index: Float) {
+    private object AlphaPageTransformer : ViewPager.PageTransformer {
+        override fun transformPage(page: View, index: Float) {
             // Alpha is sqrt(1 - |offset|): 1 for the centred page, about 0.71 at half an offset, 0
             // at a full offset.
             page.alpha = sqrt((1 - abs(index)).toDouble()).toFloat()
         }
     }
 
-    private object ErrorIgnoringConsumer : g.a.u.d_2<Throwable> {
+    private object ErrorIgnoringConsumer : io.reactivex.functions.Consumer<Throwable> {
         /**
          * Errors are dropped, and the month stays unmarked.
          */
-        override fun a(throwable: Throwable) {}
+        override fun accept(throwable: Throwable) {}
     }
 }

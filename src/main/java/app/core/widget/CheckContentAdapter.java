@@ -9,7 +9,7 @@ import app.core.adapter.SimpleItemDelegate;
 
 import com.salmontech.elnetra.R;
 
-import h.l_2;
+import kotlin.Pair;
 
 /**
  * Binds the key/value pairs built in showPlanInfo. It ignores any other item type, so those rows
@@ -22,12 +22,12 @@ public final class CheckContentAdapter extends SimpleItemDelegate<Object> {
     @Override
     public void bindItem(BaseViewHolder vh, Object data) {
         View itemView = vh.itemView;
-        if (data instanceof l_2) {
+        if (data instanceof Pair) {
             TextView tvTitle = itemView.findViewById(ViewIds.tvTitle);
-            tvTitle.setText(String.valueOf(((l_2) data).c()));
+            tvTitle.setText(String.valueOf(((Pair) data).getFirst()));
             ((TextView) itemView.findViewById(ViewIds.tvTitle)).append("：");
             TextView tvContent = itemView.findViewById(ViewIds.tvContent);
-            tvContent.setText(String.valueOf(((l_2) data).d()));
+            tvContent.setText(String.valueOf(((Pair) data).getSecond()));
         }
     }
 

@@ -12,7 +12,7 @@ import com.elnetra.work.util.UiHelper
  * The first call creates and registers an adapter. Later calls only replace items on the existing
  * one, ignoring the layout manager, delegates, decoration and autoGen.
  */
-fun RecyclerView.commonAdapter(list:List<Any>, layoutManager: RecyclerView.o = LinearLayoutManager(context),itemDecoration: RecyclerView.n?=null,itemViews: Array<out ItemDelegate<*, *>>,autoGen:Boolean=true,tTitle: TextView? = null,title: String? = null): MultiTypeAdapter {
+fun RecyclerView.commonAdapter(list:List<Any>, layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context),itemDecoration: RecyclerView.ItemDecoration?=null,itemViews: Array<out ItemDelegate<*, *>>,autoGen:Boolean=true,tTitle: TextView? = null,title: String? = null): MultiTypeAdapter {
     // Only with autoGen does an empty list hide the view. Otherwise the view is always shown.
     if(autoGen&& list.isEmpty()){
         UiHelper.setGone(this)
@@ -37,14 +37,14 @@ fun RecyclerView.commonAdapter(list:List<Any>, layoutManager: RecyclerView.o = L
             // The decoration is added only when the view has none, so repeated setup does not
             // stack spacing.
             if(itemDecorationCount==0){
-                g(it)
+                addItemDecoration(it)
             }
         }
 
         if (autoGen) {
             // This keeps visibility and the title count in step whenever the adapter's items
             // change later.
-            adapter.x(AdapterDataObserver2(object: AdapterDataObserver2.AdapterObserverCallback{
+            adapter.registerAdapterDataObserver(AdapterDataObserver2(object: AdapterDataObserver2.AdapterObserverCallback{
                 override fun onChanged() {
                     if(adapter.items().size==0){
                         UiHelper.setGone(this@commonAdapter)
@@ -66,7 +66,7 @@ fun RecyclerView.commonAdapter(list:List<Any>, layoutManager: RecyclerView.o = L
         val adapter= this.adapter as MultiTypeAdapter
         adapter.setItems(list as MutableList<Any>)
 
-        adapter.g()
+        adapter.notifyDataSetChanged()
         adapter
     }
 }
@@ -76,7 +76,7 @@ fun RecyclerView.commonAdapter(list:List<Any>, layoutManager: RecyclerView.o = L
  * This is the same as commonAdapter, except that delegates are registered by class, not by
  * instance.
  */
-fun RecyclerView.commonAdapterByClass(list:List<Any>, layoutManager: RecyclerView.o = LinearLayoutManager(context),itemDecoration: RecyclerView.n?=null,itemClass: Array<out Class<out ItemDelegate<*, *>>>,autoGen:Boolean=true,tTitle: TextView? = null,title: String? = null): MultiTypeAdapter {
+fun RecyclerView.commonAdapterByClass(list:List<Any>, layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context),itemDecoration: RecyclerView.ItemDecoration?=null,itemClass: Array<out Class<out ItemDelegate<*, *>>>,autoGen:Boolean=true,tTitle: TextView? = null,title: String? = null): MultiTypeAdapter {
     if(autoGen&& list.isEmpty()){
         UiHelper.setGone(this)
     }else {
@@ -96,12 +96,12 @@ fun RecyclerView.commonAdapterByClass(list:List<Any>, layoutManager: RecyclerVie
         }
         itemDecoration?.let {
             if(itemDecorationCount==0){
-                g(it)
+                addItemDecoration(it)
             }
         }
 
         if (autoGen) {
-            adapter.x(AdapterDataObserver2(object: AdapterDataObserver2.AdapterObserverCallback{
+            adapter.registerAdapterDataObserver(AdapterDataObserver2(object: AdapterDataObserver2.AdapterObserverCallback{
                 override fun onChanged() {
                     if(adapter.items().size==0){
                         UiHelper.setGone(this@commonAdapterByClass)
@@ -121,7 +121,7 @@ fun RecyclerView.commonAdapterByClass(list:List<Any>, layoutManager: RecyclerVie
         val adapter= this.adapter as MultiTypeAdapter
         adapter.setItems(list as MutableList<Any>)
 
-        adapter.g()
+        adapter.notifyDataSetChanged()
         adapter
     }
 }

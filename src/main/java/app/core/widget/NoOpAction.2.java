@@ -1,11 +1,11 @@
 package app.core.widget;
 
-import h.t;
+import kotlin.Unit;
 
 /**
  * Callback that does nothing. createMenuButton never invokes the action it receives.
  */
-final class NoOpAction extends h.z.d.j_2 implements h.z.c.a<t> {
+final class NoOpAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     NoOpAction() {
@@ -16,8 +16,8 @@ final class NoOpAction extends h.z.d.j_2 implements h.z.c.a<t> {
     }
 
     @Override
-    public t a() {
+    public Unit invoke() {
         doNothing();
-        return t.a;
+        return Unit.INSTANCE;
     }
 }

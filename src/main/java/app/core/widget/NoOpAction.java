@@ -1,17 +1,17 @@
 package app.core.widget;
 
-import h.t;
+import kotlin.Unit;
 
 /**
- * Stateless callback returning t.a; the menu buttons receive it as their action.
+ * Stateless callback returning Unit.INSTANCE; the menu buttons receive it as their action.
  */
-final class NoOpAction extends h.z.d.j_2 implements h.z.c.a {
+final class NoOpAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     @Override
-    public Object a() {
+    public Object invoke() {
         this.doNothing();
-        return t.a;
+        return Unit.INSTANCE;
     }
 
     public final void doNothing() {

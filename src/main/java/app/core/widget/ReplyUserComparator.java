@@ -11,6 +11,6 @@ import java.util.Comparator;
 public final class ReplyUserComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T a, T b) {
-        return h.w.a.a(((SafeCheckReplyUserBean) a).getTime(), ((SafeCheckReplyUserBean) b).getTime());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((SafeCheckReplyUserBean) a).getTime(), ((SafeCheckReplyUserBean) b).getTime());
     }
 }

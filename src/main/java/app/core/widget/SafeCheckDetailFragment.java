@@ -43,7 +43,7 @@ import app.safe.plancheck.SafeCheckDetailPresenter;
 import app.safecheck.detail.SafeCheckDetailAdapter;
 import app.safecheck.detail.SafeCheckSignUserItem;
 
-import h.t;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -169,7 +169,7 @@ public final class SafeCheckDetailFragment extends PresenterFragment<SafeCheckAc
     public void showCheckers(List<SafeCheckReplyUserBean> checkList) {
         // Keeps a sorted copy for display; checkList keeps its own order and is used for the
         // counts.
-        replyUsers = h.v.i_2.z(h.v.i_2.u(checkList, new ReplyUserComparator<SafeCheckReplyUserBean>()));
+        replyUsers = kotlin.collections.CollectionsKt.toMutableList(kotlin.collections.CollectionsKt.sortedWith(checkList, new ReplyUserComparator<SafeCheckReplyUserBean>()));
 
         int replyCount = 0;
         for (SafeCheckReplyUserBean user : checkList) {
@@ -245,15 +245,15 @@ public final class SafeCheckDetailFragment extends PresenterFragment<SafeCheckAc
                     // Asks the server to print this check, showing loading while it runs; on
                     // success the print screen opens, on error initFail runs.
                     addDispose(ApiFactory.create(PrintApi.class).printSecurityRecords(checkId)
-                            .e(RxSchedulers.INSTANCE.applyLoading(getActivity(), true))
-                            .K(new g.a.u.d_2<String>() {
+                            .compose(RxSchedulers.INSTANCE.applyLoading(getActivity(), true))
+                            .subscribe(new io.reactivex.functions.Consumer<String>() {
                                 @Override
-                                public final void a(String it) {
+                                public final void accept(String it) {
                                     PrintEventActivity.Companion.start(getActivity(), 2, checkId);
                                 }
-                            }, new g.a.u.d_2<Throwable>() {
+                            }, new io.reactivex.functions.Consumer<Throwable>() {
                                 @Override
-                                public final void a(Throwable it) {
+                                public final void accept(Throwable it) {
                                     SafeCheckDetailFragment.this.initFail();
                                 }
                             }));
@@ -341,7 +341,7 @@ public final class SafeCheckDetailFragment extends PresenterFragment<SafeCheckAc
         presenter.loadDetail(checkId);
     }
 
-    private TextView createMenuButton(final String text, final h.z.c.a<t> action) {
+    private TextView createMenuButton(final String text, final kotlin.jvm.functions.Function0<Unit> action) {
         TextView button = new TextView(getActivity());
         button.setText(text);
         button.setTextSize(16.0f);
@@ -357,11 +357,11 @@ public final class SafeCheckDetailFragment extends PresenterFragment<SafeCheckAc
                     case "作废":
                         // 702 marks the parameters left at their defaults
                         DialogHelper.showDialog$default(DialogHelper.INSTANCE, getActivity(), null, false, null,
-                                null, null, "确定要作废吗？", null, new h.z.c.a<t>() {
+                                null, null, "确定要作废吗？", null, new kotlin.jvm.functions.Function0<Unit>() {
                             @Override
-                            public t a() {
+                            public Unit invoke() {
                                 abandon();
-                                return t.a;
+                                return Unit.INSTANCE;
                             }
 
                             final void abandon() {
@@ -371,7 +371,7 @@ public final class SafeCheckDetailFragment extends PresenterFragment<SafeCheckAc
                         break;
                     case "退回":
                         DialogHelper.showDialog$default(DialogHelper.INSTANCE, getActivity(), null, false, null,
-                                null, null, "确定要退回吗？", null, new h.z.c.a<t>() {
+                                null, null, "确定要退回吗？", null, new kotlin.jvm.functions.Function0<Unit>() {
 
                             final void returnBack() {
                                 presenter.revokeCheck(checkId);
@@ -379,9 +379,9 @@ public final class SafeCheckDetailFragment extends PresenterFragment<SafeCheckAc
 
 
                             @Override
-                            public t a() {
+                            public Unit invoke() {
                                 returnBack();
-                                return t.a;
+                                return Unit.INSTANCE;
                             }
                         }, null, 702, null);
                         break;
@@ -395,13 +395,13 @@ public final class SafeCheckDetailFragment extends PresenterFragment<SafeCheckAc
                         break;
                     case "删除":
                         DialogHelper.showDialog$default(DialogHelper.INSTANCE, getActivity(), null, false, null,
-                                null, null, "确定要删除吗？", null, new h.z.c.a<t>() {
+                                null, null, "确定要删除吗？", null, new kotlin.jvm.functions.Function0<Unit>() {
 
 
                             @Override
-                            public t a() {
+                            public Unit invoke() {
                                 delete();
-                                return t.a;
+                                return Unit.INSTANCE;
                             }
 
                             final void delete() {

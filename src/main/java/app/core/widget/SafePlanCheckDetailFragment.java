@@ -49,8 +49,8 @@ import com.elnetra.work.util.UiHelper;
 import com.elnetra.work.util.parse.BindKey;
 import com.elnetra.work.widget.BaseImageView;
 
-import h.l_2;
-import h.t;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public final class SafePlanCheckDetailFragment extends PresenterFragment<SafeBig
     @BindKey("OPEN_NEW")
     private boolean openNew;
 
-    private ArrayList<String> checkTypes = h.v.i_2.c("日常检查", "专项检查");
+    private ArrayList<String> checkTypes = kotlin.collections.CollectionsKt.arrayListOf("日常检查", "专项检查");
 
     private SafePlanCheckDetailBean detailBean;
     private boolean groupExpanded;
@@ -114,16 +114,16 @@ public final class SafePlanCheckDetailFragment extends PresenterFragment<SafeBig
                 "检查范围：" + detailContent.getArea() + "\n" +
                 "检查依据：" + detailContent.getBasis() + "\n" +
                 "检查方法：" + detailContent.getMethod() + " ");
-        ArrayList<l_2<String, String>> list = new ArrayList<>();
-        list.add(new l_2<>("编号", detailContent.getSerialnumber()));
-        list.add(new l_2<>("单位", detailContent.getUnitName()));
-        list.add(new l_2<>("受检施工项目", joinProjectNames(detailContent.getConstructionProjectName())));
-        list.add(new l_2<>("受检工程名称", detailContent.getInspectedProjectName()));
-        list.add(new l_2<>("检查时间", detailContent.getCheckTime()));
-        list.add(new l_2<>("检查地点", detailContent.getLocation()));
-        list.add(new l_2<>("检查范围", detailContent.getArea()));
-        list.add(new l_2<>("检查依据", detailContent.getBasis()));
-        list.add(new l_2<>("检查方法", detailContent.getMethod()));
+        ArrayList<Pair<String, String>> list = new ArrayList<>();
+        list.add(new Pair<>("编号", detailContent.getSerialnumber()));
+        list.add(new Pair<>("单位", detailContent.getUnitName()));
+        list.add(new Pair<>("受检施工项目", joinProjectNames(detailContent.getConstructionProjectName())));
+        list.add(new Pair<>("受检工程名称", detailContent.getInspectedProjectName()));
+        list.add(new Pair<>("检查时间", detailContent.getCheckTime()));
+        list.add(new Pair<>("检查地点", detailContent.getLocation()));
+        list.add(new Pair<>("检查范围", detailContent.getArea()));
+        list.add(new Pair<>("检查依据", detailContent.getBasis()));
+        list.add(new Pair<>("检查方法", detailContent.getMethod()));
         RecyclerView rvCheckContent = (RecyclerView) findCachedView(ViewIds.rvCheckContent);
         // 倒数第二个参数是默认参数掩码，置位的参数使用默认值
         CommonAdapterKt.commonAdapter(rvCheckContent, list, null, null,
@@ -171,7 +171,7 @@ public final class SafePlanCheckDetailFragment extends PresenterFragment<SafeBig
         });
         AppCompatImageView ivCheckGroup = (AppCompatImageView) findCachedView(ViewIds.ivCheckGroup);
         ivCheckGroup.setImageResource(R.drawable.icon_arrow_down);
-        ColorStateList tintList = androidx.core.content.d.f_2.a(getResources(), R.color.colorTint, null);
+        ColorStateList tintList = androidx.core.content.res.ResourcesCompat.getColorStateList(getResources(), R.color.colorTint, null);
         ivCheckGroup.setSupportImageTintList(tintList);
     }
 
@@ -192,7 +192,7 @@ public final class SafePlanCheckDetailFragment extends PresenterFragment<SafeBig
     @Override
     public void showCheckGroupers(List<SafeCheckReviewUserBean> checkGroupList) {
         // Keeps a copy for the header click handler, which re-renders from it when toggling.
-        this.checkGroupUsers = h.v.i_2.z(checkGroupList);
+        this.checkGroupUsers = kotlin.collections.CollectionsKt.toMutableList(checkGroupList);
         UiHelper.setGone(findCachedView(ViewIds.ivCheckResponsibility));
         // The toggle arrow only appears with more than five members. This matches the click guard
         // in initViews.
@@ -208,7 +208,7 @@ public final class SafePlanCheckDetailFragment extends PresenterFragment<SafeBig
         } else {
             ((ImageView) findCachedView(ViewIds.ivCheckGroup)).setRotation(0.0f);
             // When collapsed, the 5-column grid gets the list derived with limit 5.
-            adapterList = h.v.i_2.v(this.checkGroupUsers, 5);
+            adapterList = kotlin.collections.CollectionsKt.take(this.checkGroupUsers, 5);
         }
 
         RecyclerView rlCheckGroupList = (RecyclerView) findCachedView(ViewIds.rlCheckGroupList);
@@ -253,7 +253,7 @@ public final class SafePlanCheckDetailFragment extends PresenterFragment<SafeBig
     @Override
     public void showBigButtons(SafeBigCheckBtnBean btnStatus) {
         ((LinearLayout) findCachedView(ViewIds.lyBottomMenu)).removeAllViews();
-        c.c.a<String, Integer> btnMap = btnStatus.getButtonMap();
+        androidx.collection.ArrayMap<String, Integer> btnMap = btnStatus.getButtonMap();
         // Each key becomes both the button text and the switch key in createMenuButton, so keys
         // must match those case labels exactly.
         for (Map.Entry<String, Integer> entry : btnMap.entrySet()) {
@@ -281,10 +281,10 @@ public final class SafePlanCheckDetailFragment extends PresenterFragment<SafeBig
             mMenuTitle.setOnClickListener(v -> {
                 addDispose(ApiFactory.create(PrintApi.class)
                         .printSecurityPlan(mPlanCheckId)
-                        .e(RxSchedulers.INSTANCE.transformLoading(getActivity(), true))
-                        .K(new g.a.u.d_2<String>() {
+                        .compose(RxSchedulers.INSTANCE.transformLoading(getActivity(), true))
+                        .subscribe(new io.reactivex.functions.Consumer<String>() {
                             @Override
-                            public void a(String s) {
+                            public void accept(String s) {
                                 PrintEventActivity.launcher.start(getActivity(), 1, mPlanCheckId);
                             }
                         }, IgnoreErrorConsumer.INSTANCE));
@@ -322,7 +322,7 @@ public final class SafePlanCheckDetailFragment extends PresenterFragment<SafeBig
     /**
      * The second parameter is never invoked. Each click is routed by the label text.
      */
-    private TextView createMenuButton(String label, h.z.c.a<t> _unused) {
+    private TextView createMenuButton(String label, kotlin.jvm.functions.Function0<Unit> _unused) {
         TextView button = new TextView(getActivity());
         button.setText(label);
         button.setTextSize(16);
@@ -336,7 +336,7 @@ public final class SafePlanCheckDetailFragment extends PresenterFragment<SafeBig
                         FragmentActivity activity = getActivity();
                         // When the fragment is detached this throws instead of opening the dialog.
                         if (activity == null) {
-                            h.z.d.i_2.h();
+                            kotlin.jvm.internal.Intrinsics.throwNpe();
                             throw null;
                         }
                         SignedListener signedListener = new SignedListener() {
@@ -393,11 +393,11 @@ public final class SafePlanCheckDetailFragment extends PresenterFragment<SafeBig
                                 null, false, null,
                                 null, null,
                                 "确定要作废吗？", null,
-                                new h.z.c.a<t>() {
+                                new kotlin.jvm.functions.Function0<Unit>() {
                                     @Override
-                                    public t a() {
+                                    public Unit invoke() {
                                         presenter.finishPlan(mPlanCheckId);
-                                        return t.a;
+                                        return Unit.INSTANCE;
                                     }
                                 }, null, 702, null);
                         break;
@@ -406,11 +406,11 @@ public final class SafePlanCheckDetailFragment extends PresenterFragment<SafeBig
                                 null, false, null,
                                 null, null,
                                 "确定要删除吗？", null,
-                                new h.z.c.a<t>() {
+                                new kotlin.jvm.functions.Function0<Unit>() {
                                     @Override
-                                    public t a() {
+                                    public Unit invoke() {
                                         presenter.submitPlan(mPlanCheckId);
-                                        return t.a;
+                                        return Unit.INSTANCE;
                                     }
                                 }, null, 702, null);
                         break;
@@ -419,11 +419,11 @@ public final class SafePlanCheckDetailFragment extends PresenterFragment<SafeBig
                                 null, false, null,
                                 null, null,
                                 "确定要退回吗？", null,
-                                new h.z.c.a<t>() {
+                                new kotlin.jvm.functions.Function0<Unit>() {
                                     @Override
-                                    public t a() {
+                                    public Unit invoke() {
                                         presenter.deletePlan(mPlanCheckId);
-                                        return t.a;
+                                        return Unit.INSTANCE;
                                     }
                                 }, null, 702, null);
                         break;

@@ -6,7 +6,7 @@ import com.elnetra.work.data.Result;
 
 import java.util.List;
 
-import g.a.d_2;
+import io.reactivex.Flowable;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -17,25 +17,25 @@ import retrofit2.http.Query;
 public interface DocumentApi {
 
     @GET("document/getDocumentInfo")
-    d_2<Result<EndorseDetailEntity>> getDocumentInfo(@Query("sId") String id);
+    Flowable<Result<EndorseDetailEntity>> getDocumentInfo(@Query("sId") String id);
 
 
     @POST("document/editDocument")
-    d_2<Result<String>> editDocument(@Body c.c.a<String, Object> param);
+    Flowable<Result<String>> editDocument(@Body androidx.collection.ArrayMap<String, Object> param);
 
     @GET("document/getList")
-    d_2<Result<List<EndorseEntity>>> getFileList(@Query("sUnitId") String id,
+    Flowable<Result<List<EndorseEntity>>> getFileList(@Query("sUnitId") String id,
                                                  @Query("sParam") String param,
                                                  @Query("iPage") int page,
                                                  @Query("iPageSize") int pageSize);
 
     @POST("document/setVoid")
     @FormUrlEncoded
-    d_2<Result<String>> setVoid(@Field("sId") String id);
+    Flowable<Result<String>> setVoid(@Field("sId") String id);
 
     @POST("document/sign")
     @FormUrlEncoded
-    d_2<Result<String>> sign(@Field("sId") String id, @Field("sSign") String sign);
+    Flowable<Result<String>> sign(@Field("sId") String id, @Field("sSign") String sign);
 
     /**
      * Fills in the default arguments whose bits are set in the mask.
@@ -45,7 +45,7 @@ public interface DocumentApi {
          * Only bit 8 (pageSize) has a default, 20. Bits 1, 2 and 4 for id, param and page are
          * ignored. Example: mask 8 with page 3 sends iPage=3 and iPageSize=20.
          */
-        public static d_2 getFileList(DocumentApi api, String id, String param, int page, int pageSize, int mask,
+        public static Flowable getFileList(DocumentApi api, String id, String param, int page, int pageSize, int mask,
                                       Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getFileList");

@@ -6,7 +6,7 @@ import com.elnetra.work.data.file.NewFileBean;
 
 import java.util.List;
 
-import g.a.d_2;
+import io.reactivex.Flowable;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -18,8 +18,8 @@ public interface FileShareApi{
      * SafetyApi.uploadFileBlock.
      */
     @POST("fileshare/uploadfile")
-    d_2<Result<UploadSignImageBean>> uploadFile(@Body c.c.a<String, Object> param);
+    Flowable<Result<UploadSignImageBean>> uploadFile(@Body androidx.collection.ArrayMap<String, Object> param);
     @GET("fileshare/filelist")
-    d_2<Result<List<NewFileBean>>> getFileList(@Query("sUnitId") String unitId);
+    Flowable<Result<List<NewFileBean>>> getFileList(@Query("sUnitId") String unitId);
 
 }

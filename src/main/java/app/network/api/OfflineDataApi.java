@@ -9,7 +9,7 @@ import com.elnetra.work.db.OfflineWorkCompanyTable;
 
 import java.util.List;
 
-import g.a.d_2;
+import io.reactivex.Flowable;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -22,29 +22,29 @@ import retrofit2.http.Query;
  */
 public interface OfflineDataApi{
     @GET("orgManage/orgList")
-    d_2<Result<OfflineOrgListTable>> getOrgList(@Query("sId")String id);
+    Flowable<Result<OfflineOrgListTable>> getOrgList(@Query("sId")String id);
 
     @POST("userManage/addWrong")
-    d_2<Result<String>> addWrong(@Body c.c.a<String, String> param);
+    Flowable<Result<String>> addWrong(@Body androidx.collection.ArrayMap<String, String> param);
     @GET("workerTeamManage/listWorkerTeam")
-    d_2<Result<List<OfflineWorkCompanyTable>>> listWorkerTeam(@Query("sCompany")String id);
+    Flowable<Result<List<OfflineWorkCompanyTable>>> listWorkerTeam(@Query("sCompany")String id);
     /**
      * 获取离线隐患有效数据
      */
     @GET("security/GetTroubleList")
-    d_2<Result<List<OfflineIssueTable>>> troubleList(@Query("sOrgId") String unitId,
+    Flowable<Result<List<OfflineIssueTable>>> troubleList(@Query("sOrgId") String unitId,
                                                      @Query("time") String lastUpdateTime);
 
     /**
      * 获取离线数据单位最后更新时间
      */
     @GET("/api/Data/GetOfflineDataLastUpdateTime")
-    d_2<Result<List<OfflineUnitUpdateTimeTable>>> getOfflineDataLastUpdateTime(@Query("unitId") String unitId);
+    Flowable<Result<List<OfflineUnitUpdateTimeTable>>> getOfflineDataLastUpdateTime(@Query("unitId") String unitId);
     /**
      * 单位人员列表
      */
     @GET("orgManage/getOrgUser/{unitId}")
-    d_2<Result<SafeUserListResult>> unitUserList(@Path("unitId") String unitId,
+    Flowable<Result<SafeUserListResult>> unitUserList(@Path("unitId") String unitId,
                                                  @Query("lastUpdateTime") String lastUpdateTime,
                                                  @Query("page") int page,
                                                  @Query("pageSize") int pageSize);
@@ -58,7 +58,7 @@ public interface OfflineDataApi{
          * lastUpdateTime. Only lastUpdateTime has a default, null, so mask 2 drops the time query
          * from the request.
          */
-        public static d_2 troubleList(OfflineDataApi api, String unitId, String lastUpdateTime, int mask, Object handler) {
+        public static Flowable troubleList(OfflineDataApi api, String unitId, String lastUpdateTime, int mask, Object handler) {
             // A non-null handler is always rejected, so callers pass null.
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: troubleList");
@@ -66,7 +66,7 @@ public interface OfflineDataApi{
             return api.troubleList(unitId, (mask & 2) != 0 ? null : lastUpdateTime);
         }
 
-        public static d_2 unitUserList(OfflineDataApi api, String unitId, String lastUpdateTime, int page, int pageSize,
+        public static Flowable unitUserList(OfflineDataApi api, String unitId, String lastUpdateTime, int page, int pageSize,
                                        int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: unitUserList");

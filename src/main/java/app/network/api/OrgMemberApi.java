@@ -5,7 +5,7 @@ import com.elnetra.work.data.Result;
 
 import java.util.List;
 
-import g.a.d_2;
+import io.reactivex.Flowable;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -16,9 +16,9 @@ public interface OrgMemberApi {
 
     @FormUrlEncoded
     @POST("orgMember/memberSwitch")
-    d_2<Result<String>> switchMemberOrg(@Field("sId") String id);
+    Flowable<Result<String>> switchMemberOrg(@Field("sId") String id);
 
     @GET("orgMember/getOrgsOfUser")
-    d_2<Result<List<CompanyJobsBean>>> getOrgsOfUser(@Query("sId") String id);
+    Flowable<Result<List<CompanyJobsBean>>> getOrgsOfUser(@Query("sId") String id);
 
 }

@@ -1,6 +1,6 @@
 package app.network.api;
 
-import g.a.d_2;
+import io.reactivex.Flowable;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -11,8 +11,8 @@ import retrofit2.http.POST;
 public interface PrintApi{
     @POST("print/printSecurityRecords")
     @FormUrlEncoded
-    d_2<String> printSecurityRecords(@Field("sId") String id);
+    Flowable<String> printSecurityRecords(@Field("sId") String id);
     @FormUrlEncoded
     @POST("print/printSecurityPlan")
-    d_2<String> printSecurityPlan(@Field("sId") String id);
+    Flowable<String> printSecurityPlan(@Field("sId") String id);
 }

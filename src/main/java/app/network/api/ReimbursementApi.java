@@ -12,7 +12,7 @@ import com.elnetra.work.db.elnetra.OrgListTable;
 
 import java.util.List;
 
-import g.a.d_2;
+import io.reactivex.Flowable;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -26,57 +26,57 @@ public interface ReimbursementApi{
      * response is parsed into.
      */
     @GET("orgManage/orgList")
-    d_2<Result<OrgListBean>> getOrgList(@Query("sId") String sId);
+    Flowable<Result<OrgListBean>> getOrgList(@Query("sId") String sId);
     @GET("orgManage/orgList")
-    d_2<Result<OrgListTable>> getOrgListTable(@Query("sId") String sId);
+    Flowable<Result<OrgListTable>> getOrgListTable(@Query("sId") String sId);
 
     @FormUrlEncoded
     @POST("reimbManage/revokeReimb")
-    d_2<Result<String>> revokeReimb(@Field("id")String id);
+    Flowable<Result<String>> revokeReimb(@Field("id")String id);
 
     @FormUrlEncoded
     @POST("reimbManage/agreeReimb")
-    d_2<Result<String>> agreeReimb(@Field("id")String id);
+    Flowable<Result<String>> agreeReimb(@Field("id")String id);
 
     @FormUrlEncoded
     @POST("UserManage/Login")
-    d_2<Result<LoginEntity>> login(@Field("userAccount") String userAccount, @Field("userPwd") String userPwd);
+    Flowable<Result<LoginEntity>> login(@Field("userAccount") String userAccount, @Field("userPwd") String userPwd);
 
     @POST("reimbManage/addReimb")
     @FormUrlEncoded
-    d_2<Result<String>> addReimb(@FieldMap c.c.a<String, Object> param);
+    Flowable<Result<String>> addReimb(@FieldMap androidx.collection.ArrayMap<String, Object> param);
 
     @GET("reimbManage/GetOcrInvoiceInfo")
-    d_2<Result<UploadOCRResult>> getOcrInvoiceInfo(@Query("key") String key);
+    Flowable<Result<UploadOCRResult>> getOcrInvoiceInfo(@Query("key") String key);
 
     @GET("personalSalary/getOwnSalaryList")
-    d_2<Result<WageGroupResultBean>> getOwnSalaryList();
+    Flowable<Result<WageGroupResultBean>> getOwnSalaryList();
 
     @GET("personalSalary/getUserInfo")
-    d_2<Result<LoginEntity>> getUserInfo();
+    Flowable<Result<LoginEntity>> getUserInfo();
 
     /**
      * Null arguments are left out of the query, so a missing date bound or status filter is simply
      * not sent.
      */
     @GET("reimbManage/getSelfReimbList")
-    d_2<Result<List<RefundEntity>>> getSelfReimbList(@Query("reimbTimeBegin") String start,
+    Flowable<Result<List<RefundEntity>>> getSelfReimbList(@Query("reimbTimeBegin") String start,
                                                      @Query("reimbTimeEnd") String end,
                                                      @Query("reimbStatusStr") String reimbStatusStr);
 
     @GET("reimbManage/getReimbDateList")
-    d_2<Result<String>> getReimbDateList(@Query("sOrgId") String sOrgId);
+    Flowable<Result<String>> getReimbDateList(@Query("sOrgId") String sOrgId);
 
     /**
      * encoded = true sends the value as given, without URL-encoding. The caller must escape spaces
      * or non-ASCII organisation names first.
      */
     @GET("reimbManage/getReimbTypeTree")
-    d_2<Result<RefundTypeEntity>> getReimbTypeTree(@Query(value = "sOrgName", encoded = true) String sOrgName);
+    Flowable<Result<RefundTypeEntity>> getReimbTypeTree(@Query(value = "sOrgName", encoded = true) String sOrgName);
 
     /**
      * reimbId is also passed through unescaped, so it must already be URL-safe.
      */
     @GET("reimbManage/getReimbInfo")
-    d_2<Result<RefundDetailEntity>> getReimbInfo(@Query(value = "reimbId", encoded = true) String reimbId);
+    Flowable<Result<RefundDetailEntity>> getReimbInfo(@Query(value = "reimbId", encoded = true) String reimbId);
 }

@@ -11,7 +11,7 @@ import com.elnetra.work.network.request.SafePlanCheckRequest;
 
 import java.util.List;
 
-import g.a.d_2;
+import io.reactivex.Flowable;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -22,23 +22,23 @@ import retrofit2.http.Query;
 public interface SafetyApi{
     @POST("security/securityPlanGetDetail")
     @FormUrlEncoded
-    d_2<Result<SafePlanCheckDetailBean>> getSecurityPlanDetail(@Field("sId") String id);
+    Flowable<Result<SafePlanCheckDetailBean>> getSecurityPlanDetail(@Field("sId") String id);
 
     @POST("security/securityRecordsGetDetail")
     @FormUrlEncoded
-    d_2<Result<SafeCheckDetailBean>> getSecurityRecordsDetail(@Field("sId") String id);
+    Flowable<Result<SafeCheckDetailBean>> getSecurityRecordsDetail(@Field("sId") String id);
 
     @POST("security/securitySetVoid")
     @FormUrlEncoded
-    d_2<Result<String>> setSecurityVoid(@Field("sId") String id);
+    Flowable<Result<String>> setSecurityVoid(@Field("sId") String id);
 
     @POST("security/securityPlanSetVoid")
     @FormUrlEncoded
-    d_2<Result<String>> setSecurityPlanVoid(@Field("sId") String id);
+    Flowable<Result<String>> setSecurityPlanVoid(@Field("sId") String id);
 
     @POST("security/securityCheckSIgn")
     @FormUrlEncoded
-    d_2<Result<String>> securityCheckSign(@Field("sId") String id,
+    Flowable<Result<String>> securityCheckSign(@Field("sId") String id,
                                           @Field("sSignPic") String sign,
                                           @Field("sObject") String object,
                                           @Field("sIdentity") String identity);
@@ -47,7 +47,7 @@ public interface SafetyApi{
 
     @POST("security/securityGetList")
     @FormUrlEncoded
-    d_2<Result<List<SafeBean>>> getSafeList(@Field("sUnitId") String sUnitId,
+    Flowable<Result<List<SafeBean>>> getSafeList(@Field("sUnitId") String sUnitId,
                                             @Field("iStatus") int status,
                                             @Field("iType") String type,
                                             @Field("sCheckTime") String time,
@@ -60,7 +60,7 @@ public interface SafetyApi{
      */
     @POST("security/securityGetListByLastCount")
     @FormUrlEncoded
-    d_2<Result<List<SafeBean>>> getSafeLastList(@Field("sUnitId") String sUnitId,
+    Flowable<Result<List<SafeBean>>> getSafeLastList(@Field("sUnitId") String sUnitId,
                                                 @Field("iRecordCount") int count,
                                                 @Field("iType") String type,
                                                 @Field("iStatus") String status);
@@ -70,7 +70,7 @@ public interface SafetyApi{
      */
     @POST("security/securityGetList")
     @FormUrlEncoded
-    d_2<Result<List<SafeBean>>> getSelectSafeList(@Field("sUnitId") String sUnitId,
+    Flowable<Result<List<SafeBean>>> getSelectSafeList(@Field("sUnitId") String sUnitId,
                                                   @Field("iStatus") int status,
                                                   @Field("iType") String type,
                                                   @Field("sCheckTime") String time,
@@ -78,38 +78,38 @@ public interface SafetyApi{
                                                   @Field("iPageSize") int pageSize,
                                                   @Field("iCheckType") int checkType);
     @POST("security/securityPlanEdit")
-    d_2<Result<String>> editSecurityPlan(@Body SafePlanCheckRequest request);
+    Flowable<Result<String>> editSecurityPlan(@Body SafePlanCheckRequest request);
     @POST("security/editRecords")
-    d_2<Result<String>> editRecords(@Body SafeCheckRequest request);
+    Flowable<Result<String>> editRecords(@Body SafeCheckRequest request);
     /**
      * This upload endpoint lives under fileManage, not security, though it is declared here.
      */
     @POST("fileManage/UploadFileBlock")
-    d_2<Result<UploadSignImageBean>> uploadFileBlock(@Body c.c.a<String, Object> param);
+    Flowable<Result<UploadSignImageBean>> uploadFileBlock(@Body androidx.collection.ArrayMap<String, Object> param);
 
     @GET("security/getMonthEventCount")
-    d_2<Result<c.c.a<String, SafeMonthCountBean>>> getMonthEventCount(@Query("sUnitId")    String sUnitId,
+    Flowable<Result<androidx.collection.ArrayMap<String, SafeMonthCountBean>>> getMonthEventCount(@Query("sUnitId")    String sUnitId,
                                                                       @Query("sYear")  String year,
                                                                       @Query("sMonth")  String month);
     /**
      * 删除已提交服务器的隐患检查
      */
     @GET("security/getdeleteRecord")
-    d_2<Result<String>> getDeleteRecord(@Query("sId") String id);
+    Flowable<Result<String>> getDeleteRecord(@Query("sId") String id);
 
     @POST("security/reply")
-    d_2<Result<String>> reply(@Body c.c.a<String, Object> param);
+    Flowable<Result<String>> reply(@Body androidx.collection.ArrayMap<String, Object> param);
 
     @POST("security/securityPlanBack")
     @FormUrlEncoded
-    d_2<Result<String>> backSecurityPlan(@Field("sId") String id);
+    Flowable<Result<String>> backSecurityPlan(@Field("sId") String id);
 
 
     /**
      *  获取待办计划考核
      */
     @GET("security/GetSecurityGetToDoList")
-    d_2<Result<List<SafeBean>>> getSecurityToDoList();
+    Flowable<Result<List<SafeBean>>> getSecurityToDoList();
 
     /**
      * Fills in the default arguments whose bits are set in the mask.
@@ -119,7 +119,7 @@ public interface SafetyApi{
          * Only bit 8 (status) has a default, "1". Bits 1, 2 and 4 for unit, count and type are
          * ignored. Example: mask 8 sends iStatus=1 whatever status was passed.
          */
-        public static d_2 getSafeLastList(SafetyApi api, String sUnitId, int count, String type, String status, int mask,
+        public static Flowable getSafeLastList(SafetyApi api, String sUnitId, int count, String type, String status, int mask,
                                           Object handler) {
             // Any non-null handler throws. This helper only serves plain calls with defaults
             // filled in.
@@ -133,7 +133,7 @@ public interface SafetyApi{
          * Bit 0x20 marks pageSize and sends 20. Lower bits (unit, status, type, time, page) have
          * no default and are ignored.
          */
-        public static d_2 getSafeList(SafetyApi api, String sUnitId, int status, String type, String time, int page,
+        public static Flowable getSafeList(SafetyApi api, String sUnitId, int status, String type, String time, int page,
                                       int pageSize, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSafeList");
@@ -145,7 +145,7 @@ public interface SafetyApi{
          * Three defaults: bit 4 sends type "0", 0x20 sends pageSize 20, and 0x40 sends checkType
          * 2. Example: mask 0x64 (100) applies all three and keeps the other arguments as passed.
          */
-        public static d_2 getSelectSafeList(SafetyApi api, String sUnitId, int status, String type, String time, int page,
+        public static Flowable getSelectSafeList(SafetyApi api, String sUnitId, int status, String type, String time, int page,
                                             int pageSize, int checkType, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSelectSafeList");

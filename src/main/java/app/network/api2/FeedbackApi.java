@@ -4,47 +4,47 @@ import com.elnetra.work.data.Result;
 import com.elnetra.work.data.feedback.FeedbackBean;
 import com.elnetra.work.data.feedback.FeedbackDetail;
 
-import g.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
-import l.z.c_2;
-import l.z.e_2;
-import l.z.f_2;
-import l.z.m_2;
-import l.z.r;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface FeedbackApi {
-    @f_2("feedback/feedbackList")
-    d_2<Result<List<FeedbackBean>>> listFeedback(
-            @r("sKey") String sKey,
-            @r("iPage") int iPage,
-            @r("iPageSize") int iPageSize
+    @GET("feedback/feedbackList")
+    Flowable<Result<List<FeedbackBean>>> listFeedback(
+            @Query("sKey") String sKey,
+            @Query("iPage") int iPage,
+            @Query("iPageSize") int iPageSize
     );
 
-    @f_2("feedback/feedbackInfo")
-    d_2<Result<FeedbackDetail>> getFeedbackInfo(
-            @r("sId") String sId
+    @GET("feedback/feedbackInfo")
+    Flowable<Result<FeedbackDetail>> getFeedbackInfo(
+            @Query("sId") String sId
     );
 
-    @m_2("feedback/feedbackAdd")
-    d_2<Result<String>> addFeedback(
-            @l.z.a c.c.a<String, Object> params
+    @POST("feedback/feedbackAdd")
+    Flowable<Result<String>> addFeedback(
+            @retrofit2.http.Body androidx.collection.ArrayMap<String, Object> params
     );
 
-    @e_2
-    @m_2("feedback/feedbackFinish")
-    d_2<Result<String>> finishFeedback(
-            @c_2("sId") String sId
+    @FormUrlEncoded
+    @POST("feedback/feedbackFinish")
+    Flowable<Result<String>> finishFeedback(
+            @Field("sId") String sId
     );
 
-    @m_2("feedback/feedbackReply")
-    d_2<Result<String>> replyFeedback(
-            @l.z.a c.c.a<String, Object> params
+    @POST("feedback/feedbackReply")
+    Flowable<Result<String>> replyFeedback(
+            @retrofit2.http.Body androidx.collection.ArrayMap<String, Object> params
     );
 
     final class FeedbackApiDefaults {
-        public final static d_2 getFeedbackList(FeedbackApi thiz, String sKey, int iPage, int iPageSize, int mask, Object obj) {
+        public final static Flowable getFeedbackList(FeedbackApi thiz, String sKey, int iPage, int iPageSize, int mask, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getFeedbackList");
             }

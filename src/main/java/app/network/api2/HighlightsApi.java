@@ -7,77 +7,77 @@ import com.elnetra.work.data.exhibition.ExhibitionCreate;
 import com.elnetra.work.data.exhibition.ExhibitionDetailData;
 import com.elnetra.work.data.exhibition.ExhibitionFileData;
 
-import g.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
-import l.z.c_2;
-import l.z.e_2;
-import l.z.f_2;
-import l.z.m_2;
-import l.z.r;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface HighlightsApi {
 
-    @f_2("Highlights/GetInitiateAndToDoCount")
-    d_2<Result<ExhibitionCount>> getInitiateAndToDoCount(
-            @r("sUnitId") String sUnitId
+    @GET("Highlights/GetInitiateAndToDoCount")
+    Flowable<Result<ExhibitionCount>> getInitiateAndToDoCount(
+            @Query("sUnitId") String sUnitId
     );
 
     // 保存亮点库
-    @m_2("highlights/highlightsEdit")
-    d_2<Result<String>> editHighlights(@l.z.a ExhibitionCreate data);
+    @POST("highlights/highlightsEdit")
+    Flowable<Result<String>> editHighlights(@retrofit2.http.Body ExhibitionCreate data);
 
-    @e_2
-    @m_2("highlights/highlightsDelete")
-    d_2<Result<String>> deleteHighlights(
-            @c_2("sId") String sId
+    @FormUrlEncoded
+    @POST("highlights/highlightsDelete")
+    Flowable<Result<String>> deleteHighlights(
+            @Field("sId") String sId
     );
 
     // 亮点库列表
-    @f_2("highlights/highlightsList")
-    d_2<Result<ExhibitionFileData>> listHighlights(
-            @r("sUnitId") String sUnitId,
-            @r("sClassId") String sClassId
+    @GET("highlights/highlightsList")
+    Flowable<Result<ExhibitionFileData>> listHighlights(
+            @Query("sUnitId") String sUnitId,
+            @Query("sClassId") String sClassId
     );
 
 
     // 我发起的亮点库
-    @f_2("highlights/highlightsListMine")
-    d_2<Result<List<ExhibitionDetailData>>> listMyHighlights(
-            @r("sUnitId") String sSubcontractId
+    @GET("highlights/highlightsListMine")
+    Flowable<Result<List<ExhibitionDetailData>>> listMyHighlights(
+            @Query("sUnitId") String sSubcontractId
     );
 
     // 待我审批的亮点库
-    @f_2("highlights/highlightsListPending")
-    d_2<Result<List<ExhibitionDetailData>>> listPendingHighlights(
-            @r("sUnitId") String sSubcontractId
+    @GET("highlights/highlightsListPending")
+    Flowable<Result<List<ExhibitionDetailData>>> listPendingHighlights(
+            @Query("sUnitId") String sSubcontractId
     );
 
     // 项目下亮点库分类
-    @f_2("highlights/classList")
-    d_2<Result<List<ExhibitionClass>>> listClasses(
-            @r("sUnitId") String sUnitId
+    @GET("highlights/classList")
+    Flowable<Result<List<ExhibitionClass>>> listClasses(
+            @Query("sUnitId") String sUnitId
     );
 
     // 亮点库详情
-    @f_2("highlights/highilghtsInfo")
-    d_2<Result<ExhibitionDetailData>> getHighlightInfo(
-            @r("sId") String sId
+    @GET("highlights/highilghtsInfo")
+    Flowable<Result<ExhibitionDetailData>> getHighlightInfo(
+            @Query("sId") String sId
     );
 
     // 撤回审批
-    @e_2
-    @m_2("highlights/highlightsBack")
-    d_2<Result<String>> backHighlights(
-            @c_2("sId") String sId
+    @FormUrlEncoded
+    @POST("highlights/highlightsBack")
+    Flowable<Result<String>> backHighlights(
+            @Field("sId") String sId
     );
 
 
     // 签署审批
-    @e_2
-    @m_2("highlights/highlightsApprove")
-    d_2<Result<String>> sign(
-            @c_2("sId") String sId
+    @FormUrlEncoded
+    @POST("highlights/highlightsApprove")
+    Flowable<Result<String>> sign(
+            @Field("sId") String sId
     );
 }

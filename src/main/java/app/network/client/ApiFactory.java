@@ -2,7 +2,7 @@ package app.network.client;
 
 public class ApiFactory {
 
-    private static c.c.a<String, Object> responseCache;
+    private static androidx.collection.ArrayMap<String, Object> responseCache;
     private static RetrofitClient retrofitClient;
 
     public static <T> T create(Class<T> service) {
@@ -10,7 +10,7 @@ public class ApiFactory {
         if (retrofitClient == null) {
             synchronized (ApiFactory.class) {
                 retrofitClient = new RetrofitClient();
-                responseCache = new c.c.a<>();
+                responseCache = new androidx.collection.ArrayMap<>();
             }
         }
 

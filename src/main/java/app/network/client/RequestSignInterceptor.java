@@ -5,28 +5,28 @@ import android.os.Build;
 import com.alibaba.fastjson.JSON;
 import com.elnetra.work.app.UserSession;
 
-import j.a0;
-import j.b0;
-import j.c0;
-import j.q;
-import j.u;
-import j.v;
-import j.w;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.URLDecoder;
 
-public class RequestSignInterceptor implements u {
+public class RequestSignInterceptor implements Interceptor {
 
-    public static final v JSON_MEDIA_TYPE = v.d("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 
-    private w.a buildPictureRequest(StringBuilder structureIds, c.c.a<String, Object> map) {
+    private MultipartBody.Builder buildPictureRequest(StringBuilder structureIds, androidx.collection.ArrayMap<String, Object> map) {
         String picPath = URLDecoder.decode(map.get("fPicture").toString());
-        w.a builder = new w.a();
-        builder.f(w.f);
-        builder.a("fPicture", structureIds.toString());
-        builder.d(w.b_2.c("picfile", "file.jpg", b0.h(v.d("image/*"), new File(picPath))));
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart("fPicture", structureIds.toString());
+        builder.addPart(MultipartBody.Part.createFormData("picfile", "file.jpg", RequestBody.create(MediaType.parse("image/*"), new File(picPath))));
 
         return builder;
     }
@@ -41,50 +41,50 @@ public class RequestSignInterceptor implements u {
     }
 
     @Override
-    public c0 a(u.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
-        a0 request = chain.request();
-        a0.a builder = request.g();
-        builder.a("s_tk", UserSession.getUserToken());
-        builder.a("s_clt", "Android");
-        builder.a("s_dev", Build.MODEL);
-        builder.a("s_devc", "");
-        builder.a("s_osv", Build.VERSION.SDK);
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
+        builder.addHeader("s_tk", UserSession.getUserToken());
+        builder.addHeader("s_clt", "Android");
+        builder.addHeader("s_dev", Build.MODEL);
+        builder.addHeader("s_devc", "");
+        builder.addHeader("s_osv", Build.VERSION.SDK);
 
-        builder.a("s_appv", "2.6.7");
+        builder.addHeader("s_appv", "2.6.7");
 
-        builder.g(request.f(), request.a()); //重写调用方法
+        builder.method(request.method(), request.body()); //重写调用方法
 
         StringBuilder structureIds = new StringBuilder();
-        c.c.a<String, Object> map = new c.c.a<>();
-        if (request.a() instanceof q) {
-            q requestBody = (q) request.a();
-            for (int i = 0; i < requestBody.o(); i++) {
-                map.put(requestBody.m(i), parseJsonOrRaw(requestBody.p(i)));
+        androidx.collection.ArrayMap<String, Object> map = new androidx.collection.ArrayMap<>();
+        if (request.body() instanceof FormBody) {
+            FormBody requestBody = (FormBody) request.body();
+            for (int i = 0; i < requestBody.size(); i++) {
+                map.put(requestBody.name(i), parseJsonOrRaw(requestBody.value(i)));
 
 
             }
         }
         // 图片相关接口改为multipart上传，其余表单参数转为JSON请求体
-        if (request.j().toString().contains("recognizeInvoice") ||
-                request.j().toString().contains("getSignPic") ||
-                request.j().toString().contains("OCRInvoice")) {
-            w.a pic;
+        if (request.url().toString().contains("recognizeInvoice") ||
+                request.url().toString().contains("getSignPic") ||
+                request.url().toString().contains("OCRInvoice")) {
+            MultipartBody.Builder pic;
 
             pic = buildPictureRequest(structureIds, map);
-            builder.h(pic.e());
-            builder.a("s_tk", UserSession.getUserToken());
-            builder.a("s_clt", "Android");
-            builder.a("s_dev", Build.MODEL);
-            builder.a("s_devc", "");
-            builder.a("s_osv", Build.VERSION.SDK);
-            builder.a("s_appv", "2.6.7");
+            builder.post(pic.build());
+            builder.addHeader("s_tk", UserSession.getUserToken());
+            builder.addHeader("s_clt", "Android");
+            builder.addHeader("s_dev", Build.MODEL);
+            builder.addHeader("s_devc", "");
+            builder.addHeader("s_osv", Build.VERSION.SDK);
+            builder.addHeader("s_appv", "2.6.7");
 
-        } else if (request.a() instanceof q) {
+        } else if (request.body() instanceof FormBody) {
 
-            builder.h(b0.i(JSON_MEDIA_TYPE, JSON.toJSONString(map)));
+            builder.post(RequestBody.create(JSON_MEDIA_TYPE, JSON.toJSONString(map)));
         }
 
-        return chain.c(builder.b());
+        return chain.proceed(builder.build());
     }
 }

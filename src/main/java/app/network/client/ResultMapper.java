@@ -6,9 +6,9 @@ import com.elnetra.work.data.Result;
 import app.event.SearchEvent;
 import app.common.request.ErrorUtils;
 
-import g.a.u.e_2;
+import io.reactivex.functions.Function;
 
-public class ResultMapper<T> implements e_2<Result<T>, T> {
+public class ResultMapper<T> implements Function<Result<T>, T> {
 
     @Override
     public T apply(Result<T> response) throws Exception {

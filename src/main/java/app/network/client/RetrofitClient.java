@@ -1,52 +1,52 @@
 package app.network.client;
 
-import h.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.x;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
-import l.s;
-import l.x.a.h_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public final class RetrofitClient {
-    private final s retrofit;
-    private final x okHttpClient;
-    private final s.b_2 retrofitBuilder;
+    private final Retrofit retrofit;
+    private final OkHttpClient okHttpClient;
+    private final Retrofit.Builder retrofitBuilder;
 
     public <T> T createService(Class<T> api) {
-        i_2.d(api, "api");
-        return retrofit.b(api);
+        Intrinsics.checkParameterIsNotNull(api, "api");
+        return retrofit.create(api);
     }
 
     public RetrofitClient() {
-        x.b_2 okHttpClientBuilder = new x.b_2();
-        okHttpClientBuilder.a(new RequestSignInterceptor());
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+        okHttpClientBuilder.addInterceptor(new RequestSignInterceptor());
 
-        j.h0.a log = new j.h0.a();
-        log.e(j.h0.a.a_2.NONE);
+        okhttp3.logging.HttpLoggingInterceptor log = new okhttp3.logging.HttpLoggingInterceptor();
+        log.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
 
-        okHttpClientBuilder.a(log);
+        okHttpClientBuilder.addInterceptor(log);
 
-        okHttpClientBuilder.d(30L, TimeUnit.SECONDS);
-        okHttpClientBuilder.k(30L, TimeUnit.SECONDS);
-        okHttpClientBuilder.j(30L, TimeUnit.SECONDS);
+        okHttpClientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+        okHttpClientBuilder.writeTimeout(30L, TimeUnit.SECONDS);
+        okHttpClientBuilder.readTimeout(30L, TimeUnit.SECONDS);
 
-        x okHttpClient = okHttpClientBuilder.c();
-        i_2.c(okHttpClient, "OkHttpClient.Builder()\n \u2026\n                .build()");
+        OkHttpClient okHttpClient = okHttpClientBuilder.build();
+        Intrinsics.checkExpressionValueIsNotNull(okHttpClient, "OkHttpClient.Builder()\n \u2026\n                .build()");
         this.okHttpClient = okHttpClient;
 
 
-        s.b_2 retrofitBuilder = new s.b_2();
-        retrofitBuilder.c("http://apiv3.service.example/api/");
-        retrofitBuilder.g(okHttpClient);
-        retrofitBuilder.a(h_2.d());
-        retrofitBuilder.b(l.y.a.a.f());
-        i_2.c(retrofitBuilder, "Retrofit.Builder()\n     …onverterFactory.create())");
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl("http://apiv3.service.example/api/");
+        retrofitBuilder.client(okHttpClient);
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.addConverterFactory(retrofit2.converter.fastjson.FastJsonConverterFactory.create());
+        Intrinsics.checkExpressionValueIsNotNull(retrofitBuilder, "Retrofit.Builder()\n     …onverterFactory.create())");
         this.retrofitBuilder = retrofitBuilder;
 
-        s retrofit = this.retrofitBuilder.e();
-        i_2.c(retrofit, "builder.build()");
+        Retrofit retrofit = this.retrofitBuilder.build();
+        Intrinsics.checkExpressionValueIsNotNull(retrofit, "builder.build()");
         this.retrofit = retrofit;
     }
 }

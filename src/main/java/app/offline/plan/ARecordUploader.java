@@ -3,22 +3,22 @@ package app.offline.plan;
 import com.elnetra.work.network.request.SafeCheckRequest;
 import com.elnetra.work.util.upload.UploadUtil;
 
-import g.a.d_2;
-import g.a.u.e_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
-import h.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-final class ARecordUploader<T, R> implements e_2 {
+final class ARecordUploader<T, R> implements Function {
     public static final ARecordUploader INSTANCE = new ARecordUploader();
 
-    public final d_2<SafeCheckRequest.ARecordsBean> apply(SafeCheckRequest.ARecordsBean list) {
-        i_2.d(list, "list");
+    public final Flowable<SafeCheckRequest.ARecordsBean> apply(SafeCheckRequest.ARecordsBean list) {
+        Intrinsics.checkParameterIsNotNull(list, "list");
         return UploadUtil.uploadListV3(list.getPic())
-                .v(UploadSignImageListMapper.INSTANCE)
-                .B(UploadSignImageNameExtractor.INSTANCE)
-                .Q()
-                .g()
-                .B(new PicListAttacher<>(list));
+                .flatMap(UploadSignImageListMapper.INSTANCE)
+                .map(UploadSignImageNameExtractor.INSTANCE)
+                .toList()
+                .toFlowable()
+                .map(new PicListAttacher<>(list));
     }
 
     @Override

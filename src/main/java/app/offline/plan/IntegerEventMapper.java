@@ -2,9 +2,9 @@ package app.offline.plan;
 
 import com.elnetra.work.db.CacheSafeEventTable;
 
-import g.a.u.e_2;
+import io.reactivex.functions.Function;
 
-public final class IntegerEventMapper implements e_2 {
+public final class IntegerEventMapper implements Function {
     public final CacheSafeEventTable table;
 
     public IntegerEventMapper(CacheSafeEventTable table) {

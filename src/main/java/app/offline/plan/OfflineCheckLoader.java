@@ -4,7 +4,7 @@ import com.elnetra.work.app.DraftCache;
 import com.elnetra.work.network.request.SafeCheckRequest;
 import com.elnetra.work.network.request.SafePlanCheckRequestAdapter;
 
-import e.m.a.a.f.f.s;
+import com.raizlabs.android.dbflow.sql.language.Where;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -14,8 +14,8 @@ final class OfflineCheckLoader implements Callable<List<? extends SafeCheckReque
 
     @Override
     public final List<SafeCheckRequest> call() {
-        s query = e.m.a.a.f.f.o.c().b(SafeCheckRequest.class).x(SafePlanCheckRequestAdapter.isUploadProperty.d(Boolean.FALSE));
-        query.v(SafePlanCheckRequestAdapter.userIdProperty.d(DraftCache.getUserId()));
-        return query.t();
+        Where query = com.raizlabs.android.dbflow.sql.language.SQLite.select().from(SafeCheckRequest.class).where(SafePlanCheckRequestAdapter.isUploadProperty.eq(Boolean.FALSE));
+        query.and(SafePlanCheckRequestAdapter.userIdProperty.eq(DraftCache.getUserId()));
+        return query.queryList();
     }
 }

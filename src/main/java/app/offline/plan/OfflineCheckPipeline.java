@@ -5,24 +5,24 @@ import com.elnetra.work.util.Logger;
 
 import app.network.client.ResultMapper;
 
-import g.a.d_2;
-import g.a.u.e_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
-import h.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-final class OfflineCheckPipeline<T, R> implements e_2 {
+final class OfflineCheckPipeline<T, R> implements Function {
     public static final OfflineCheckPipeline INSTANCE = new OfflineCheckPipeline();
 
-    public final d_2<Boolean> apply(SafeCheckRequest offline) {
-        i_2.d(offline, "offline");
+    public final Flowable<Boolean> apply(SafeCheckRequest offline) {
+        Intrinsics.checkParameterIsNotNull(offline, "offline");
         Logger.log(SyncWrongTask.getTag(), "正在执行上传离线检查11111111");
-        return d_2.y(offline.getARecords())
-                .v(ARecordUploader.INSTANCE)
-                .Q()
-                .g()
-                .v(new OfflineSubmitter<>(offline))
-                .B(new ResultMapper<>())
-                .B(new UploadedFlagUpdater<>(offline));
+        return Flowable.fromIterable(offline.getARecords())
+                .flatMap(ARecordUploader.INSTANCE)
+                .toList()
+                .toFlowable()
+                .flatMap(new OfflineSubmitter<>(offline))
+                .map(new ResultMapper<>())
+                .map(new UploadedFlagUpdater<>(offline));
     }
 
     @Override

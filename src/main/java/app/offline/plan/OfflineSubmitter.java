@@ -6,26 +6,26 @@ import com.elnetra.work.network.request.SafeCheckRequest;
 import app.network.api.SafetyApi;
 import app.network.client.ApiFactory;
 
-import g.a.d_2;
-import g.a.u.e_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
-import h.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-final class OfflineSubmitter<T, R> implements e_2 {
+final class OfflineSubmitter<T, R> implements Function {
     final SafeCheckRequest request;
 
     OfflineSubmitter(SafeCheckRequest request) {
         this.request = request;
     }
 
-    public final d_2<Result<String>> apply(List<SafeCheckRequest.ARecordsBean> it) {
-        i_2.d(it, "it");
+    public final Flowable<Result<String>> apply(List<SafeCheckRequest.ARecordsBean> it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
         this.request.setARecords(it);
         SafetyApi apiService = ApiFactory.create(SafetyApi.class);
         SafeCheckRequest offline = request;
-        i_2.c(offline, "offline");
+        Intrinsics.checkExpressionValueIsNotNull(offline, "offline");
         return apiService.editRecords(offline);
     }
 

@@ -2,13 +2,13 @@ package app.offline.plan;
 
 import com.elnetra.work.network.request.SafeCheckRequest;
 
-import g.a.u.e_2;
+import io.reactivex.functions.Function;
 
-import h.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-final class PicListAttacher<T, R> implements e_2 {
+final class PicListAttacher<T, R> implements Function {
     final SafeCheckRequest.ARecordsBean bean;
 
     PicListAttacher(SafeCheckRequest.ARecordsBean bean) {
@@ -16,7 +16,7 @@ final class PicListAttacher<T, R> implements e_2 {
     }
 
     public final SafeCheckRequest.ARecordsBean apply(List<String> it) {
-        i_2.d(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         bean.setPic(it);
         return bean;
     }

@@ -24,8 +24,8 @@ final class PlanListLoader implements Callable<List<? extends SafePlanCheckReque
     public final List<SafePlanCheckRequest> call() {
         // Filters on both the upload flag and the current user id, so plans saved by other users
         // on this device are left alone.
-        Where<SafePlanCheckRequest> query = SQLite.select().from(SafePlanCheckRequest.class).where(SafePlanCheckRequestAdapter.isUploadProperty.d(false));
-        query.and(SafePlanCheckRequestAdapter.userIdProperty.d(DraftCache.getUserId()));
+        Where<SafePlanCheckRequest> query = SQLite.select().from(SafePlanCheckRequest.class).where(SafePlanCheckRequestAdapter.isUploadProperty.eq(false));
+        query.and(SafePlanCheckRequestAdapter.userIdProperty.eq(DraftCache.getUserId()));
         return query.queryList();
     }
 }

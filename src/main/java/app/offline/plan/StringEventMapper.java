@@ -2,9 +2,9 @@ package app.offline.plan;
 
 import com.elnetra.work.db.CacheSafeEventTable;
 
-import g.a.u.e_2;
+import io.reactivex.functions.Function;
 
-public final class StringEventMapper implements e_2 {
+public final class StringEventMapper implements Function {
     public final CacheSafeEventTable table;
 
     public StringEventMapper(CacheSafeEventTable table) {

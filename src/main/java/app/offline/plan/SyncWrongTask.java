@@ -5,24 +5,24 @@ import android.os.AsyncTask;
 
 import com.elnetra.work.util.Logger;
 
-import g.a.d_2;
+import io.reactivex.Flowable;
 
-import h.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SyncWrongTask extends AsyncTask<String, String, String> {
 
     @Override
     @SuppressLint("CheckResult")
     protected String doInBackground(String... strings) {
-        i_2.d(strings, "strings");
+        Intrinsics.checkParameterIsNotNull(strings, "strings");
 
         Logger.log(TAG, "正在执行上传离线检查");
-        d_2.x(OfflineCheckLoader.INSTANCE)
-                .v(SafeCheckListToObservable.INSTANCE)
-                .v(OfflineCheckPipeline.INSTANCE)
-                .Q()
-                .g()
-                .K(LogSuccessConsumer.INSTANCE, LogErrorConsumer.INSTANCE);
+        Flowable.fromCallable(OfflineCheckLoader.INSTANCE)
+                .flatMap(SafeCheckListToObservable.INSTANCE)
+                .flatMap(OfflineCheckPipeline.INSTANCE)
+                .toList()
+                .toFlowable()
+                .subscribe(LogSuccessConsumer.INSTANCE, LogErrorConsumer.INSTANCE);
         return "";
     }
 

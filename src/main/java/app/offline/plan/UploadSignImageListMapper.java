@@ -2,19 +2,19 @@ package app.offline.plan;
 
 import com.elnetra.work.data.bean.UploadSignImageBean;
 
-import g.a.d_2;
-import g.a.u.e_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
-import h.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-final class UploadSignImageListMapper<T, R> implements e_2 {
+final class UploadSignImageListMapper<T, R> implements Function {
     public static final UploadSignImageListMapper INSTANCE = new UploadSignImageListMapper();
 
-    public final d_2<UploadSignImageBean> apply(List<UploadSignImageBean> it) {
-        i_2.d(it, "it");
-        return d_2.y(it);
+    public final Flowable<UploadSignImageBean> apply(List<UploadSignImageBean> it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        return Flowable.fromIterable(it);
     }
 
     @Override

@@ -2,18 +2,18 @@ package app.offline.plan;
 
 import com.elnetra.work.data.bean.UploadSignImageBean;
 
-import g.a.u.e_2;
+import io.reactivex.functions.Function;
 
-import h.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-final class UploadSignImageNameExtractor<T, R> implements e_2 {
+final class UploadSignImageNameExtractor<T, R> implements Function {
     public static final UploadSignImageNameExtractor INSTANCE = new UploadSignImageNameExtractor();
 
     public final String apply(UploadSignImageBean it) {
-        i_2.d(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         String fileName = it.getFileName();
         if (fileName == null) {
-            i_2.h();
+            Intrinsics.throwNpe();
             throw null;
         }
 

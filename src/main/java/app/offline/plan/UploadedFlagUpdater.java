@@ -3,11 +3,11 @@ package app.offline.plan;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.elnetra.work.network.request.SafeCheckRequest;
 
-import g.a.u.e_2;
+import io.reactivex.functions.Function;
 
-import h.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-final class UploadedFlagUpdater<T, R> implements e_2<T, R> {
+final class UploadedFlagUpdater<T, R> implements Function<T, R> {
     final SafeCheckRequest request;
 
     UploadedFlagUpdater(SafeCheckRequest request) {
@@ -15,12 +15,12 @@ final class UploadedFlagUpdater<T, R> implements e_2<T, R> {
     }
 
     public final boolean markUploaded(String it) {
-        i_2.d(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         this.request.setUpload(true);
         SafeCheckRequest request = this.request;
-        e.m.a.a.g.l.i_2 writableDatabase = FlowManager.o(SafeCheckRequest.class);
-        i_2.c(writableDatabase, "writableDatabaseForTable<T>()");
-        return FlowManager.h(SafeCheckRequest.class).update(request, writableDatabase);
+        com.raizlabs.android.dbflow.structure.database.DatabaseWrapper writableDatabase = FlowManager.getWritableDatabaseForTable(SafeCheckRequest.class);
+        Intrinsics.checkExpressionValueIsNotNull(writableDatabase, "writableDatabaseForTable<T>()");
+        return FlowManager.getModelAdapter(SafeCheckRequest.class).update(request, writableDatabase);
     }
 
     @Override

@@ -89,11 +89,11 @@ public class CommonItemAdapter extends ItemDelegate<CommonItemType, CommonItemAd
     } else {
       userAdapter = (MultiTypeAdapter) viewHolder.userListView.getAdapter();
       userAdapter.setItems(item.getTypeItemList());
-      userAdapter.g();
+      userAdapter.notifyDataSetChanged();
     }
     // the previously registered observer is kept in the list view's tag
     if (viewHolder.userListView.getTag() != null) {
-      userAdapter.y((RecyclerView.i_2) viewHolder.userListView.getTag());
+      userAdapter.unregisterAdapterDataObserver((RecyclerView.AdapterDataObserver) viewHolder.userListView.getTag());
     }
     // The header callback looks the item up by the holder's real position in the outer adapter,
     // not the captured item, so it follows the row the holder currently shows.
@@ -101,7 +101,7 @@ public class CommonItemAdapter extends ItemDelegate<CommonItemType, CommonItemAd
       final CommonItemType item1 = (CommonItemType) getAdapter().getItem(viewHolder1.getRealPosition());
       bindHeader((UserListHolder) viewHolder1, item1);
     });
-    userAdapter.x(decoration);
+    userAdapter.registerAdapterDataObserver(decoration);
     // Stored in the tag so the next bind of this holder can hand it back to the adapter before a
     // new decoration is made.
     viewHolder.userListView.setTag(decoration);
@@ -139,7 +139,7 @@ public class CommonItemAdapter extends ItemDelegate<CommonItemType, CommonItemAd
    */
   private Fragment getHostFragment(Context context) {
     if (context instanceof FragmentActivity) {
-      return ((FragmentActivity) context).getSupportFragmentManager().g().get(0);
+      return ((FragmentActivity) context).getSupportFragmentManager().getFragments().get(0);
     }
     return null;
   }

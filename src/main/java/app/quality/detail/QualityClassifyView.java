@@ -17,9 +17,9 @@ import com.elnetra.work.util.StringUtils;
 
 import app.common.request.RxSchedulers;
 
-import e.m.a.a.f.f.o;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import g.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -82,12 +82,12 @@ public class QualityClassifyView extends LinearLayout {
    * row visible for manual picking.
    */
   private void loadChildClassify() {
-    d_2.x(() -> {
-      return o.c()
-          .b(QualityTypeTable.class)
-          .x(QualityTypeTable_Table.fatherid.d(classify.getId()))
-          .t();
-    }).e(RxSchedulers.applySchedulers()).K((List<QualityTypeTable> tableEntities) -> {
+    Flowable.fromCallable(() -> {
+      return SQLite.select()
+          .from(QualityTypeTable.class)
+          .where(QualityTypeTable_Table.fatherid.eq(classify.getId()))
+          .queryList();
+    }).compose(RxSchedulers.applySchedulers()).subscribe((List<QualityTypeTable> tableEntities) -> {
       if (tableEntities.size() == 1) {
         QualityTypeTable table = tableEntities.get(0);
         if (StringUtils.isEmpty(table.getName())) {
@@ -109,14 +109,14 @@ public class QualityClassifyView extends LinearLayout {
    * The filter drops an empty top-level result, so no dialog opens when there is nothing to pick.
    */
   private void showClassifyPicker() {
-    d_2.x(() -> {
-      return o.c()
-          .b(QualityTypeTable.class)
-          .x(QualityTypeTable_Table.fatherid.d(0))
-          .t();
-    }).e(RxSchedulers.applySchedulers())
-        .u(tableEntities -> tableEntities.size() > 0)
-        .K((List<QualityTypeTable> tableEntities) -> {
+    Flowable.fromCallable(() -> {
+      return SQLite.select()
+          .from(QualityTypeTable.class)
+          .where(QualityTypeTable_Table.fatherid.eq(0))
+          .queryList();
+    }).compose(RxSchedulers.applySchedulers())
+        .filter(tableEntities -> tableEntities.size() > 0)
+        .subscribe((List<QualityTypeTable> tableEntities) -> {
           ListDialog.Builder builder = new ListDialog.Builder(getContext());
           builder.setItems(tableEntities);
           // A new classify resets child and content. The content row stays hidden until a child is
@@ -141,13 +141,13 @@ public class QualityClassifyView extends LinearLayout {
    * Reads classify's id, so a classify must be chosen before this row is tapped.
    */
   private void showChildPicker() {
-    d_2.x(() -> {
-      return o.c()
-          .b(QualityTypeTable.class)
-          .x(QualityTypeTable_Table.fatherid.d(classify.getId()))
-          .t();
-    }).e(RxSchedulers.applySchedulers())
-        .K((List<QualityTypeTable> tableEntities) -> {
+    Flowable.fromCallable(() -> {
+      return SQLite.select()
+          .from(QualityTypeTable.class)
+          .where(QualityTypeTable_Table.fatherid.eq(classify.getId()))
+          .queryList();
+    }).compose(RxSchedulers.applySchedulers())
+        .subscribe((List<QualityTypeTable> tableEntities) -> {
           ListDialog.Builder builder = new ListDialog.Builder(getContext());
           builder.setItems(tableEntities);
           builder.setListener((item, index) -> {
@@ -169,13 +169,13 @@ public class QualityClassifyView extends LinearLayout {
    * is tapped.
    */
   private void showContentPicker() {
-    d_2.x(() -> {
-      return o.c()
-          .b(QualityTypeTable.class)
-          .x(QualityTypeTable_Table.fatherid.d(classifyChild.getId()))
-          .t();
-    }).e(RxSchedulers.applySchedulers())
-        .K((List<QualityTypeTable> tableEntities) -> {
+    Flowable.fromCallable(() -> {
+      return SQLite.select()
+          .from(QualityTypeTable.class)
+          .where(QualityTypeTable_Table.fatherid.eq(classifyChild.getId()))
+          .queryList();
+    }).compose(RxSchedulers.applySchedulers())
+        .subscribe((List<QualityTypeTable> tableEntities) -> {
           ListDialog.Builder builder = new ListDialog.Builder(getContext());
           builder.setItems(tableEntities);
           builder.setListener((item, index) -> {

@@ -43,10 +43,10 @@ public class QualityHomeFragment extends BaseFragment implements OnItemClickList
     private void loadMenuItems() {
         TypedArray images = getResources().obtainTypedArray(R.array.quality_img_list);
         String[] names = getResources().getStringArray(R.array.quality_view_list);
-        items = (List) g.a.j_2.D(0, names.length)
-                .z(obj -> new HomePageData(names[obj], images.getResourceId(obj, 0), 0))
-                .N()
-                .c();
+        items = (List) io.reactivex.Observable.range(0, names.length)
+                .map(obj -> new HomePageData(names[obj], images.getResourceId(obj, 0), 0))
+                .toList()
+                .blockingGet();
         // A TypedArray must be recycled once its resource ids have been read.
         images.recycle();
     }

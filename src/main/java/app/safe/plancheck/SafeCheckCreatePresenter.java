@@ -61,8 +61,8 @@ public final class SafeCheckCreatePresenter extends BasePresenter<SafeCheckDetai
                               checkRequest.setUpload(false);
                               checkRequest.setUnitId(DraftCache.INSTANCE.getChoiceCompanyId());
                               checkRequest.setUserId(DraftCache.getUserId());
-                              e.m.a.a.g.l.i_2 database = FlowManager.o(SafeCheckRequest.class);
-                              FlowManager.h(SafeCheckRequest.class).save(checkRequest, database);
+                              com.raizlabs.android.dbflow.structure.database.DatabaseWrapper database = FlowManager.getWritableDatabaseForTable(SafeCheckRequest.class);
+                              FlowManager.getModelAdapter(SafeCheckRequest.class).save(checkRequest, database);
                               mView.closePage();
                               mView.showToast(R.string.create_cache_success);
                           }

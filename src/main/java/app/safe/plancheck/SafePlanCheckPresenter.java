@@ -84,8 +84,8 @@ public final class SafePlanCheckPresenter extends BasePresenter<SafePlanDetailPa
                                             planRequest.setUpload(false);
                                             planRequest.setUnitId(DraftCache.INSTANCE.getChoiceCompanyId());
                                             planRequest.setUserId(DraftCache.getUserId());
-                                            e.m.a.a.g.l.i_2 database = FlowManager.o(SafePlanCheckRequest.class);
-                                            FlowManager.h(SafePlanCheckRequest.class).save(planRequest, database);
+                                            com.raizlabs.android.dbflow.structure.database.DatabaseWrapper database = FlowManager.getWritableDatabaseForTable(SafePlanCheckRequest.class);
+                                            FlowManager.getModelAdapter(SafePlanCheckRequest.class).save(planRequest, database);
                                             mView.closePage();
                                             mView.showToast(R.string.create_cache_success);
                                         }

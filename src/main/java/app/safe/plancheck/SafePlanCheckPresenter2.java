@@ -31,12 +31,12 @@ public final class SafePlanCheckPresenter2 extends BasePresenter<SafeBigCheckDet
 
     @Override
     public void submitPlan(@NotNull String mPlanCheckId) {
-        g.a.d_2<String> observable = ApiFactory.create(SafetyApi.class).getDeleteRecord(mPlanCheckId)
-                .e(RxSchedulers.applySchedulers());
+        io.reactivex.Flowable<String> observable = ApiFactory.create(SafetyApi.class).getDeleteRecord(mPlanCheckId)
+                .compose(RxSchedulers.applySchedulers());
         // The loading indicator wraps this request. FinishErrorIgnorer swallows failures, so on
         // error the view gets no callback.
-        addDisposable(observable.e(RxSchedulers.INSTANCE.withLoading(mView.getCxt(),true))
-                .K(new Consumer<String>() {
+        addDisposable(observable.compose(RxSchedulers.INSTANCE.withLoading(mView.getCxt(),true))
+                .subscribe(new Consumer<String>() {
                     @Override
                     public final void accept(String it) {
                         mView.onSubmitSuccess();
@@ -46,11 +46,11 @@ public final class SafePlanCheckPresenter2 extends BasePresenter<SafeBigCheckDet
 
     @Override
     public void deletePlan(@NotNull String mPlanCheckId) {
-        g.a.d_2<String> observable = ApiFactory.create(SafetyApi.class).backSecurityPlan(mPlanCheckId)
-            .e(RxSchedulers.applySchedulers());
+        io.reactivex.Flowable<String> observable = ApiFactory.create(SafetyApi.class).backSecurityPlan(mPlanCheckId)
+            .compose(RxSchedulers.applySchedulers());
         // On failure RejectErrorIgnorer drops the error, and onPlanStatusChanged is not called.
-        addDisposable(observable.e(RxSchedulers.INSTANCE.withLoading(mView.getCxt(), true))
-            .K(new Consumer<String>() {
+        addDisposable(observable.compose(RxSchedulers.INSTANCE.withLoading(mView.getCxt(), true))
+            .subscribe(new Consumer<String>() {
                 @Override
                 public final void accept(String it) {
                     mView.onPlanStatusChanged();
@@ -61,12 +61,12 @@ public final class SafePlanCheckPresenter2 extends BasePresenter<SafeBigCheckDet
     @Override
     public void uploadPlanSignature(@NotNull String signImg, @NotNull String mPlanCheckId,
                                     @Nullable String signerId, @NotNull String type) {
-        g.a.d_2<String> observable = UploadUtil.uploadSignPNGV3(signImg)
-                .v(new SignatureUploadMapper<>(mPlanCheckId, signerId, type));
+        io.reactivex.Flowable<String> observable = UploadUtil.uploadSignPNGV3(signImg)
+                .flatMap(new SignatureUploadMapper<>(mPlanCheckId, signerId, type));
         // The image is uploaded first, and SignatureUploadMapper then sends the sign request. A
         // failure in either step is dropped silently.
-        addDisposable(observable.e(RxSchedulers.INSTANCE.withLoading(mView.getCxt(),true))
-                .K(new Consumer<String>() {
+        addDisposable(observable.compose(RxSchedulers.INSTANCE.withLoading(mView.getCxt(),true))
+                .subscribe(new Consumer<String>() {
                     @Override
                     public final void accept(String it) {
                         mView.onSignSuccess();
@@ -76,11 +76,11 @@ public final class SafePlanCheckPresenter2 extends BasePresenter<SafeBigCheckDet
 
     @Override
     public void finishPlan(@NotNull String mPlanCheckId) {
-        g.a.d_2<String> observable = ApiFactory.create(SafetyApi.class).setSecurityPlanVoid(mPlanCheckId)
-            .e(RxSchedulers.applySchedulers());
+        io.reactivex.Flowable<String> observable = ApiFactory.create(SafetyApi.class).setSecurityPlanVoid(mPlanCheckId)
+            .compose(RxSchedulers.applySchedulers());
         // Failures go to RevokeErrorIgnorer, so the view only hears about success.
-        addDisposable(observable.e(RxSchedulers.INSTANCE.withLoading(mView.getCxt(),true))
-                .K(new Consumer<String>() {
+        addDisposable(observable.compose(RxSchedulers.INSTANCE.withLoading(mView.getCxt(),true))
+                .subscribe(new Consumer<String>() {
                     @Override
                     public final void accept(String it) {
                         mView.onPlanStatusChanged();
@@ -98,8 +98,8 @@ public final class SafePlanCheckPresenter2 extends BasePresenter<SafeBigCheckDet
         }
         addDisposable(ApiFactory.create(SafetyApi.class)
                 .getSecurityPlanDetail(mPlanCheckId)
-                .e(RxSchedulers.applySchedulers())
-                .K(new Consumer<SafePlanCheckDetailBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Consumer<SafePlanCheckDetailBean>() {
                     @Override
                     public final void accept(SafePlanCheckDetailBean it) {
                         // The detail is cached before any view update. If a later section throws,

@@ -11,7 +11,7 @@ import io.reactivex.functions.Function;
 /**
  * Maps an uploaded signature image to the sign request for one plan check.
  */
-final class SignatureUploadMapper<T, R> implements Function<UploadSignImageBean, g.a.d_2<String>> {
+final class SignatureUploadMapper<T, R> implements Function<UploadSignImageBean, io.reactivex.Flowable<String>> {
     final String planCheckId;
     final String signerId;
     final String type;
@@ -23,7 +23,7 @@ final class SignatureUploadMapper<T, R> implements Function<UploadSignImageBean,
     }
 
     @Override
-    public final g.a.d_2<String> apply(UploadSignImageBean it) {
+    public final io.reactivex.Flowable<String> apply(UploadSignImageBean it) {
         // A null signerId stops the chain with NullPointerException before the sign request is
         // sent. A missing file name is sent as an empty string.
         if (signerId == null) {
@@ -31,6 +31,6 @@ final class SignatureUploadMapper<T, R> implements Function<UploadSignImageBean,
         }
         return ApiFactory.create(SafetyApi.class).securityCheckSign(planCheckId,
                 it.getFileName() == null ? "" : it.getFileName(), signerId, type)
-                .B(new ResultMapper<String>());
+                .map(new ResultMapper<String>());
     }
 }

@@ -27,48 +27,48 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return longPressDragEnabled;
     }
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override
-    public int k(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
         // Drag is allowed in all four directions, and swipe toward start or end.
         int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
         int swipeFlags = ItemTouchHelper.START | ItemTouchHelper.END;
-        return ItemTouchHelper.Callback.t(dragFlags, swipeFlags);
+        return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags);
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder holder, RecyclerView.ViewHolder targetHolder) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder holder, RecyclerView.ViewHolder targetHolder) {
 
         // The listener receives the positions before the swap below.
         if (dragListener != null) {
-            dragListener.onItemMove(holder.j(), targetHolder.j());
+            dragListener.onItemMove(holder.getAdapterPosition(), targetHolder.getAdapterPosition());
         }
 
-        final int from = holder.j();
-        final int to = targetHolder.j();
+        final int from = holder.getAdapterPosition();
+        final int to = targetHolder.getAdapterPosition();
 
         // Both positions must be valid indices of getItems(), or Collections.swap throws
         // IndexOutOfBoundsException.
         Collections.swap(adapter.getItems(), from, to);
 
-        adapter.i(from, to);
+        adapter.notifyItemMoved(from, to);
 
         return true;
     }
 
     @Override
-    public void A(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
 
         if (dragListener == null) {
-            super.A(viewHolder, actionState);
+            super.onSelectedChanged(viewHolder, actionState);
             return;
         }
 
@@ -78,18 +78,18 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
             dragListener.onDragEnded();
         }
 
-        super.A(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     @Override
-    public void u(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // Only dY is limited; dX passes through unchanged.
         dY = clampSwipeDistance(recyclerView, viewHolder, dY);
-        super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     /**
@@ -101,10 +101,10 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
         RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
         if (lm instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) lm;
-            int orientation = layoutManager.K2();
+            int orientation = layoutManager.getOrientation();
             if (orientation == LinearLayoutManager.VERTICAL) {
-                int i = viewHolder.m();
-                int fp = hasFixedPosition ? fixedPosition : recyclerView.getAdapter().c() - 1;
+                int i = viewHolder.getLayoutPosition();
+                int fp = hasFixedPosition ? fixedPosition : recyclerView.getAdapter().getItemCount() - 1;
                 limitPosition = fp;
                 if (i == fixedPosition) {
                     if (dY < 0) {

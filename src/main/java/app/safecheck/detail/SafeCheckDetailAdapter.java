@@ -197,7 +197,7 @@ public final class SafeCheckDetailAdapter extends ItemDelegate<SafeCheckEntryDet
 
                 TextView etCheckDescribe = t.findViewById(ViewIds.etCheckDescribe);
                 etCheckDescribe.setText(data.getDetail());
-                CommonAdapterKt.c(
+                CommonAdapterKt.commonAdapter(
                         (RecyclerView) t.findViewById(ViewIds.rlCheckImageList),
                         data.getPic(),
                         new GridLayoutManager(t.getContext(), 4),
@@ -262,7 +262,7 @@ public final class SafeCheckDetailAdapter extends ItemDelegate<SafeCheckEntryDet
                     }
                 }
                 tvVerificationUserTitle.setText("验证人(" + verifiedUsers.size() + '/' + data.getIdentifier().size() + ')');
-                CommonAdapterKt.c(
+                CommonAdapterKt.commonAdapter(
                         (RecyclerView) t.findViewById(ViewIds.rlApproveUserList),
                         data.getIdentifier(),
                         null, null, new SafeCheckSignUserItem[]{new SafeCheckSignUserItem(false, 1, null)},
@@ -291,7 +291,7 @@ public final class SafeCheckDetailAdapter extends ItemDelegate<SafeCheckEntryDet
                 // Unlike the check above, this size() call requires getReviewGroup() to be
                 // non-null.
                 tvLookUserTitle.setText("查阅组(" + data.getReviewGroup().size() + ")/人(" + data.getReviewer().size() + ')');
-                CommonAdapterKt.d(
+                CommonAdapterKt.commonAdapterByClass(
                         (RecyclerView) t.findViewById(ViewIds.rlLookUserList),
                         list,
                         new FlexboxLayoutManager(t.getContext()),
@@ -376,7 +376,7 @@ public final class SafeCheckDetailAdapter extends ItemDelegate<SafeCheckEntryDet
 
             RecyclerView rlModifyUserList = (RecyclerView) view.findViewById(ViewIds.rlModifyUserList);
 
-            CommonAdapterKt.c(rlModifyUserList, list, new GridLayoutManager(view.getContext(), 5), null, new SafeCheckReviewUserListItem[]{new SafeCheckReviewUserListItem(false, null, 3, null)}, false, null, null, 116, null);
+            CommonAdapterKt.commonAdapter(rlModifyUserList, list, new GridLayoutManager(view.getContext(), 5), null, new SafeCheckReviewUserListItem[]{new SafeCheckReviewUserListItem(false, null, 3, null)}, false, null, null, 116, null);
 
         }
 
@@ -400,7 +400,7 @@ public final class SafeCheckDetailAdapter extends ItemDelegate<SafeCheckEntryDet
 
             RecyclerView rlReplyUserList = (RecyclerView) view.findViewById(ViewIds.rlReplyUserList);
 
-            CommonAdapterKt.c(rlReplyUserList, list, null, null, new SafeCheckSignReplyUserItem[]{new SafeCheckSignReplyUserItem()}, false, null, null, 118, null);
+            CommonAdapterKt.commonAdapter(rlReplyUserList, list, null, null, new SafeCheckSignReplyUserItem[]{new SafeCheckSignReplyUserItem()}, false, null, null, 118, null);
 
         }
 

@@ -43,14 +43,14 @@ public class SafeCheckPicAdapter extends ItemDelegate<String, SafeCheckPicAdapte
         // Opens the viewer with the whole item list of the shared adapter, not only this path.
         holder.picView.setOnClickListener(view ->
                 ImageReviewActivity.start(holder.getContext2(),
-                        holder.j(),
+                        holder.getAdapterPosition(),
                         getCommonAdapter().getItems()));
 
         holder.deleteView.setOnClickListener(view -> {
             // remove(Object) drops the first equal path. With duplicate paths, an earlier row may
             // be removed instead of this one.
             getCommonAdapter().getItems().remove(data);
-            getCommonAdapter().n(holder.m());
+            getCommonAdapter().notifyItemRemoved(holder.getLayoutPosition());
         });
     }
 

@@ -9,7 +9,7 @@ import com.elnetra.work.app.App;
 import com.elnetra.work.app.DraftCache;
 import com.elnetra.work.app.UserSession;
 
-import h.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -18,7 +18,7 @@ public final class JsBridge {
   private final Activity activity;
 
   public JsBridge(Activity activity) {
-    i_2.d(activity, "activity");
+    Intrinsics.checkParameterIsNotNull(activity, "activity");
     this.activity = activity;
   }
 
@@ -34,7 +34,7 @@ public final class JsBridge {
   @JavascriptInterface
   public final String getGPSPosition() {
     String content = JSON.toJSONString(DraftCache.instance.getLocation());
-    i_2.c(content, "JSON.toJSONString(Caches.getLocationInfo())");
+    Intrinsics.checkExpressionValueIsNotNull(content, "JSON.toJSONString(Caches.getLocationInfo())");
     return content;
   }
 
@@ -44,7 +44,7 @@ public final class JsBridge {
       return "{}";
     } else {
       String content = JSON.toJSONString(App.getInstance().getLoginEntity());
-      i_2.c(content, "JSON.toJSONString(App.getInstance().loginEntity)");
+      Intrinsics.checkExpressionValueIsNotNull(content, "JSON.toJSONString(App.getInstance().loginEntity)");
       return content;
     }
   }
@@ -60,7 +60,7 @@ public final class JsBridge {
 
   @JavascriptInterface
   public final String getHeaders() {
-    Map header = new c.c.a<>();
+    Map header = new androidx.collection.ArrayMap<>();
     header.put("s_tk", UserSession.getUserToken());
         header.put("s_clt", "Android");
         header.put("s_dev", Build.MODEL);
@@ -68,7 +68,7 @@ public final class JsBridge {
     header.put("s_osv", Build.VERSION.SDK);
     header.put("s_appv", "2.6.7");
         String content = JSON.toJSONString(header);
-        i_2.c(content, "JSON.toJSONString(headers)");
+        Intrinsics.checkExpressionValueIsNotNull(content, "JSON.toJSONString(headers)");
         return content;
   }
 }

@@ -25,7 +25,7 @@ import com.elnetra.work.ui.base.PresenterFragment;
 import com.elnetra.work.ui.base.ZTFragmentActivity;
 import com.elnetra.work.widget.EmptyFragment;
 
-import h.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -133,7 +133,7 @@ public final class WageFragment extends PresenterFragment<WageDetailPresenter> i
 
         @Override
         public final void onMonthSelected(String month) {
-          i_2.d(month, "month");
+          Intrinsics.checkParameterIsNotNull(month, "month");
           onItemClick(month, 0);
         }
       });
@@ -143,7 +143,7 @@ public final class WageFragment extends PresenterFragment<WageDetailPresenter> i
 
   private void configureWebView(WebView webView) {
     WebSettings settings = webView.getSettings();
-    i_2.c(settings, "settings");
+    Intrinsics.checkExpressionValueIsNotNull(settings, "settings");
     settings.setJavaScriptEnabled(true);
     settings.setSaveFormData(false);
     settings.setSupportZoom(false);
@@ -176,14 +176,14 @@ public final class WageFragment extends PresenterFragment<WageDetailPresenter> i
 
   @Override
   public void showYears(List<String> years) {
-    i_2.d(years, "yearList");
+    Intrinsics.checkParameterIsNotNull(years, "yearList");
     this.yearDialog = new YearPickerDialog(this.getActivity(), years);
     this.yearDialog.setListener(this);
   }
 
   @Override
   public void showMonths(int year, List<String> months) {
-    i_2.d(months, "monthList");
+    Intrinsics.checkParameterIsNotNull(months, "monthList");
     this.months.clear();
     this.months.addAll(months);
     this.updateYearLabel(year);
@@ -191,12 +191,12 @@ public final class WageFragment extends PresenterFragment<WageDetailPresenter> i
 
   @Override
   public void showDetail(List<?> wageDataList) {
-    i_2.d(wageDataList, "wageDataList");
+    Intrinsics.checkParameterIsNotNull(wageDataList, "wageDataList");
     this.wageItems.clear();
     this.wageItems.addAll(wageDataList);
     webView.loadUrl("https://www.wage-portal.example//client/personsalary/index.html?personId=" + App.getInstance().getLoginEntity().getUserGuid());
-    this.adapter.g();
-    this.wageList.getRecyclerView().k1(0);
+    this.adapter.notifyDataSetChanged();
+    this.wageList.getRecyclerView().scrollToPosition(0);
   }
 
   @Override
@@ -211,9 +211,9 @@ public final class WageFragment extends PresenterFragment<WageDetailPresenter> i
     String format = "%d年";
     Object[] args = new Object[]{year};
     Locale locale = Locale.CHINA;
-    i_2.c(locale, "Locale.CHINA");
+    Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.CHINA");
     String content = String.format(locale, format, args);
-    i_2.c(content, "java.lang.String.format(locale, format, *args)");
+    Intrinsics.checkExpressionValueIsNotNull(content, "java.lang.String.format(locale, format, *args)");
     label.setText(content);
     if (yearChanged && !months.isEmpty()) {
       this.monthDialog = new MonthPickerDialog(getActivity(), this.months);
@@ -224,7 +224,7 @@ public final class WageFragment extends PresenterFragment<WageDetailPresenter> i
   @Override
   public void onItemClick(Object data, int position) {
     String content = String.valueOf(data);
-    if (i_2.b(content, "合计")) {
+    if (Intrinsics.areEqual(content, "合计")) {
       monthText.setText(content);
       this.presenter.loadYearSalary(selectedYear);
     } else {
@@ -233,9 +233,9 @@ public final class WageFragment extends PresenterFragment<WageDetailPresenter> i
       String format = "%02d月";
       Object[] args = new Object[]{month};
       Locale locale = Locale.CHINA;
-      i_2.c(locale, "Locale.CHINA");
+      Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.CHINA");
       String label = String.format(locale, format, args);
-      i_2.c(label, "java.lang.String.format(locale, format, *args)");
+      Intrinsics.checkExpressionValueIsNotNull(label, "java.lang.String.format(locale, format, *args)");
       monthLabel.setText(label);
       this.presenter.loadMonthDetail(selectedYear, month);
     }

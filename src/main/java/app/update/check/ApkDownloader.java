@@ -10,10 +10,10 @@ import android.os.Looper;
 import app.update.config.UpdateConfig;
 import app.update.util.StorageUtils;
 
-import j.Call;
-import j.OkHttpClient;
-import j.Request;
-import j.Response;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -63,16 +63,16 @@ class ApkDownloader {
         String apkUrl = UpdateConfig.apkUrl;
         long fileSize = versionInfo.fileSize;
         Request request = new Request.Builder()
-                .d()
-                .a("Accept-Encoding", "identity;q=1, *;q=0")
-                .a("Connection", "keep-alive")
-                .a("Accept", "*/*")
-                .a("Charset", "UTF-8")
-                .a("User-Agent", "Mozilla/5.0 (Windows NT 6.1) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/31.0.16 50.63 Safari/537.36")
+                .get()
+                .addHeader("Accept-Encoding", "identity;q=1, *;q=0")
+                .addHeader("Connection", "keep-alive")
+                .addHeader("Accept", "*/*")
+                .addHeader("Charset", "UTF-8")
+                .addHeader("User-Agent", "Mozilla/5.0 (Windows NT 6.1) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/31.0.16 50.63 Safari/537.36")
                 .url(apkUrl)
                 .build();
          call = getClient().newCall(request);
-        call.enqueue(new app.update.check.Callback() {
+        call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 postError(request, e, callback);

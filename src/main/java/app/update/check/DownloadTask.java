@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.update.util.ApkInstaller;
 
-import j.Request;
+import okhttp3.Request;
 
 import java.io.File;
 

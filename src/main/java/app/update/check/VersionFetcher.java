@@ -20,7 +20,7 @@ import java.net.URL;
 public class VersionFetcher extends  Thread {
     private Context context;
     private FetchListener listener;
-    private String url = "http://api.fir.im/apps/latest/" + UpdateConfig.appId + "?api_token=" + UpdateConfig.apiToken;
+    private String url = app.network.client.BackendSetting.url("http://api.fir.im/apps/latest/" + UpdateConfig.appId + "?api_token=" + UpdateConfig.apiToken);
     private String response;
 
     VersionFetcher(Context context, FetchListener listener) {

@@ -9,5 +9,5 @@ public class UpdateConfig {
      * cached version JSON.
      */
     public static String prefsName = "ztjs_cache"; //保存更新信息的SharedPreferences
-    public static String apkUrl = "http://www.downloads.example/update/android/ztjs_android.apk";
+    public static String apkUrl = app.network.client.BackendSetting.url("http://www.downloads.example/update/android/ztjs_android.apk");
 }

@@ -137,7 +137,7 @@ public abstract class BaseProgressDrawable extends Drawable {
 
 
     public void bindToView(SimpleDraweeView simpleDraweeView) {
-        simpleDraweeView.getHierarchy().D(this);
+        simpleDraweeView.getHierarchy().setProgressBarImage(this);
 
     }
 

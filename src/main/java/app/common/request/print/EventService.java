@@ -8,10 +8,10 @@ import com.elnetra.work.model.EventCountData;
 
 import java.util.List;
 
-import l.z.c_2;
-import l.z.d_2;
-import l.z.e_2;
-import l.z.m_2;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Mirrors QualityService, with "eventid" in place of "qualityid". replyEvent and editEvent take
@@ -21,51 +21,51 @@ import l.z.m_2;
 public interface EventService {
 
     //查询最新安全事件
-    @e_2
-    @m_2("?action=QueryLatestEventThing")
-    g.a.d_2<Result<List<QualityLatelyEntity>>> queryLatestEvent(@c_2("userid") String userId, @c_2("company") int companyId);
+    @FormUrlEncoded
+    @POST("?action=QueryLatestEventThing")
+    io.reactivex.Flowable<Result<List<QualityLatelyEntity>>> queryLatestEvent(@Field("userid") String userId, @Field("company") int companyId);
 
     //安全事件回复
-    @e_2
-    @m_2("?action=ReplyEvent")
-    g.a.d_2<Result<Integer>> replyEvent(@d_2 c.c.a<String, Object> reply);
+    @FormUrlEncoded
+    @POST("?action=ReplyEvent")
+    io.reactivex.Flowable<Result<Integer>> replyEvent(@FieldMap androidx.collection.ArrayMap<String, Object> reply);
 
     //安全事件详情
-    @e_2
-    @m_2("?action=EventDetails")
-    g.a.d_2<Result<SafeEventEntity>> getEventDetails(@c_2("userid") String userid, @c_2("eventid") int eventid);
+    @FormUrlEncoded
+    @POST("?action=EventDetails")
+    io.reactivex.Flowable<Result<SafeEventEntity>> getEventDetails(@Field("userid") String userid, @Field("eventid") int eventid);
 
     //安全事件按月统计
-    @e_2
-    @m_2("?action=GetEventListMonthCount")
-    g.a.d_2<Result<List<EventCountData>>> getEventListMonthCount(@c_2("userid") String userid, @c_2("companyid") int companyid, @c_2("year") int year, @c_2("month") int month);
+    @FormUrlEncoded
+    @POST("?action=GetEventListMonthCount")
+    io.reactivex.Flowable<Result<List<EventCountData>>> getEventListMonthCount(@Field("userid") String userid, @Field("companyid") int companyid, @Field("year") int year, @Field("month") int month);
 
 
     //取消安全事件
-    @e_2
-    @m_2("?action=EventCancel")
-    g.a.d_2<Result<String>> cancelEvent(@c_2("userid") String userid, @c_2("eventid") int eventid);
+    @FormUrlEncoded
+    @POST("?action=EventCancel")
+    io.reactivex.Flowable<Result<String>> cancelEvent(@Field("userid") String userid, @Field("eventid") int eventid);
 
     //修改安全事件
-    @e_2
-    @m_2("?action=EditEvent")
-    g.a.d_2<Result<Integer>> editEvent(@d_2 c.c.a<String, Object> event);
+    @FormUrlEncoded
+    @POST("?action=EditEvent")
+    io.reactivex.Flowable<Result<Integer>> editEvent(@FieldMap androidx.collection.ArrayMap<String, Object> event);
 
     //安全事件签字
-    @e_2
-    @m_2("?action=EventSign")
-    g.a.d_2<Result<Integer>> signEvent(@c_2("userid") String userid, @c_2("eventid") int eventid, @c_2("signurl") String signurl);
+    @FormUrlEncoded
+    @POST("?action=EventSign")
+    io.reactivex.Flowable<Result<Integer>> signEvent(@Field("userid") String userid, @Field("eventid") int eventid, @Field("signurl") String signurl);
 
     //安全事件验证
-    @e_2
-    @m_2("?action=ValidateEvent")
-    g.a.d_2<Result<Integer>> validateEvent(@c_2("userid") String userid, @c_2("eventid") int eventid, @c_2("signurl") String signurl);
+    @FormUrlEncoded
+    @POST("?action=ValidateEvent")
+    io.reactivex.Flowable<Result<Integer>> validateEvent(@Field("userid") String userid, @Field("eventid") int eventid, @Field("signurl") String signurl);
 
 
     //安全事件列表
-    @e_2
-    @m_2("?action=GetEventList")
-    g.a.d_2<Result<List<SupervisorInfoEntity>>> getEventList(
-            @c_2("userid") String userid, @c_2("companyid") int companyid, @c_2("time") String time, @c_2("state") int state);
+    @FormUrlEncoded
+    @POST("?action=GetEventList")
+    io.reactivex.Flowable<Result<List<SupervisorInfoEntity>>> getEventList(
+            @Field("userid") String userid, @Field("companyid") int companyid, @Field("time") String time, @Field("state") int state);
 
 }

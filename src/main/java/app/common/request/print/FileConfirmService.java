@@ -5,16 +5,16 @@ import com.elnetra.work.data.Result;
 
 import java.util.List;
 
-import l.z.c_2;
-import l.z.e_2;
-import l.z.m_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * This call sends the company under the key "company"; list calls elsewhere use "companyid".
  */
 public interface FileConfirmService {
     //查询最新文件确认
-    @e_2
-    @m_2("?action=FileConfirmLatestTaxThing")
-    g.a.d_2<Result<List<QualityLatelyEntity>>> getLatestFileConfirm(@c_2("userid") String userId, @c_2("company") int company);
+    @FormUrlEncoded
+    @POST("?action=FileConfirmLatestTaxThing")
+    io.reactivex.Flowable<Result<List<QualityLatelyEntity>>> getLatestFileConfirm(@Field("userid") String userId, @Field("company") int company);
 }

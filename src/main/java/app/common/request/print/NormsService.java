@@ -6,10 +6,10 @@ import com.elnetra.work.data.Result;
 
 import java.util.List;
 
-import l.z.c_2;
-import l.z.d_2;
-import l.z.e_2;
-import l.z.m_2;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Same shape as ProjectService. backNorms names its parameter projectId but sends the norms item
@@ -19,52 +19,52 @@ import l.z.m_2;
 public interface NormsService {
 
     //作废
-    @e_2
-    @m_2("?action=VoidNorms")
-    g.a.d_2<Result<String>> voidNorms(@c_2("userid") String userid, @c_2("id") int id);
+    @FormUrlEncoded
+    @POST("?action=VoidNorms")
+    io.reactivex.Flowable<Result<String>> voidNorms(@Field("userid") String userid, @Field("id") int id);
 
     //删除
-    @e_2
-    @m_2("?action=DelNorms")
-    g.a.d_2<Result<String>> deleteNorms(@c_2("userid") String userid, @c_2("id") int id);
+    @FormUrlEncoded
+    @POST("?action=DelNorms")
+    io.reactivex.Flowable<Result<String>> deleteNorms(@Field("userid") String userid, @Field("id") int id);
 
     //同意
-    @e_2
-    @m_2("?action=AgreedNorms")
-    g.a.d_2<Result<String>> agreeNorms(@c_2("userid") String userid, @c_2("id") int id);
+    @FormUrlEncoded
+    @POST("?action=AgreedNorms")
+    io.reactivex.Flowable<Result<String>> agreeNorms(@Field("userid") String userid, @Field("id") int id);
 
     //详情
-    @e_2
-    @m_2("?action=NormsDetails")
-    g.a.d_2<Result<QualityDetailEntity>> getNormsDetails(@c_2("userid") String userid, @c_2("id") int id);
+    @FormUrlEncoded
+    @POST("?action=NormsDetails")
+    io.reactivex.Flowable<Result<QualityDetailEntity>> getNormsDetails(@Field("userid") String userid, @Field("id") int id);
 
     //搜索
-    @e_2
-    @m_2("?action=NormsListBySearch")
-    g.a.d_2<Result<List<QualityControlItem>>> searchNormsList(@c_2("userid") String userid, @c_2("key") String key, @c_2("branchid") int bid);
+    @FormUrlEncoded
+    @POST("?action=NormsListBySearch")
+    io.reactivex.Flowable<Result<List<QualityControlItem>>> searchNormsList(@Field("userid") String userid, @Field("key") String key, @Field("branchid") int bid);
 
     //驳回
-    @e_2
-    @m_2("?action=BackNorms")
-    g.a.d_2<Result<String>> backNorms(@c_2("userid") String userid, @c_2("id") int projectId, @c_2("backreason") String backreason);
+    @FormUrlEncoded
+    @POST("?action=BackNorms")
+    io.reactivex.Flowable<Result<String>> backNorms(@Field("userid") String userid, @Field("id") int projectId, @Field("backreason") String backreason);
 
     //我的规范
-    @e_2
-    @m_2("?action=NormsListByMy")
-    g.a.d_2<Result<List<QualityControlItem>>> getMyNormsList(@c_2("userid") String userid);
+    @FormUrlEncoded
+    @POST("?action=NormsListByMy")
+    io.reactivex.Flowable<Result<List<QualityControlItem>>> getMyNormsList(@Field("userid") String userid);
 
     //修改
-    @e_2
-    @m_2("?action=EditNorms")
-    g.a.d_2<Result<String>> editNorms(@d_2 c.c.a<String, Object> files);
+    @FormUrlEncoded
+    @POST("?action=EditNorms")
+    io.reactivex.Flowable<Result<String>> editNorms(@FieldMap androidx.collection.ArrayMap<String, Object> files);
 
     //待我审核
-    @e_2
-    @m_2("?action=NormsListByAudit")
-    g.a.d_2<Result<List<QualityControlItem>>> getAuditNormsList(@c_2("userid") String userid);
+    @FormUrlEncoded
+    @POST("?action=NormsListByAudit")
+    io.reactivex.Flowable<Result<List<QualityControlItem>>> getAuditNormsList(@Field("userid") String userid);
 
     //公开
-    @e_2
-    @m_2("?action=NormsListByPublic")
-    g.a.d_2<Result<List<QualityControlItem>>> getPublicNormsList(@c_2("userid") String userid);
+    @FormUrlEncoded
+    @POST("?action=NormsListByPublic")
+    io.reactivex.Flowable<Result<List<QualityControlItem>>> getPublicNormsList(@Field("userid") String userid);
 }

@@ -6,10 +6,10 @@ import com.elnetra.work.data.Result;
 
 import java.util.List;
 
-import l.z.c_2;
-import l.z.d_2;
-import l.z.e_2;
-import l.z.m_2;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Project, norms and verify services share one action pattern: details return QualityDetailEntity
@@ -20,52 +20,52 @@ import l.z.m_2;
 public interface ProjectService {
 
     //项目列表-公开
-    @e_2
-    @m_2("?action=ProjectListByPublic")
-    g.a.d_2<Result<List<QualityControlItem>>> getPublicProjectList(@c_2("userid") String userid);
+    @FormUrlEncoded
+    @POST("?action=ProjectListByPublic")
+    io.reactivex.Flowable<Result<List<QualityControlItem>>> getPublicProjectList(@Field("userid") String userid);
 
     //删除
-    @e_2
-    @m_2("?action=DelProject")
-    g.a.d_2<Result<String>> deleteProject(@c_2("userid") String userid, @c_2("id") int id);
+    @FormUrlEncoded
+    @POST("?action=DelProject")
+    io.reactivex.Flowable<Result<String>> deleteProject(@Field("userid") String userid, @Field("id") int id);
 
     //修改
-    @e_2
-    @m_2("?action=EditProject")
-    g.a.d_2<Result<String>> editProject(@d_2 c.c.a<String, Object> files);
+    @FormUrlEncoded
+    @POST("?action=EditProject")
+    io.reactivex.Flowable<Result<String>> editProject(@FieldMap androidx.collection.ArrayMap<String, Object> files);
 
     //驳回
-    @e_2
-    @m_2("?action=BackProject")
-    g.a.d_2<Result<String>> backProject(@c_2("userid") String userid, @c_2("id") int projectId, @c_2("backreason") String backreason);
+    @FormUrlEncoded
+    @POST("?action=BackProject")
+    io.reactivex.Flowable<Result<String>> backProject(@Field("userid") String userid, @Field("id") int projectId, @Field("backreason") String backreason);
 
     //作废
-    @e_2
-    @m_2("?action=VoidProject")
-    g.a.d_2<Result<String>> voidProject(@c_2("userid") String userid, @c_2("id") int id);
+    @FormUrlEncoded
+    @POST("?action=VoidProject")
+    io.reactivex.Flowable<Result<String>> voidProject(@Field("userid") String userid, @Field("id") int id);
 
     //同意
-    @e_2
-    @m_2("?action=AgreedProject")
-    g.a.d_2<Result<String>> agreeProject(@c_2("userid") String userid, @c_2("id") int id);
+    @FormUrlEncoded
+    @POST("?action=AgreedProject")
+    io.reactivex.Flowable<Result<String>> agreeProject(@Field("userid") String userid, @Field("id") int id);
 
     //详情
-    @e_2
-    @m_2("?action=ProjectDetails")
-    g.a.d_2<Result<QualityDetailEntity>> getProjectDetails(@c_2("userid") String userid, @c_2("id") int id);
+    @FormUrlEncoded
+    @POST("?action=ProjectDetails")
+    io.reactivex.Flowable<Result<QualityDetailEntity>> getProjectDetails(@Field("userid") String userid, @Field("id") int id);
 
     //搜索
-    @e_2
-    @m_2("?action=ProjectListBySearch")
-    g.a.d_2<Result<List<QualityControlItem>>> searchProjectList(@c_2("userid") String userid, @c_2("key") String key, @c_2("branchid") int bid);
+    @FormUrlEncoded
+    @POST("?action=ProjectListBySearch")
+    io.reactivex.Flowable<Result<List<QualityControlItem>>> searchProjectList(@Field("userid") String userid, @Field("key") String key, @Field("branchid") int bid);
 
     //项目列表-我的
-    @e_2
-    @m_2("?action=ProjectListByMy")
-    g.a.d_2<Result<List<QualityControlItem>>> getMyProjectList(@c_2("userid") String userid);
+    @FormUrlEncoded
+    @POST("?action=ProjectListByMy")
+    io.reactivex.Flowable<Result<List<QualityControlItem>>> getMyProjectList(@Field("userid") String userid);
 
     //项目列表-待我审核
-    @e_2
-    @m_2("?action=ProjectListByAudit")
-    g.a.d_2<Result<List<QualityControlItem>>> getAuditProjectList(@c_2("userid") String userid);
+    @FormUrlEncoded
+    @POST("?action=ProjectListByAudit")
+    io.reactivex.Flowable<Result<List<QualityControlItem>>> getAuditProjectList(@Field("userid") String userid);
 }

@@ -8,10 +8,10 @@ import com.elnetra.work.model.EventCountData;
 
 import java.util.List;
 
-import l.z.c_2;
-import l.z.d_2;
-import l.z.e_2;
-import l.z.m_2;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * replyQuality and editQuality take a map in place of named keys, so callers must put in every key
@@ -20,49 +20,49 @@ import l.z.m_2;
  */
 public interface QualityService {
     //查询最新质量问题
-    @e_2
-    @m_2("?action=QueryLatestQualityThing")
-    g.a.d_2<Result<List<QualityLatelyEntity>>> queryLatestQuality(@c_2("userid") String userId, @c_2("company") int companyId);
+    @FormUrlEncoded
+    @POST("?action=QueryLatestQualityThing")
+    io.reactivex.Flowable<Result<List<QualityLatelyEntity>>> queryLatestQuality(@Field("userid") String userId, @Field("company") int companyId);
 
     //质量问题回复
-    @e_2
-    @m_2("?action=ReplyQuality")
-    g.a.d_2<Result<Integer>> replyQuality(@d_2 c.c.a<String, Object> reply);
+    @FormUrlEncoded
+    @POST("?action=ReplyQuality")
+    io.reactivex.Flowable<Result<Integer>> replyQuality(@FieldMap androidx.collection.ArrayMap<String, Object> reply);
 
     //质量问题详情
-    @e_2
-    @m_2("?action=QualityDetails")
-    g.a.d_2<Result<SafeEventEntity>> getQualityDetails(@c_2("userid") String userid, @c_2("qualityid") int qualityid);
+    @FormUrlEncoded
+    @POST("?action=QualityDetails")
+    io.reactivex.Flowable<Result<SafeEventEntity>> getQualityDetails(@Field("userid") String userid, @Field("qualityid") int qualityid);
 
     //质量问题按月统计
-    @e_2
-    @m_2("?action=GetQualityListMonthCount")
-    g.a.d_2<Result<List<EventCountData>>> getQualityListMonthCount(@c_2("userid") String userid, @c_2("companyid") int companyid, @c_2("year") int year, @c_2("month") int month);
+    @FormUrlEncoded
+    @POST("?action=GetQualityListMonthCount")
+    io.reactivex.Flowable<Result<List<EventCountData>>> getQualityListMonthCount(@Field("userid") String userid, @Field("companyid") int companyid, @Field("year") int year, @Field("month") int month);
 
     //取消质量问题
-    @e_2
-    @m_2("?action=QualityCancel")
-    g.a.d_2<Result<String>> cancelQuality(@c_2("userid") String userid, @c_2("qualityid") int qualityid);
+    @FormUrlEncoded
+    @POST("?action=QualityCancel")
+    io.reactivex.Flowable<Result<String>> cancelQuality(@Field("userid") String userid, @Field("qualityid") int qualityid);
 
     //修改质量问题
-    @e_2
-    @m_2("?action=EditQuality")
-    g.a.d_2<Result<Integer>> editQuality(@d_2 c.c.a<String, Object> quality);
+    @FormUrlEncoded
+    @POST("?action=EditQuality")
+    io.reactivex.Flowable<Result<Integer>> editQuality(@FieldMap androidx.collection.ArrayMap<String, Object> quality);
 
     //质量问题签字
-    @e_2
-    @m_2("?action=QualitySign")
-    g.a.d_2<Result<Integer>> signQuality(@c_2("userid") String userid, @c_2("qualityid") int qualityid, @c_2("signurl") String signurl);
+    @FormUrlEncoded
+    @POST("?action=QualitySign")
+    io.reactivex.Flowable<Result<Integer>> signQuality(@Field("userid") String userid, @Field("qualityid") int qualityid, @Field("signurl") String signurl);
 
     //质量问题验证
-    @e_2
-    @m_2("?action=ValidateQuality")
-    g.a.d_2<Result<Integer>> validateQuality(@c_2("userid") String userid, @c_2("qualityid") int qualityid, @c_2("signurl") String signurl);
+    @FormUrlEncoded
+    @POST("?action=ValidateQuality")
+    io.reactivex.Flowable<Result<Integer>> validateQuality(@Field("userid") String userid, @Field("qualityid") int qualityid, @Field("signurl") String signurl);
 
 
     //质量问题列表
-    @e_2
-    @m_2("?action=GetQualityList")
-    g.a.d_2<Result<List<QualityEntity>>> getQualityList(
-            @c_2("userid") String userid, @c_2("companyid") int companyid, @c_2("time") String time, @c_2("state") int state);
+    @FormUrlEncoded
+    @POST("?action=GetQualityList")
+    io.reactivex.Flowable<Result<List<QualityEntity>>> getQualityList(
+            @Field("userid") String userid, @Field("companyid") int companyid, @Field("time") String time, @Field("state") int state);
 }

@@ -7,10 +7,10 @@ import com.elnetra.work.data.RewardPunishEntity;
 
 import java.util.List;
 
-import l.z.c_2;
-import l.z.d_2;
-import l.z.e_2;
-import l.z.m_2;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Tax items are keyed by "taxid". agreeTax, signTax and returnTax each need a signurl, and
@@ -20,52 +20,52 @@ import l.z.m_2;
  */
 public interface TaxService {
     //查询最新文件下达
-    @e_2
-    @m_2("?action=QueryLatestTaxThing")
-    g.a.d_2<Result<List<QualityLatelyEntity>>> queryLatestTax(@c_2("userid") String userId, @c_2("company") int companyId);
+    @FormUrlEncoded
+    @POST("?action=QueryLatestTaxThing")
+    io.reactivex.Flowable<Result<List<QualityLatelyEntity>>> queryLatestTax(@Field("userid") String userId, @Field("company") int companyId);
 
     //文件下达详情
-    @e_2
-    @m_2("?action=GetTaxDetails")
-    g.a.d_2<Result<RewardPunishDetailEntity>> getTaxDetails(@c_2("userid") String userid, @c_2("taxid") int taxid);
+    @FormUrlEncoded
+    @POST("?action=GetTaxDetails")
+    io.reactivex.Flowable<Result<RewardPunishDetailEntity>> getTaxDetails(@Field("userid") String userid, @Field("taxid") int taxid);
 
     //取消文件下达
-    @e_2
-    @m_2("?action=TaxCancel")
-    g.a.d_2<Result<String>> cancelTax(@c_2("userid") String userid, @c_2("taxid") int taxid);
+    @FormUrlEncoded
+    @POST("?action=TaxCancel")
+    io.reactivex.Flowable<Result<String>> cancelTax(@Field("userid") String userid, @Field("taxid") int taxid);
 
     //修改文件下达
-    @e_2
-    @m_2("?action=UpdateTax")
-    g.a.d_2<Result<Integer>> updateTax(@d_2 c.c.a<String, Object> tax);
+    @FormUrlEncoded
+    @POST("?action=UpdateTax")
+    io.reactivex.Flowable<Result<Integer>> updateTax(@FieldMap androidx.collection.ArrayMap<String, Object> tax);
 
     //文件下达同意
-    @e_2
-    @m_2("?action=TaxAgree")
-    g.a.d_2<Result<String>> agreeTax(@c_2("userid") String userid, @c_2("taxid") int taxid, @c_2("signurl") String signurl);
+    @FormUrlEncoded
+    @POST("?action=TaxAgree")
+    io.reactivex.Flowable<Result<String>> agreeTax(@Field("userid") String userid, @Field("taxid") int taxid, @Field("signurl") String signurl);
 
     //文件下达签字
-    @e_2
-    @m_2("?action=TaxSign")
-    g.a.d_2<Result<String>> signTax(@c_2("userid") String userid, @c_2("taxid") int taxid, @c_2("signurl") String signurl);
+    @FormUrlEncoded
+    @POST("?action=TaxSign")
+    io.reactivex.Flowable<Result<String>> signTax(@Field("userid") String userid, @Field("taxid") int taxid, @Field("signurl") String signurl);
 
     //发起文件下达
-    @e_2
-    @m_2("?action=AddTax")
-    g.a.d_2<Result<Integer>> addTax(@d_2 c.c.a<String, Object> tax);
+    @FormUrlEncoded
+    @POST("?action=AddTax")
+    io.reactivex.Flowable<Result<Integer>> addTax(@FieldMap androidx.collection.ArrayMap<String, Object> tax);
 
     //文件下达退回
-    @e_2
-    @m_2("?action=TaxReturn")
-    g.a.d_2<Result<String>> returnTax(@c_2("userid") String userid, @c_2("taxid") int taxid, @c_2("signurl") String signurl, @c_2("reason") String reason);
+    @FormUrlEncoded
+    @POST("?action=TaxReturn")
+    io.reactivex.Flowable<Result<String>> returnTax(@Field("userid") String userid, @Field("taxid") int taxid, @Field("signurl") String signurl, @Field("reason") String reason);
 
     //我接收的文件下达列表
-    @e_2
-    @m_2("?action=GetTaxListByReader")
-    g.a.d_2<Result<List<RewardPunishEntity>>> getTaxListByReader(@c_2("userid") String userid, @c_2("companyid") int companyid, @c_2("year") String year, @c_2("month") String month);
+    @FormUrlEncoded
+    @POST("?action=GetTaxListByReader")
+    io.reactivex.Flowable<Result<List<RewardPunishEntity>>> getTaxListByReader(@Field("userid") String userid, @Field("companyid") int companyid, @Field("year") String year, @Field("month") String month);
 
     //我发起的文件下达列表
-    @e_2
-    @m_2("?action=GetTaxListByMy")
-    g.a.d_2<Result<List<RewardPunishEntity>>> getTaxListByMy(@c_2("userid") String userid, @c_2("companyid") int companyid, @c_2("year") String year, @c_2("month") String month);
+    @FormUrlEncoded
+    @POST("?action=GetTaxListByMy")
+    io.reactivex.Flowable<Result<List<RewardPunishEntity>>> getTaxListByMy(@Field("userid") String userid, @Field("companyid") int companyid, @Field("year") String year, @Field("month") String month);
 }

@@ -6,61 +6,61 @@ import com.elnetra.work.data.Result;
 
 import java.util.List;
 
-import l.z.c_2;
-import l.z.d_2;
-import l.z.e_2;
-import l.z.m_2;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 //安全论证
 public interface VerifyService {
 
     //作废
-    @e_2
-    @m_2("?action=VoidVerify")
-    g.a.d_2<Result<String>> voidVerify(@c_2("userid") String userid, @c_2("id") int id);
+    @FormUrlEncoded
+    @POST("?action=VoidVerify")
+    io.reactivex.Flowable<Result<String>> voidVerify(@Field("userid") String userid, @Field("id") int id);
 
     //删除
-    @e_2
-    @m_2("?action=DelVerify")
-    g.a.d_2<Result<String>> deleteVerify(@c_2("userid") String userid, @c_2("id") int id);
+    @FormUrlEncoded
+    @POST("?action=DelVerify")
+    io.reactivex.Flowable<Result<String>> deleteVerify(@Field("userid") String userid, @Field("id") int id);
 
     //同意
-    @e_2
-    @m_2("?action=AgreedVerify")
-    g.a.d_2<Result<String>> agreeVerify(@c_2("userid") String userid, @c_2("id") int id);
+    @FormUrlEncoded
+    @POST("?action=AgreedVerify")
+    io.reactivex.Flowable<Result<String>> agreeVerify(@Field("userid") String userid, @Field("id") int id);
 
     //详情
-    @e_2
-    @m_2("?action=VerifyDetails")
-    g.a.d_2<Result<QualityDetailEntity>> getVerifyDetails(@c_2("userid") String userid, @c_2("id") int id);
+    @FormUrlEncoded
+    @POST("?action=VerifyDetails")
+    io.reactivex.Flowable<Result<QualityDetailEntity>> getVerifyDetails(@Field("userid") String userid, @Field("id") int id);
 
     //搜索
-    @e_2
-    @m_2("?action=VerifyListBySearch")
-    g.a.d_2<Result<List<QualityControlItem>>> searchVerifyList(@c_2("userid") String userid, @c_2("key") String key, @c_2("branchid") int bid);
+    @FormUrlEncoded
+    @POST("?action=VerifyListBySearch")
+    io.reactivex.Flowable<Result<List<QualityControlItem>>> searchVerifyList(@Field("userid") String userid, @Field("key") String key, @Field("branchid") int bid);
 
     //驳回
-    @e_2
-    @m_2("?action=BackVerify")
-    g.a.d_2<Result<String>> backVerify(@c_2("userid") String userid, @c_2("id") int projectId, @c_2("backreason") String backreason);
+    @FormUrlEncoded
+    @POST("?action=BackVerify")
+    io.reactivex.Flowable<Result<String>> backVerify(@Field("userid") String userid, @Field("id") int projectId, @Field("backreason") String backreason);
 
     //修改
-    @e_2
-    @m_2("?action=EditVerify")
-    g.a.d_2<Result<String>> editVerify(@d_2 c.c.a<String, Object> files);
+    @FormUrlEncoded
+    @POST("?action=EditVerify")
+    io.reactivex.Flowable<Result<String>> editVerify(@FieldMap androidx.collection.ArrayMap<String, Object> files);
 
     //列表-公开
-    @e_2
-    @m_2("?action=VerifyListByPublic")
-    g.a.d_2<Result<List<QualityControlItem>>> getPublicVerifyList(@c_2("userid") String userid);
+    @FormUrlEncoded
+    @POST("?action=VerifyListByPublic")
+    io.reactivex.Flowable<Result<List<QualityControlItem>>> getPublicVerifyList(@Field("userid") String userid);
 
     //列表-我的
-    @e_2
-    @m_2("?action=VerifyListByMy")
-    g.a.d_2<Result<List<QualityControlItem>>> getMyVerifyList(@c_2("userid") String userid);
+    @FormUrlEncoded
+    @POST("?action=VerifyListByMy")
+    io.reactivex.Flowable<Result<List<QualityControlItem>>> getMyVerifyList(@Field("userid") String userid);
 
     //列表-待我审核
-    @e_2
-    @m_2("?action=VerifyListByAudit")
-    g.a.d_2<Result<List<QualityControlItem>>> getAuditVerifyList(@c_2("userid") String userid);
+    @FormUrlEncoded
+    @POST("?action=VerifyListByAudit")
+    io.reactivex.Flowable<Result<List<QualityControlItem>>> getAuditVerifyList(@Field("userid") String userid);
 }

@@ -38,12 +38,12 @@ public class QualitySyncHelper {
                       .getQualityTypes()
                       .map(new ResultUnwrapFunction<>())
                       .map(list -> {
-                          SQLite.b(QualityTypeTable.class);
+                          SQLite.delete(QualityTypeTable.class);
                           // All rows go in through one transaction on ElnetraDb.
                           FlowManager.getDatabase(ElnetraDb.class).executeTransaction(database ->
                           {
 
-                              FastStoreModelTransaction.Builder builder = FastStoreModelTransaction.b(FlowManager.getModelAdapter(QualityTypeTable.class));
+                              FastStoreModelTransaction.Builder builder = FastStoreModelTransaction.saveBuilder(FlowManager.getModelAdapter(QualityTypeTable.class));
                               builder.addAll(list);
                               builder.build().execute(database);
                           });

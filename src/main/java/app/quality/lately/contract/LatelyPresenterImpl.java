@@ -27,8 +27,8 @@ public class LatelyPresenterImpl extends BasePresenter<LatelyView> implements La
     private void loadAllList() {
         addDisposable(ApiClient.create(FileConfirmService.class)
                 .getLatelyList(UserSession.getLoginUserId(), UserSession.getLoginUserCompany())
-                .e(RxSchedulers.applySchedulers())
-                .K(orders -> {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(orders -> {
                     // Clearing first makes a refresh replace the rows instead of appending. A
                     // failed request leaves the previous rows in place.
                     dataList.clear();
@@ -44,8 +44,8 @@ public class LatelyPresenterImpl extends BasePresenter<LatelyView> implements La
     private void loadOtherList() {
         addDisposable(ApiClient.create(TaxService.class)
                 .getLatelyList(UserSession.getLoginUserId(), UserSession.getLoginUserCompany())
-                .e(RxSchedulers.applySchedulers())
-                .K(orders -> {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(orders -> {
                     dataList.clear();
                     dataList.addAll(orders);
                     view.showList(dataList);
@@ -58,8 +58,8 @@ public class LatelyPresenterImpl extends BasePresenter<LatelyView> implements La
     private void loadSignList() {
         addDisposable(ApiClient.create(QualityService.class)
                 .getLatelyList(UserSession.getLoginUserId(), UserSession.getLoginUserCompany())
-                .e(RxSchedulers.applySchedulers())
-                .K(orders -> {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(orders -> {
                     dataList.clear();
                     dataList.addAll(orders);
                     view.showList(dataList);
@@ -72,8 +72,8 @@ public class LatelyPresenterImpl extends BasePresenter<LatelyView> implements La
     private void loadUnreadList() {
         addDisposable(ApiClient.create(EventService.class)
                 .getLatelyList(UserSession.getLoginUserId(), UserSession.getLoginUserCompany())
-                .e(RxSchedulers.applySchedulers())
-                .K(orders -> {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(orders -> {
                     dataList.clear();
                     dataList.addAll(orders);
                     view.showList(dataList);

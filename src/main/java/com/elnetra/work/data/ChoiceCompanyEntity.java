@@ -4,7 +4,7 @@ import com.elnetra.work.app.UserSession;
 import com.elnetra.work.db.CacheCompanyTable;
 import com.elnetra.work.db.CacheCompanyTable_Table;
 
-import e.m.a.a.f.f.o;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,9 +94,9 @@ public class ChoiceCompanyEntity {
         // Top-level nodes skip the lookup, so they never get children or a check mark here. Other
         // nodes load every row whose fatherid equals this companyId and recurse into each one.
         if (!isTop) {
-            List<CacheCompanyTable> compantTables = o.c().b(CacheCompanyTable.class)
-                    .x(CacheCompanyTable_Table.fatherid.d(companyId))
-                    .t();
+            List<CacheCompanyTable> compantTables = SQLite.select().from(CacheCompanyTable.class)
+                    .where(CacheCompanyTable_Table.fatherid.eq(companyId))
+                    .queryList();
 
             for (int index = 0; index < compantTables.size(); index++) {
                 ChoiceCompanyEntity CChoiceCompanyEntityompanyTableData

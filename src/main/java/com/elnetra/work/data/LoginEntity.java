@@ -1,6 +1,6 @@
 package com.elnetra.work.data;
 
-import e.m.a.a.g.b_2;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Persisted by LoginEntity_Table into `user_info_table` with userId as the primary key. userId
  * must therefore be set before saving, updating, deleting or checking existence.
  */
-public class LoginEntity extends b_2 {
+public class LoginEntity extends BaseModel {
     private String token;
     /**
      * Stored as one TEXT column through ListImgTypeConverter. When that column is null or absent,

@@ -5,15 +5,15 @@ import android.content.ContentValues;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.elnetra.work.db.conver.ListImgTypeConverter;
 
-import e.m.a.a.c.h_2;
-import e.m.a.a.f.f.l_2;
-import e.m.a.a.f.f.o;
-import e.m.a.a.f.f.u.a;
-import e.m.a.a.f.f.u.b_2;
-import e.m.a.a.f.f.u.c_2;
-import e.m.a.a.g.g_2;
-import e.m.a.a.g.l.i_2;
-import e.m.a.a.g.l.j_2;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import java.util.List;
 
@@ -21,42 +21,42 @@ import java.util.List;
  * Maps LoginEntity to `user_info_table`. Column order must agree across ALL_COLUMN_PROPERTIES,
  * both SQL strings and the 1–14 bind indexes, so a new column means changing all of them together.
  */
-public final class LoginEntity_Table extends g_2<LoginEntity> {
-    public static final b_2<String> token = new b_2(LoginEntity.class, "token");
+public final class LoginEntity_Table extends ModelAdapter<LoginEntity> {
+    public static final Property<String> token = new Property(LoginEntity.class, "token");
 
-    public static final b_2<String> userId = new b_2(LoginEntity.class, "userId");
+    public static final Property<String> userId = new Property(LoginEntity.class, "userId");
 
-    public static final b_2<String> userGuid = new b_2(LoginEntity.class, "userGuid");
+    public static final Property<String> userGuid = new Property(LoginEntity.class, "userGuid");
 
-    public static final b_2<String> userName = new b_2(LoginEntity.class, "userName");
+    public static final Property<String> userName = new Property(LoginEntity.class, "userName");
 
-    public static final b_2<String> userOrgId = new b_2(LoginEntity.class, "userOrgId");
+    public static final Property<String> userOrgId = new Property(LoginEntity.class, "userOrgId");
 
-    public static final b_2<String> userOrgName = new b_2(LoginEntity.class, "userOrgName");
+    public static final Property<String> userOrgName = new Property(LoginEntity.class, "userOrgName");
 
-    public static final b_2<Integer> userOrgLevel = new b_2(LoginEntity.class, "userOrgLevel");
+    public static final Property<Integer> userOrgLevel = new Property(LoginEntity.class, "userOrgLevel");
 
-    public static final b_2<Integer> userOrgGrade = new b_2(LoginEntity.class, "userOrgGrade");
+    public static final Property<Integer> userOrgGrade = new Property(LoginEntity.class, "userOrgGrade");
 
-    public static final b_2<String> userUnitId = new b_2(LoginEntity.class, "userUnitId");
+    public static final Property<String> userUnitId = new Property(LoginEntity.class, "userUnitId");
 
-    public static final b_2<String> userUnitName = new b_2(LoginEntity.class, "userUnitName");
+    public static final Property<String> userUnitName = new Property(LoginEntity.class, "userUnitName");
 
-    public static final b_2<Integer> userUnitGrade = new b_2(LoginEntity.class, "userUnitGrade");
+    public static final Property<Integer> userUnitGrade = new Property(LoginEntity.class, "userUnitGrade");
 
-    public static final b_2<Integer> userUnitLevel = new b_2(LoginEntity.class, "userUnitLevel");
+    public static final Property<Integer> userUnitLevel = new Property(LoginEntity.class, "userUnitLevel");
 
-    public static final b_2<Integer> childUnitCount = new b_2(LoginEntity.class, "childUnitCount");
+    public static final Property<Integer> childUnitCount = new Property(LoginEntity.class, "childUnitCount");
 
     /**
      * modules is the only column with a type converter. The static property reaches the converter,
      * which lives on the table instance, through this lookup.
      */
-    public static final c_2<String, List<String>> modules = new c_2<>(LoginEntity.class, "modules", true, new c_2.a() {
+    public static final TypeConvertedProperty<String, List<String>> modules = new TypeConvertedProperty<>(LoginEntity.class, "modules", true, new TypeConvertedProperty.TypeConverterGetter() {
         @Override
-        public h_2 getTypeConverter(Class<?> table) {
+        public TypeConverter getTypeConverter(Class<?> table) {
             // The lookup result is cast to LoginEntity_Table, so it must be this table's instance.
-            return ((LoginEntity_Table)FlowManager.g(table)).typeConverterListImgTypeConverter;
+            return ((LoginEntity_Table)FlowManager.getInstanceAdapter(table)).typeConverterListImgTypeConverter;
         }
     });
 
@@ -65,10 +65,10 @@ public final class LoginEntity_Table extends g_2<LoginEntity> {
      */
     private final ListImgTypeConverter typeConverterListImgTypeConverter;
 
-    public static final a[] ALL_COLUMN_PROPERTIES = new a[] {
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[] {
             token, userId, userGuid, userName, userOrgId, userOrgName, userOrgLevel, userOrgGrade, userUnitId, userUnitName, userUnitGrade, userUnitLevel, childUnitCount, modules};
 
-    public LoginEntity_Table(com.raizlabs.android.dbflow.config.c_2 databaseDefinition) {
+    public LoginEntity_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
         typeConverterListImgTypeConverter = new ListImgTypeConverter();
     }
@@ -80,16 +80,16 @@ public final class LoginEntity_Table extends g_2<LoginEntity> {
     /**
      * A row is identified by userId alone, matching PRIMARY KEY(`userId`).
      */
-    @Override public final l_2 getPrimaryConditionClause(LoginEntity model) {
-        l_2 clause = l_2.w();
-        clause.u(userId.d(model.getUserId()));
+    @Override public final OperatorGroup getPrimaryConditionClause(LoginEntity model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(userId.eq(model.getUserId()));
         return clause;
     }
 
-    @Override public final b_2 getProperty(String columnName) {
+    @Override public final Property getProperty(String columnName) {
         // The case labels expect backtick-quoted names. Any name that matches none of them throws
         // IllegalArgumentException.
-        columnName = e.m.a.a.f.c_2.p(columnName);
+        columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
         switch (columnName) {
             case "`token`": {
                 return token;
@@ -143,51 +143,51 @@ public final class LoginEntity_Table extends g_2<LoginEntity> {
      * Each index is offset by start. Position n + start is the nth column of
      * getCompiledStatementQuery, for example userUnitId at 9 + start.
      */
-    @Override public final void bindToInsertStatement(e.m.a.a.g.l.g_2 statement, LoginEntity model, int start) {
-        statement.f(1 + start, model.getToken());
-        statement.f(2 + start, model.getUserId());
-        statement.f(3 + start, model.getUserGuid());
-        statement.f(4 + start, model.getUserName());
-        statement.f(5 + start, model.getUserOrgId());
-        statement.f(6 + start, model.getUserOrgName());
-        statement.d(7 + start, model.getUserOrgLevel());
-        statement.d(8 + start, model.getUserOrgGrade());
-        statement.f(9 + start, model.getUserUnitId());
-        statement.f(10 + start, model.getUserUnitName());
-        statement.d(11 + start, model.getUserUnitGrade());
-        statement.d(12 + start, model.getUserUnitLevel());
-        statement.d(13 + start, model.getChildUnitCount());
+    @Override public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, LoginEntity model, int start) {
+        statement.bindStringOrNull(1 + start, model.getToken());
+        statement.bindStringOrNull(2 + start, model.getUserId());
+        statement.bindStringOrNull(3 + start, model.getUserGuid());
+        statement.bindStringOrNull(4 + start, model.getUserName());
+        statement.bindStringOrNull(5 + start, model.getUserOrgId());
+        statement.bindStringOrNull(6 + start, model.getUserOrgName());
+        statement.bindLong(7 + start, model.getUserOrgLevel());
+        statement.bindLong(8 + start, model.getUserOrgGrade());
+        statement.bindStringOrNull(9 + start, model.getUserUnitId());
+        statement.bindStringOrNull(10 + start, model.getUserUnitName());
+        statement.bindLong(11 + start, model.getUserUnitGrade());
+        statement.bindLong(12 + start, model.getUserUnitLevel());
+        statement.bindLong(13 + start, model.getChildUnitCount());
         // A null list is bound as null rather than passed to the converter.
-        statement.f(14 + start,  model.getModules() != null ? typeConverterListImgTypeConverter.getDBValue(model.getModules()) : null);
+        statement.bindStringOrNull(14 + start,  model.getModules() != null ? typeConverterListImgTypeConverter.getDBValue(model.getModules()) : null);
     }
 
     /**
      * Parameters 1–14 fill the SET clause in column order, and 15 fills WHERE. userId is bound at
      * both 2 and 15 from the same model, so this update never moves a row to another key.
      */
-    @Override public final void bindToUpdateStatement(e.m.a.a.g.l.g_2 statement, LoginEntity model) {
-        statement.f(1, model.getToken());
-        statement.f(2, model.getUserId());
-        statement.f(3, model.getUserGuid());
-        statement.f(4, model.getUserName());
-        statement.f(5, model.getUserOrgId());
-        statement.f(6, model.getUserOrgName());
-        statement.d(7, model.getUserOrgLevel());
-        statement.d(8, model.getUserOrgGrade());
-        statement.f(9, model.getUserUnitId());
-        statement.f(10, model.getUserUnitName());
-        statement.d(11, model.getUserUnitGrade());
-        statement.d(12, model.getUserUnitLevel());
-        statement.d(13, model.getChildUnitCount());
-        statement.f(14, model.getModules() != null ? typeConverterListImgTypeConverter.getDBValue(model.getModules()) : null);
-        statement.f(15, model.getUserId());
+    @Override public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, LoginEntity model) {
+        statement.bindStringOrNull(1, model.getToken());
+        statement.bindStringOrNull(2, model.getUserId());
+        statement.bindStringOrNull(3, model.getUserGuid());
+        statement.bindStringOrNull(4, model.getUserName());
+        statement.bindStringOrNull(5, model.getUserOrgId());
+        statement.bindStringOrNull(6, model.getUserOrgName());
+        statement.bindLong(7, model.getUserOrgLevel());
+        statement.bindLong(8, model.getUserOrgGrade());
+        statement.bindStringOrNull(9, model.getUserUnitId());
+        statement.bindStringOrNull(10, model.getUserUnitName());
+        statement.bindLong(11, model.getUserUnitGrade());
+        statement.bindLong(12, model.getUserUnitLevel());
+        statement.bindLong(13, model.getChildUnitCount());
+        statement.bindStringOrNull(14, model.getModules() != null ? typeConverterListImgTypeConverter.getDBValue(model.getModules()) : null);
+        statement.bindStringOrNull(15, model.getUserId());
     }
 
     /**
      * The only parameter is the WHERE userId of getDeleteStatementQuery.
      */
-    @Override public final void bindToDeleteStatement(e.m.a.a.g.l.g_2 statement, LoginEntity model) {
-        statement.f(1, model.getUserId());
+    @Override public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, LoginEntity model) {
+        statement.bindStringOrNull(1, model.getUserId());
     }
 
     /**
@@ -210,20 +210,20 @@ public final class LoginEntity_Table extends g_2<LoginEntity> {
         values.put("`modules`",  model.getModules() != null ? typeConverterListImgTypeConverter.getDBValue(model.getModules()) : null);
     }
 
-    @Override public final void loadFromCursor(j_2 cursor, LoginEntity model) {
-        model.setToken(cursor.k("token"));
-        model.setUserId(cursor.k("userId"));
-        model.setUserGuid(cursor.k("userGuid"));
-        model.setUserName(cursor.k("userName"));
-        model.setUserOrgId(cursor.k("userOrgId"));
-        model.setUserOrgName(cursor.k("userOrgName"));
-        model.setUserOrgLevel(cursor.f("userOrgLevel"));
-        model.setUserOrgGrade(cursor.f("userOrgGrade"));
-        model.setUserUnitId(cursor.k("userUnitId"));
-        model.setUserUnitName(cursor.k("userUnitName"));
-        model.setUserUnitGrade(cursor.f("userUnitGrade"));
-        model.setUserUnitLevel(cursor.f("userUnitLevel"));
-        model.setChildUnitCount(cursor.f("childUnitCount"));
+    @Override public final void loadFromCursor(FlowCursor cursor, LoginEntity model) {
+        model.setToken(cursor.getStringOrDefault("token"));
+        model.setUserId(cursor.getStringOrDefault("userId"));
+        model.setUserGuid(cursor.getStringOrDefault("userGuid"));
+        model.setUserName(cursor.getStringOrDefault("userName"));
+        model.setUserOrgId(cursor.getStringOrDefault("userOrgId"));
+        model.setUserOrgName(cursor.getStringOrDefault("userOrgName"));
+        model.setUserOrgLevel(cursor.getIntOrDefault("userOrgLevel"));
+        model.setUserOrgGrade(cursor.getIntOrDefault("userOrgGrade"));
+        model.setUserUnitId(cursor.getStringOrDefault("userUnitId"));
+        model.setUserUnitName(cursor.getStringOrDefault("userUnitName"));
+        model.setUserUnitGrade(cursor.getIntOrDefault("userUnitGrade"));
+        model.setUserUnitLevel(cursor.getIntOrDefault("userUnitLevel"));
+        model.setChildUnitCount(cursor.getIntOrDefault("childUnitCount"));
         // If the cursor lacks the modules column or it holds NULL, the converter receives null
         // instead of a string.
         int columnIndexmodules = cursor.getColumnIndex("modules");
@@ -237,8 +237,8 @@ public final class LoginEntity_Table extends g_2<LoginEntity> {
      * Existence is checked only by the userId clause, so two models with the same userId count as
      * the same row.
      */
-    @Override public final boolean exists(LoginEntity model, i_2 wrapper) {
-        return o.d().b(LoginEntity.class).x(getPrimaryConditionClause(model)).h(wrapper);
+    @Override public final boolean exists(LoginEntity model, DatabaseWrapper wrapper) {
+        return SQLite.selectCountOf().from(LoginEntity.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override public final String getCreationQuery() {
@@ -251,7 +251,7 @@ public final class LoginEntity_Table extends g_2<LoginEntity> {
         return "`user_info_table`";
     }
 
-    @Override public final a[] getAllColumnProperties() {
+    @Override public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 

@@ -2,65 +2,65 @@ package com.elnetra.work.data;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
-import e.m.a.a.f.f.l_2;
-import e.m.a.a.f.f.o;
-import e.m.a.a.f.f.u.a;
-import e.m.a.a.f.f.u.b_2;
-import e.m.a.a.g.g_2;
-import e.m.a.a.g.l.i_2;
-import e.m.a.a.g.l.j_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Column bindings for the login_user_info_table row of LoginUserInfoEntity. Every list of columns
  * below must keep the same order: id, name, company, companyname, account, sex, identity, picture,
  * duty, worktype, sign, isleader.
  */
-public final class LoginUserInfoEntity_Table extends g_2<LoginUserInfoEntity> {
-  public static final b_2<String> id =
-      new b_2<String>(LoginUserInfoEntity.class, "id");
+public final class LoginUserInfoEntity_Table extends ModelAdapter<LoginUserInfoEntity> {
+  public static final Property<String> id =
+      new Property<String>(LoginUserInfoEntity.class, "id");
 
-  public static final b_2<String> name =
-      new b_2<String>(LoginUserInfoEntity.class, "name");
+  public static final Property<String> name =
+      new Property<String>(LoginUserInfoEntity.class, "name");
 
-  public static final b_2<Integer> company =
-      new b_2<Integer>(LoginUserInfoEntity.class, "company");
+  public static final Property<Integer> company =
+      new Property<Integer>(LoginUserInfoEntity.class, "company");
 
-  public static final b_2<String> companyname =
-      new b_2<String>(LoginUserInfoEntity.class, "companyname");
+  public static final Property<String> companyname =
+      new Property<String>(LoginUserInfoEntity.class, "companyname");
 
-  public static final b_2<String> account =
-      new b_2<String>(LoginUserInfoEntity.class, "account");
+  public static final Property<String> account =
+      new Property<String>(LoginUserInfoEntity.class, "account");
 
-  public static final b_2<String> sex =
-      new b_2<String>(LoginUserInfoEntity.class, "sex");
+  public static final Property<String> sex =
+      new Property<String>(LoginUserInfoEntity.class, "sex");
 
-  public static final b_2<String> identity =
-      new b_2<String>(LoginUserInfoEntity.class, "identity");
+  public static final Property<String> identity =
+      new Property<String>(LoginUserInfoEntity.class, "identity");
 
-  public static final b_2<String> picture =
-      new b_2<String>(LoginUserInfoEntity.class, "picture");
+  public static final Property<String> picture =
+      new Property<String>(LoginUserInfoEntity.class, "picture");
 
-  public static final b_2<String> duty =
-      new b_2<String>(LoginUserInfoEntity.class, "duty");
+  public static final Property<String> duty =
+      new Property<String>(LoginUserInfoEntity.class, "duty");
 
-  public static final b_2<String> worktype =
-      new b_2<String>(LoginUserInfoEntity.class, "worktype");
+  public static final Property<String> worktype =
+      new Property<String>(LoginUserInfoEntity.class, "worktype");
 
-  public static final b_2<String> sign =
-      new b_2<String>(LoginUserInfoEntity.class, "sign");
+  public static final Property<String> sign =
+      new Property<String>(LoginUserInfoEntity.class, "sign");
 
-  public static final b_2<Boolean> isleader =
-      new b_2<Boolean>(LoginUserInfoEntity.class, "isleader");
+  public static final Property<Boolean> isleader =
+      new Property<Boolean>(LoginUserInfoEntity.class, "isleader");
 
   /**
    * Order matches the creation and insert queries; reordering here without reordering them breaks
    * anything that relies on position.
    */
-  public static final a[] ALL_COLUMN_PROPERTIES = new a[]{id, name, company, companyname, account, sex, identity, picture, duty, worktype, sign, isleader};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, name, company, companyname, account, sex, identity, picture, duty, worktype, sign, isleader};
 
-  public LoginUserInfoEntity_Table(c_2 databaseDefinition) {
+  public LoginUserInfoEntity_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -81,23 +81,23 @@ public final class LoginUserInfoEntity_Table extends g_2<LoginUserInfoEntity> {
   }
 
   @Override
-  public final l_2 getPrimaryConditionClause(LoginUserInfoEntity model) {
+  public final OperatorGroup getPrimaryConditionClause(LoginUserInfoEntity model) {
     // Rows are matched on id alone, the table's only primary key column.
-    l_2 clause = l_2.w();
-    clause.u(id.d(model.id));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.id));
     return clause;
   }
 
   @Override
-  public final a[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
   @Override
-  public final b_2 getProperty(String columnName) {
+  public final Property getProperty(String columnName) {
     // The cases match only backtick-quoted names, so the lookup depends on this call first. Any
     // unknown column throws IllegalArgumentException rather than returning null.
-    columnName = e.m.a.a.f.c_2.p(columnName);
+    columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`id`": {
         return id;
@@ -142,23 +142,23 @@ public final class LoginUserInfoEntity_Table extends g_2<LoginUserInfoEntity> {
   }
 
   @Override
-  public final void bindToInsertStatement(e.m.a.a.g.l.g_2 statement, LoginUserInfoEntity model,
+  public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, LoginUserInfoEntity model,
       int start) {
     // Positions 1 to 12 follow the placeholders of getCompiledStatementQuery. With start = 0, id
     // goes to 1 and isleader to 12; a nonzero start shifts all twelve.
-    statement.f(1 + start, model.id);
-    statement.f(2 + start, model.name);
-    statement.d(3 + start, model.company);
-    statement.f(4 + start, model.companyname);
-    statement.f(5 + start, model.account);
-    statement.f(6 + start, model.sex);
-    statement.f(7 + start, model.identity);
-    statement.f(8 + start, model.picture);
-    statement.f(9 + start, model.duty);
-    statement.f(10 + start, model.worktype);
-    statement.f(11 + start, model.sign);
+    statement.bindStringOrNull(1 + start, model.id);
+    statement.bindStringOrNull(2 + start, model.name);
+    statement.bindLong(3 + start, model.company);
+    statement.bindStringOrNull(4 + start, model.companyname);
+    statement.bindStringOrNull(5 + start, model.account);
+    statement.bindStringOrNull(6 + start, model.sex);
+    statement.bindStringOrNull(7 + start, model.identity);
+    statement.bindStringOrNull(8 + start, model.picture);
+    statement.bindStringOrNull(9 + start, model.duty);
+    statement.bindStringOrNull(10 + start, model.worktype);
+    statement.bindStringOrNull(11 + start, model.sign);
     // isleader is written as 1 or 0 because its column is INTEGER.
-    statement.d(12 + start, model.isleader ? 1L : 0L);
+    statement.bindLong(12 + start, model.isleader ? 1L : 0L);
   }
 
   @Override
@@ -179,56 +179,56 @@ public final class LoginUserInfoEntity_Table extends g_2<LoginUserInfoEntity> {
   }
 
   @Override
-  public final void bindToUpdateStatement(e.m.a.a.g.l.g_2 statement,
+  public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement,
       LoginUserInfoEntity model) {
     // Slots 1 to 12 fill the SET list and slot 13 fills WHERE `id`=?. Both take model.id, so an
     // update never moves a row to a new id.
-    statement.f(1, model.id);
-    statement.f(2, model.name);
-    statement.d(3, model.company);
-    statement.f(4, model.companyname);
-    statement.f(5, model.account);
-    statement.f(6, model.sex);
-    statement.f(7, model.identity);
-    statement.f(8, model.picture);
-    statement.f(9, model.duty);
-    statement.f(10, model.worktype);
-    statement.f(11, model.sign);
-    statement.d(12, model.isleader ? 1L : 0L);
-    statement.f(13, model.id);
+    statement.bindStringOrNull(1, model.id);
+    statement.bindStringOrNull(2, model.name);
+    statement.bindLong(3, model.company);
+    statement.bindStringOrNull(4, model.companyname);
+    statement.bindStringOrNull(5, model.account);
+    statement.bindStringOrNull(6, model.sex);
+    statement.bindStringOrNull(7, model.identity);
+    statement.bindStringOrNull(8, model.picture);
+    statement.bindStringOrNull(9, model.duty);
+    statement.bindStringOrNull(10, model.worktype);
+    statement.bindStringOrNull(11, model.sign);
+    statement.bindLong(12, model.isleader ? 1L : 0L);
+    statement.bindStringOrNull(13, model.id);
   }
 
   @Override
-  public final void bindToDeleteStatement(e.m.a.a.g.l.g_2 statement,
+  public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement,
       LoginUserInfoEntity model) {
     // The only placeholder is the id in the WHERE clause.
-    statement.f(1, model.id);
+    statement.bindStringOrNull(1, model.id);
   }
 
   @Override
-  public final void loadFromCursor(j_2 cursor,
+  public final void loadFromCursor(FlowCursor cursor,
       LoginUserInfoEntity model) {
     // isleader's index is looked up first so that a missing column (-1) or a NULL value reads as
     // false instead of failing.
     int indexisleader = cursor.getColumnIndex("isleader");
-    model.id = cursor.k("id");
-    model.name = cursor.k("name");
-    model.company = cursor.f("company");
-    model.companyname = cursor.k("companyname");
-    model.account = cursor.k("account");
-    model.sex = cursor.k("sex");
-    model.identity = cursor.k("identity");
-    model.picture = cursor.k("picture");
-    model.duty = cursor.k("duty");
-    model.worktype = cursor.k("worktype");
-    model.sign = cursor.k("sign");
-    model.isleader = indexisleader != -1 && !cursor.isNull(indexisleader) ? cursor.b(indexisleader) : false;
+    model.id = cursor.getStringOrDefault("id");
+    model.name = cursor.getStringOrDefault("name");
+    model.company = cursor.getIntOrDefault("company");
+    model.companyname = cursor.getStringOrDefault("companyname");
+    model.account = cursor.getStringOrDefault("account");
+    model.sex = cursor.getStringOrDefault("sex");
+    model.identity = cursor.getStringOrDefault("identity");
+    model.picture = cursor.getStringOrDefault("picture");
+    model.duty = cursor.getStringOrDefault("duty");
+    model.worktype = cursor.getStringOrDefault("worktype");
+    model.sign = cursor.getStringOrDefault("sign");
+    model.isleader = indexisleader != -1 && !cursor.isNull(indexisleader) ? cursor.getBoolean(indexisleader) : false;
   }
 
   @Override
-  public final boolean exists(LoginUserInfoEntity model, i_2 wrapper) {
+  public final boolean exists(LoginUserInfoEntity model, DatabaseWrapper wrapper) {
     // Existence is decided by the same id clause used for update and delete.
-    return o.d().b(LoginUserInfoEntity.class).x(getPrimaryConditionClause(model)).h(wrapper);
+    return SQLite.selectCountOf().from(LoginUserInfoEntity.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.elnetra.work.data;
 
-import c.c.a;
+import androidx.collection.ArrayMap;
 
 import com.elnetra.work.util.StringUtils;
 
@@ -37,7 +37,7 @@ public final class WageDataBean {
     /**
      * 如果有子项 - 展开的子项列表
      */
-    private List<? extends a<String, String>> childList;
+    private List<? extends ArrayMap<String, String>> childList;
 
 
     /**
@@ -75,7 +75,7 @@ public final class WageDataBean {
      * @param map    请求的数据
      * @param format 格式化
      */
-    public WageDataBean(String name, a<String, String> map, String format) {
+    public WageDataBean(String name, ArrayMap<String, String> map, String format) {
         this.format = format;
         this.name = name;
         // Double.valueOf throws NumberFormatException if the value is not numeric text.
@@ -87,7 +87,7 @@ public final class WageDataBean {
      * @param name 名字
      * @param map  请求的数据
      */
-    public WageDataBean(String name, a<String, String> map) {
+    public WageDataBean(String name, ArrayMap<String, String> map) {
         this(name, map, "%.2f");
     }
 
@@ -95,7 +95,7 @@ public final class WageDataBean {
      * @param name 名字
      * @param map  请求的数据
      */
-    public WageDataBean(String name, a<String, String> map, boolean isStatistics) {
+    public WageDataBean(String name, ArrayMap<String, String> map, boolean isStatistics) {
         this(name, map, "%.2f");
     }
 
@@ -105,18 +105,18 @@ public final class WageDataBean {
      * @param name      名字
      * @param childList 子项
      */
-    public WageDataBean(String name, List<? extends a<String, String>> childList, boolean isStatistics) {
+    public WageDataBean(String name, List<? extends ArrayMap<String, String>> childList, boolean isStatistics) {
         this(name, childList, isStatistics, "%.2f");
     }
 
-    public WageDataBean(String name, List<? extends a<String, String>> childList) {
+    public WageDataBean(String name, List<? extends ArrayMap<String, String>> childList) {
         // isStatistics is false here, so this goes to the year-data constructor. That constructor
         // keeps only positive children and iterates childList with no null check, so childList
         // must be non-null.
         this(name, childList, false, "%.2f");
     }
 
-    public WageDataBean(String name, List<? extends a<String, String>> childList, int flag) {
+    public WageDataBean(String name, List<? extends ArrayMap<String, String>> childList, int flag) {
         // Goes to the constructor that checks childList for null before filtering and summing.
         this(name, childList, "%.2f", flag);
     }
@@ -127,7 +127,7 @@ public final class WageDataBean {
      * @param childList 子项
      * @param format    格式化
      */
-    public WageDataBean(String name, List<? extends a<String, String>> childList, String format, int flag) {
+    public WageDataBean(String name, List<? extends ArrayMap<String, String>> childList, String format, int flag) {
         this.format = format;
         this.name = name;
         // Starts the total at 0. A null childList leaves money 0 and this.childList null.
@@ -151,7 +151,7 @@ public final class WageDataBean {
         if (childList != null) {
             // The sum runs over the parameter list, not the filtered this.childList. Example:
             // values "12.5" and "7.5" give money 20.0.
-            for (a<String, String> currentData : childList) {
+            for (ArrayMap<String, String> currentData : childList) {
                 String str = currentData.get(name);
                 if (StringUtils.isEmpty(str)) {
                     str = "0";
@@ -166,13 +166,13 @@ public final class WageDataBean {
      * @param yearDataList 整年的所有数据
      * @param format       格式化
      */
-    public WageDataBean(String name, List<? extends a<String, String>> yearDataList, boolean isStatistics, String format) {
+    public WageDataBean(String name, List<? extends ArrayMap<String, String>> yearDataList, boolean isStatistics, String format) {
         this.format = format;
         this.name = name;
         this.money = 0;
-        List<a<String, String>> childList = new ArrayList<>();
+        List<ArrayMap<String, String>> childList = new ArrayList<>();
         // yearDataList must not be null, because it is iterated without a check.
-        for (a<String, String> item : yearDataList) {
+        for (ArrayMap<String, String> item : yearDataList) {
             String strValue = item.get(name);
             if (strValue == null) {
                 strValue = "0.0";
@@ -192,7 +192,7 @@ public final class WageDataBean {
         //叠加出总金额
         int size = yearDataList.size();
         for (int i = 0; i < size; i++) {
-            a<String, String> item = yearDataList.get(i);
+            ArrayMap<String, String> item = yearDataList.get(i);
             String str = item.get(name);
             if (StringUtils.isEmpty(str)) {
                 str = "0";
@@ -235,13 +235,13 @@ public final class WageDataBean {
         this.format = format;
     }
 
-    public List<a<String, String>> getChildList() {
+    public List<ArrayMap<String, String>> getChildList() {
         // Unchecked cast of the stored wildcard list. The same list instance is returned, not a
         // copy.
-        return (List<a<String, String>>) childList;
+        return (List<ArrayMap<String, String>>) childList;
     }
 
-    public void setChildList(List<? extends a<String, String>> childList) {
+    public void setChildList(List<? extends ArrayMap<String, String>> childList) {
         this.childList = childList;
     }
 

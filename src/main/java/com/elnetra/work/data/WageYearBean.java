@@ -1,6 +1,6 @@
 package com.elnetra.work.data;
 
-import c.c.a;
+import androidx.collection.ArrayMap;
 
 import java.util.List;
 
@@ -9,20 +9,20 @@ public class WageYearBean {
 
     private String year;
 
-    private List<a<String, String>> salary;
-    private a<String, a<String, String>> monthList;
-    private a<String, List<a<String, String>>> moreMonthList;
+    private List<ArrayMap<String, String>> salary;
+    private ArrayMap<String, ArrayMap<String, String>> monthList;
+    private ArrayMap<String, List<ArrayMap<String, String>>> moreMonthList;
 
-    public a<String, a<String, String>> getMonthList() {
+    public ArrayMap<String, ArrayMap<String, String>> getMonthList() {
         return monthList;
     }
 
 
-    public a<String, List<a<String, String>>> getMoreMonthList() {
+    public ArrayMap<String, List<ArrayMap<String, String>>> getMoreMonthList() {
         return moreMonthList;
     }
 
-    public List<a<String, String>> getSalary() {
+    public List<ArrayMap<String, String>> getSalary() {
         return salary;
     }
 
@@ -30,15 +30,15 @@ public class WageYearBean {
         return year;
     }
 
-    public void setMonthList(a<String, a<String, String>> monthList) {
+    public void setMonthList(ArrayMap<String, ArrayMap<String, String>> monthList) {
         this.monthList = monthList;
     }
 
-    public void setMoreMonthList(a<String, List<a<String, String>>> moreMonthList) {
+    public void setMoreMonthList(ArrayMap<String, List<ArrayMap<String, String>>> moreMonthList) {
         this.moreMonthList = moreMonthList;
     }
 
-    public void setSalary(List<a<String, String>> salary) {
+    public void setSalary(List<ArrayMap<String, String>> salary) {
         this.salary = salary;
     }
 

@@ -2,42 +2,42 @@ package com.elnetra.work.db;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
-import e.m.a.a.f.f.l_2;
-import e.m.a.a.f.f.o;
-import e.m.a.a.f.f.u.a;
-import e.m.a.a.f.f.u.b_2;
-import e.m.a.a.g.g_2;
-import e.m.a.a.g.l.i_2;
-import e.m.a.a.g.l.j_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Maps CacheAddWrongTable rows to `cache_user_wrong_table`. The table name differs from the class
  * name, so queries must use getTableName() rather than the class name.
  */
-public final class CacheAddWrongTable_Table extends g_2<CacheAddWrongTable> {
-  public static final b_2<Integer> id = new b_2<Integer>(CacheAddWrongTable.class, "id");
+public final class CacheAddWrongTable_Table extends ModelAdapter<CacheAddWrongTable> {
+  public static final Property<Integer> id = new Property<Integer>(CacheAddWrongTable.class, "id");
 
-  public static final b_2<Integer> userId = new b_2<Integer>(CacheAddWrongTable.class, "userId");
+  public static final Property<Integer> userId = new Property<Integer>(CacheAddWrongTable.class, "userId");
 
-  public static final b_2<Integer> byUserId = new b_2<Integer>(CacheAddWrongTable.class, "byUserId");
+  public static final Property<Integer> byUserId = new Property<Integer>(CacheAddWrongTable.class, "byUserId");
 
-  public static final b_2<String> content = new b_2<String>(CacheAddWrongTable.class, "content");
+  public static final Property<String> content = new Property<String>(CacheAddWrongTable.class, "content");
 
-  public static final b_2<String> time = new b_2<String>(CacheAddWrongTable.class, "time");
+  public static final Property<String> time = new Property<String>(CacheAddWrongTable.class, "time");
 
-  public static final b_2<Integer> addWrongId = new b_2<Integer>(CacheAddWrongTable.class, "addWrongId");
+  public static final Property<Integer> addWrongId = new Property<Integer>(CacheAddWrongTable.class, "addWrongId");
 
-  public static final b_2<Integer> status = new b_2<Integer>(CacheAddWrongTable.class, "status");
+  public static final Property<Integer> status = new Property<Integer>(CacheAddWrongTable.class, "status");
 
   /**
    * The order here matches the column order in the creation and compiled insert queries. Keep them
    * in step when adding a column.
    */
-  public static final a[] ALL_COLUMN_PROPERTIES = new a[]{id,userId,byUserId,content,time,addWrongId,status};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id,userId,byUserId,content,time,addWrongId,status};
 
-  public CacheAddWrongTable_Table(c_2 databaseDefinition) {
+  public CacheAddWrongTable_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -69,10 +69,10 @@ public final class CacheAddWrongTable_Table extends g_2<CacheAddWrongTable> {
   }
 
   @Override
-  public final b_2 getProperty(String columnName) {
+  public final Property getProperty(String columnName) {
     // The cases below compare against backtick-quoted names, so the incoming name is resolved
     // first. Any name not in this table throws.
-    String resolvedColumnName = e.m.a.a.f.c_2.p(columnName);
+    String resolvedColumnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
     switch (resolvedColumnName) {
     case "`id`": {
       return id;
@@ -102,52 +102,52 @@ public final class CacheAddWrongTable_Table extends g_2<CacheAddWrongTable> {
   }
 
   @Override
-  public final a[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
   @Override
-  public final void bindToInsertStatement(e.m.a.a.g.l.g_2 statement, CacheAddWrongTable model, int start) {
+  public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, CacheAddWrongTable model, int start) {
     // Positions are offset by start. With start 0 this fills placeholders 1 to 6 of
     // getInsertStatementQuery, which leaves id out.
-    statement.d(1 + start, model.getUserId());
-    statement.d(2 + start, model.getByUserId());
-    statement.f(3 + start, model.getContent());
-    statement.f(4 + start, model.getTime());
-    statement.d(5 + start, model.getAddWrongId());
-    statement.d(6 + start, model.getStatus());
+    statement.bindLong(1 + start, model.getUserId());
+    statement.bindLong(2 + start, model.getByUserId());
+    statement.bindStringOrNull(3 + start, model.getContent());
+    statement.bindStringOrNull(4 + start, model.getTime());
+    statement.bindLong(5 + start, model.getAddWrongId());
+    statement.bindLong(6 + start, model.getStatus());
   }
 
   @Override
-  public final void bindToStatement(e.m.a.a.g.l.g_2 statement, CacheAddWrongTable model) {
+  public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, CacheAddWrongTable model) {
     // id takes placeholder 1, then start 1 shifts the rest to 2 to 7. This matches the seven
     // columns of getCompiledStatementQuery.
-    statement.d(1, model.getId());
+    statement.bindLong(1, model.getId());
     bindToInsertStatement(statement, model, 1);
   }
 
   @Override
-  public final void bindToUpdateStatement(e.m.a.a.g.l.g_2 statement, CacheAddWrongTable model) {
+  public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, CacheAddWrongTable model) {
     // The update query has eight placeholders. Position 1 sets id and position 8 is the WHERE id,
     // so id is bound twice.
-    statement.d(1, model.getId());
-    statement.d(2, model.getUserId());
-    statement.d(3, model.getByUserId());
-    statement.f(4, model.getContent());
-    statement.f(5, model.getTime());
-    statement.d(6, model.getAddWrongId());
-    statement.d(7, model.getStatus());
-    statement.d(8, model.getId());
+    statement.bindLong(1, model.getId());
+    statement.bindLong(2, model.getUserId());
+    statement.bindLong(3, model.getByUserId());
+    statement.bindStringOrNull(4, model.getContent());
+    statement.bindStringOrNull(5, model.getTime());
+    statement.bindLong(6, model.getAddWrongId());
+    statement.bindLong(7, model.getStatus());
+    statement.bindLong(8, model.getId());
   }
 
   @Override
-  public final void bindToDeleteStatement(e.m.a.a.g.l.g_2 statement, CacheAddWrongTable model) {
-    statement.d(1, model.getId());
+  public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, CacheAddWrongTable model) {
+    statement.bindLong(1, model.getId());
   }
 
   @Override
-  public final e.m.a.a.f.i.c_2<CacheAddWrongTable> createSingleModelSaver() {
-    return new e.m.a.a.f.i.a<CacheAddWrongTable>();
+  public final com.raizlabs.android.dbflow.sql.saveable.ModelSaver<CacheAddWrongTable> createSingleModelSaver() {
+    return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<CacheAddWrongTable>();
   }
 
   @Override
@@ -170,17 +170,17 @@ public final class CacheAddWrongTable_Table extends g_2<CacheAddWrongTable> {
   }
 
   @Override
-  public final boolean exists(CacheAddWrongTable model, i_2 wrapper) {
+  public final boolean exists(CacheAddWrongTable model, DatabaseWrapper wrapper) {
     // An id of 0 or less means the row was never saved, so no query runs. A new model, whose int
     // id starts at 0, reports false.
-    return model.getId() > 0 && o.d().b(CacheAddWrongTable.class).x(getPrimaryConditionClause(model)).h(wrapper);
+    return model.getId() > 0 && SQLite.selectCountOf().from(CacheAddWrongTable.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final l_2 getPrimaryConditionClause(
+  public final OperatorGroup getPrimaryConditionClause(
       CacheAddWrongTable model) {
-    l_2 clause = l_2.w();
-    clause.u(CacheAddWrongTable_Table.id.d(model.getId()));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(CacheAddWrongTable_Table.id.eq(model.getId()));
     return clause;
   }
 
@@ -213,16 +213,16 @@ public final class CacheAddWrongTable_Table extends g_2<CacheAddWrongTable> {
   }
 
   @Override
-  public final void loadFromCursor(j_2 cursor,
+  public final void loadFromCursor(FlowCursor cursor,
       CacheAddWrongTable model) {
     // Cursor lookups use bare column names, not the backtick-quoted ones.
-    model.setId(cursor.f("id"));
-    model.setUserId(cursor.f("userId"));
-    model.setByUserId(cursor.f("byUserId"));
-    model.setContent(cursor.k("content"));
-    model.setTime(cursor.k("time"));
-    model.setAddWrongId(cursor.f("addWrongId"));
-    model.setStatus(cursor.f("status"));
+    model.setId(cursor.getIntOrDefault("id"));
+    model.setUserId(cursor.getIntOrDefault("userId"));
+    model.setByUserId(cursor.getIntOrDefault("byUserId"));
+    model.setContent(cursor.getStringOrDefault("content"));
+    model.setTime(cursor.getStringOrDefault("time"));
+    model.setAddWrongId(cursor.getIntOrDefault("addWrongId"));
+    model.setStatus(cursor.getIntOrDefault("status"));
   }
 
   @Override

@@ -1,12 +1,12 @@
 package com.elnetra.work.db;
 
-import e.m.a.a.g.b_2;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * Row model for `cache_user_wrong_v2_table`. Unlike the first table, the punished and punisher ids
  * are strings here. id stays 0 until the database assigns one, and exists() treats 0 as unsaved.
  */
-public final class CacheAddWrongV2Table extends b_2 {
+public final class CacheAddWrongV2Table extends BaseModel {
     private int id;
 
     private String sPunishedId;

@@ -2,48 +2,48 @@ package com.elnetra.work.db;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
-import e.m.a.a.f.f.l_2;
-import e.m.a.a.f.f.o;
-import e.m.a.a.f.f.u.a;
-import e.m.a.a.f.f.u.b_2;
-import e.m.a.a.g.g_2;
-import e.m.a.a.g.l.i_2;
-import e.m.a.a.g.l.j_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Maps CacheAddWrongV2Table rows to `cache_user_wrong_v2_table`. It has the same layout rules as
  * the first cache table, with five data columns instead of six.
  */
-public final class CacheAddWrongV2Table_Table extends g_2<CacheAddWrongV2Table> {
-    public static final b_2<Integer> id;
-    public static final b_2<String> sPunishedId;
-    public static final b_2<String> sPunisherId;
-    public static final b_2<String> sDetail;
-    public static final b_2<String> time;
-    public static final b_2<Integer> status;
-    public static final a[] ALL_COLUMN_PROPERTIES;
+public final class CacheAddWrongV2Table_Table extends ModelAdapter<CacheAddWrongV2Table> {
+    public static final Property<Integer> id;
+    public static final Property<String> sPunishedId;
+    public static final Property<String> sPunisherId;
+    public static final Property<String> sDetail;
+    public static final Property<String> time;
+    public static final Property<Integer> status;
+    public static final IProperty[] ALL_COLUMN_PROPERTIES;
 
     static {
-        id = new b_2(CacheAddWrongV2Table.class, "id");
-        sPunishedId = new b_2(CacheAddWrongV2Table.class, "sPunishedId");
-        sPunisherId = new b_2(CacheAddWrongV2Table.class, "sPunisherId");
-        sDetail = new b_2(CacheAddWrongV2Table.class, "sDetail");
-        time = new b_2(CacheAddWrongV2Table.class, "time");
-        status = new b_2(CacheAddWrongV2Table.class, "status");
+        id = new Property(CacheAddWrongV2Table.class, "id");
+        sPunishedId = new Property(CacheAddWrongV2Table.class, "sPunishedId");
+        sPunisherId = new Property(CacheAddWrongV2Table.class, "sPunisherId");
+        sDetail = new Property(CacheAddWrongV2Table.class, "sDetail");
+        time = new Property(CacheAddWrongV2Table.class, "time");
+        status = new Property(CacheAddWrongV2Table.class, "status");
         // The order matches the creation and compiled insert queries. The indices used in
         // getProperty follow these positions.
-        ALL_COLUMN_PROPERTIES = new a[]{id, sPunishedId, sPunisherId, sDetail, time, status};
+        ALL_COLUMN_PROPERTIES = new IProperty[]{id, sPunishedId, sPunisherId, sDetail, time, status};
     }
 
-    public CacheAddWrongV2Table_Table(c_2 databaseDefinition) {
+    public CacheAddWrongV2Table_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
-    public final b_2 getProperty(String columnName) {
+    public final Property getProperty(String columnName) {
         // Names are compared in backtick-quoted form, so the input is resolved first.
-        String resolvedColumnName = e.m.a.a.f.c_2.p(columnName);
+        String resolvedColumnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
         int index;
         // The first switch turns a name into a position in ALL_COLUMN_PROPERTIES, and the second
         // returns the property. Unknown names get -1 and reach the throw.
@@ -97,42 +97,42 @@ public final class CacheAddWrongV2Table_Table extends g_2<CacheAddWrongV2Table> 
         return "`cache_user_wrong_v2_table`";
     }
 
-    public final a[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
-    public final void bindToInsertStatement(e.m.a.a.g.l.g_2 statement, CacheAddWrongV2Table model, int start) {
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, CacheAddWrongV2Table model, int start) {
         // Placeholders run from 1+start to 5+start. Start 0 fits getInsertStatementQuery, which
         // has no id, and start 1 fits the compiled query after id.
-        statement.f(1 + start, model.getSPunishedId());
-        statement.f(2 + start, model.getSPunisherId());
-        statement.f(3 + start, model.getSDetail());
-        statement.f(4 + start, model.getTime());
-        statement.d(5 + start, model.getStatus());
+        statement.bindStringOrNull(1 + start, model.getSPunishedId());
+        statement.bindStringOrNull(2 + start, model.getSPunisherId());
+        statement.bindStringOrNull(3 + start, model.getSDetail());
+        statement.bindStringOrNull(4 + start, model.getTime());
+        statement.bindLong(5 + start, model.getStatus());
     }
 
-    public final void bindToStatement(e.m.a.a.g.l.g_2 statement, CacheAddWrongV2Table model) {
-        statement.d(1, model.getId());
+    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, CacheAddWrongV2Table model) {
+        statement.bindLong(1, model.getId());
         this.bindToInsertStatement(statement, model, 1);
     }
 
-    public final void bindToUpdateStatement(e.m.a.a.g.l.g_2 statement, CacheAddWrongV2Table model) {
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, CacheAddWrongV2Table model) {
         // Seven placeholders: 1 sets id and 7 is the WHERE id, so id is bound at both ends.
-        statement.d(1, model.getId());
-        statement.f(2, model.getSPunishedId());
-        statement.f(3, model.getSPunisherId());
-        statement.f(4, model.getSDetail());
-        statement.f(5, model.getTime());
-        statement.d(6, model.getStatus());
-        statement.d(7, model.getId());
+        statement.bindLong(1, model.getId());
+        statement.bindStringOrNull(2, model.getSPunishedId());
+        statement.bindStringOrNull(3, model.getSPunisherId());
+        statement.bindStringOrNull(4, model.getSDetail());
+        statement.bindStringOrNull(5, model.getTime());
+        statement.bindLong(6, model.getStatus());
+        statement.bindLong(7, model.getId());
     }
 
-    public final void bindToDeleteStatement(e.m.a.a.g.l.g_2 statement, CacheAddWrongV2Table model) {
-        statement.d(1, model.getId());
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, CacheAddWrongV2Table model) {
+        statement.bindLong(1, model.getId());
     }
 
-    public final e.m.a.a.f.i.c_2<CacheAddWrongV2Table> createSingleModelSaver() {
-        return new e.m.a.a.f.i.a<>();
+    public final com.raizlabs.android.dbflow.sql.saveable.ModelSaver<CacheAddWrongV2Table> createSingleModelSaver() {
+        return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<>();
     }
 
     public final void bindToContentValues(ContentValues contentValues, CacheAddWrongV2Table model) {
@@ -149,23 +149,23 @@ public final class CacheAddWrongV2Table_Table extends g_2<CacheAddWrongV2Table> 
         contentValues.put("`status`", model.getStatus());
     }
 
-    public final boolean exists(CacheAddWrongV2Table model, i_2 wrapper) {
+    public final boolean exists(CacheAddWrongV2Table model, DatabaseWrapper wrapper) {
         // An id of 0 or less counts as not stored and skips the query.
-        return model.getId() > 0 && o.d().b(CacheAddWrongV2Table.class).x(this.getPrimaryConditionClause(model)).h(wrapper);
+        return model.getId() > 0 && SQLite.selectCountOf().from(CacheAddWrongV2Table.class).where(this.getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
-    public final void loadFromCursor(j_2 cursor, CacheAddWrongV2Table model) {
-        model.setId(cursor.f("id"));
-        model.setSPunishedId(cursor.k("sPunishedId"));
-        model.setSPunisherId(cursor.k("sPunisherId"));
-        model.setSDetail(cursor.k("sDetail"));
-        model.setTime(cursor.k("time"));
-        model.setStatus(cursor.f("status"));
+    public final void loadFromCursor(FlowCursor cursor, CacheAddWrongV2Table model) {
+        model.setId(cursor.getIntOrDefault("id"));
+        model.setSPunishedId(cursor.getStringOrDefault("sPunishedId"));
+        model.setSPunisherId(cursor.getStringOrDefault("sPunisherId"));
+        model.setSDetail(cursor.getStringOrDefault("sDetail"));
+        model.setTime(cursor.getStringOrDefault("time"));
+        model.setStatus(cursor.getIntOrDefault("status"));
     }
 
-    public final l_2 getPrimaryConditionClause(CacheAddWrongV2Table model) {
-        l_2 clause = l_2.w();
-        clause.u(id.d(model.getId()));
+    public final OperatorGroup getPrimaryConditionClause(CacheAddWrongV2Table model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(model.getId()));
         return clause;
     }
 

@@ -1,12 +1,12 @@
 package com.elnetra.work.db;
 
-import e.m.a.a.g.b_2;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * Row model for `company_list_table`. id is the primary key but not auto-incremented, so it must
  * be set before saving. The adapter reads and writes these public fields directly.
  */
-public class CacheCompanyTable extends b_2 {
+public class CacheCompanyTable extends BaseModel {
     public int id;         //公司的id号
     public String name;     //公司的名称
     public int sign;

@@ -2,39 +2,39 @@ package com.elnetra.work.db;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
-import e.m.a.a.f.f.l_2;
-import e.m.a.a.f.f.o;
-import e.m.a.a.f.f.u.a;
-import e.m.a.a.f.f.u.b_2;
-import e.m.a.a.g.g_2;
-import e.m.a.a.g.l.i_2;
-import e.m.a.a.g.l.j_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Maps CacheCompanyTable to `company_list_table`. id comes from the model, not the database, so
  * there is no auto-increment handling here.
  */
-public final class CacheCompanyTable_Table extends g_2<CacheCompanyTable> {
-  public static final b_2<Integer> id = new b_2<Integer>(CacheCompanyTable.class, "id");
+public final class CacheCompanyTable_Table extends ModelAdapter<CacheCompanyTable> {
+  public static final Property<Integer> id = new Property<Integer>(CacheCompanyTable.class, "id");
 
-  public static final b_2<String> name = new b_2<String>(CacheCompanyTable.class, "name");
+  public static final Property<String> name = new Property<String>(CacheCompanyTable.class, "name");
 
-  public static final b_2<Integer> sign = new b_2<Integer>(CacheCompanyTable.class, "sign");
+  public static final Property<Integer> sign = new Property<Integer>(CacheCompanyTable.class, "sign");
 
-  public static final b_2<Integer> fatherid = new b_2<Integer>(CacheCompanyTable.class, "fatherid");
+  public static final Property<Integer> fatherid = new Property<Integer>(CacheCompanyTable.class, "fatherid");
 
-  public static final b_2<String> dbupdatetime = new b_2<String>(CacheCompanyTable.class, "dbupdatetime");
+  public static final Property<String> dbupdatetime = new Property<String>(CacheCompanyTable.class, "dbupdatetime");
 
-  public static final b_2<String> dburl = new b_2<String>(CacheCompanyTable.class, "dburl");
+  public static final Property<String> dburl = new Property<String>(CacheCompanyTable.class, "dburl");
 
   /**
    * The order matches the creation and insert queries. Keep them in step when adding a column.
    */
-  public static final a[] ALL_COLUMN_PROPERTIES = new a[]{id,name,sign,fatherid,dbupdatetime,dburl};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id,name,sign,fatherid,dbupdatetime,dburl};
 
-  public CacheCompanyTable_Table(c_2 databaseDefinition) {
+  public CacheCompanyTable_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -49,8 +49,8 @@ public final class CacheCompanyTable_Table extends g_2<CacheCompanyTable> {
   }
 
   @Override
-  public final b_2 getProperty(String columnName) {
-    String resolvedColumnName = e.m.a.a.f.c_2.p(columnName);
+  public final Property getProperty(String columnName) {
+    String resolvedColumnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
     switch (resolvedColumnName) {
     case "`id`": {
       return id;
@@ -77,37 +77,37 @@ public final class CacheCompanyTable_Table extends g_2<CacheCompanyTable> {
   }
 
   @Override
-  public final a[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
   @Override
-  public final void bindToInsertStatement(e.m.a.a.g.l.g_2 statement, CacheCompanyTable model, int start) {
+  public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, CacheCompanyTable model, int start) {
     // id is bound first because the insert writes it explicitly. Positions 1+start to 6+start
     // match the six placeholders of getCompiledStatementQuery.
-    statement.d(1 + start, model.id);
-    statement.f(2 + start, model.name);
-    statement.d(3 + start, model.sign);
-    statement.d(4 + start, model.fatherid);
-    statement.f(5 + start, model.dbupdatetime);
-    statement.f(6 + start, model.dburl);
+    statement.bindLong(1 + start, model.id);
+    statement.bindStringOrNull(2 + start, model.name);
+    statement.bindLong(3 + start, model.sign);
+    statement.bindLong(4 + start, model.fatherid);
+    statement.bindStringOrNull(5 + start, model.dbupdatetime);
+    statement.bindStringOrNull(6 + start, model.dburl);
   }
 
   @Override
-  public final void bindToUpdateStatement(e.m.a.a.g.l.g_2 statement, CacheCompanyTable model) {
+  public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, CacheCompanyTable model) {
     // Position 1 sets id and position 7 is the WHERE id, so id is bound twice.
-    statement.d(1, model.id);
-    statement.f(2, model.name);
-    statement.d(3, model.sign);
-    statement.d(4, model.fatherid);
-    statement.f(5, model.dbupdatetime);
-    statement.f(6, model.dburl);
-    statement.d(7, model.id);
+    statement.bindLong(1, model.id);
+    statement.bindStringOrNull(2, model.name);
+    statement.bindLong(3, model.sign);
+    statement.bindLong(4, model.fatherid);
+    statement.bindStringOrNull(5, model.dbupdatetime);
+    statement.bindStringOrNull(6, model.dburl);
+    statement.bindLong(7, model.id);
   }
 
   @Override
-  public final void bindToDeleteStatement(e.m.a.a.g.l.g_2 statement, CacheCompanyTable model) {
-    statement.d(1, model.id);
+  public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, CacheCompanyTable model) {
+    statement.bindLong(1, model.id);
   }
 
   @Override
@@ -123,17 +123,17 @@ public final class CacheCompanyTable_Table extends g_2<CacheCompanyTable> {
   }
 
   @Override
-  public final boolean exists(CacheCompanyTable model, i_2 wrapper) {
+  public final boolean exists(CacheCompanyTable model, DatabaseWrapper wrapper) {
     // There is no id > 0 check here, so every model is looked up, and an id of 0 is an ordinary
     // key.
-    return o.d().b(CacheCompanyTable.class).x(getPrimaryConditionClause(model)).h(wrapper);
+    return SQLite.selectCountOf().from(CacheCompanyTable.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final l_2 getPrimaryConditionClause(
+  public final OperatorGroup getPrimaryConditionClause(
       CacheCompanyTable model) {
-    l_2 clause = l_2.w();
-    clause.u(CacheCompanyTable_Table.id.d(model.id));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(CacheCompanyTable_Table.id.eq(model.id));
     return clause;
   }
 
@@ -160,14 +160,14 @@ public final class CacheCompanyTable_Table extends g_2<CacheCompanyTable> {
   }
 
   @Override
-  public final void loadFromCursor(j_2 cursor, CacheCompanyTable model) {
+  public final void loadFromCursor(FlowCursor cursor, CacheCompanyTable model) {
     // Cursor lookups use bare column names, not backtick-quoted ones.
-    model.id = cursor.f("id");
-    model.name = cursor.k("name");
-    model.sign = cursor.f("sign");
-    model.fatherid = cursor.f("fatherid");
-    model.dbupdatetime = cursor.k("dbupdatetime");
-    model.dburl = cursor.k("dburl");
+    model.id = cursor.getIntOrDefault("id");
+    model.name = cursor.getStringOrDefault("name");
+    model.sign = cursor.getIntOrDefault("sign");
+    model.fatherid = cursor.getIntOrDefault("fatherid");
+    model.dbupdatetime = cursor.getStringOrDefault("dbupdatetime");
+    model.dburl = cursor.getStringOrDefault("dburl");
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.elnetra.work.db;
 
-import e.m.a.a.g.b_2;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * One row of `cache_content_table`. CacheContentTable_Table reads and writes every field except
  * isSave through these getters and setters.
  */
-public class CacheContentTable extends b_2 {
+public class CacheContentTable extends BaseModel {
 
     /**
      * Autoincrement primary key. Zero means the row has not been inserted yet: exists() treats any

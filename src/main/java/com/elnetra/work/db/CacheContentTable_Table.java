@@ -5,15 +5,15 @@ import android.content.ContentValues;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.elnetra.work.db.conver.ListImgTypeConverter;
 
-import e.m.a.a.c.h_2;
-import e.m.a.a.f.f.l_2;
-import e.m.a.a.f.f.o;
-import e.m.a.a.f.f.u.a;
-import e.m.a.a.f.f.u.b_2;
-import e.m.a.a.f.f.u.c_2;
-import e.m.a.a.g.g_2;
-import e.m.a.a.g.l.i_2;
-import e.m.a.a.g.l.j_2;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import java.util.List;
 
@@ -22,49 +22,49 @@ import java.util.List;
  * getCreationQuery, the insert and update strings, and every bind index must stay aligned. Adding
  * or moving a column means changing all of them together.
  */
-public final class CacheContentTable_Table extends g_2<CacheContentTable> {
+public final class CacheContentTable_Table extends ModelAdapter<CacheContentTable> {
     /**
      * Primary Key
      **/
-    public static final b_2<Integer> id = new b_2<>(CacheContentTable.class, "id");
-    public static final b_2<Integer> eventId = new b_2<>(CacheContentTable.class, "eventId");
-    public static final b_2<Integer> userid = new b_2<>(CacheContentTable.class, "userid");
-    public static final b_2<Integer> company = new b_2<>(CacheContentTable.class, "company");
-    public static final b_2<String> time = new b_2<>(CacheContentTable.class, "time");
-    public static final b_2<String> local = new b_2<>(CacheContentTable.class, "local");
-    public static final b_2<String> unit = new b_2<>(CacheContentTable.class, "unit");
-    public static final b_2<String> troubletype = new b_2<>(CacheContentTable.class, "troubletype");
-    public static final b_2<String> workerteam = new b_2<>(CacheContentTable.class, "workerteam");
-    public static final b_2<String> detail = new b_2<>(CacheContentTable.class, "detail");
-    public static final b_2<String> changemust = new b_2<>(CacheContentTable.class, "changemust");
-    public static final b_2<String> pic = new b_2<>(CacheContentTable.class, "pic");
-    public static final b_2<String> checker = new b_2<>(CacheContentTable.class, "checker");
-    public static final b_2<String> review = new b_2<>(CacheContentTable.class, "review");
-    public static final b_2<String> related = new b_2<>(CacheContentTable.class, "related");
-    public static final b_2<String> read = new b_2<>(CacheContentTable.class, "read");
-    public static final b_2<String> overTime = new b_2<>(CacheContentTable.class, "overTime");
+    public static final Property<Integer> id = new Property<>(CacheContentTable.class, "id");
+    public static final Property<Integer> eventId = new Property<>(CacheContentTable.class, "eventId");
+    public static final Property<Integer> userid = new Property<>(CacheContentTable.class, "userid");
+    public static final Property<Integer> company = new Property<>(CacheContentTable.class, "company");
+    public static final Property<String> time = new Property<>(CacheContentTable.class, "time");
+    public static final Property<String> local = new Property<>(CacheContentTable.class, "local");
+    public static final Property<String> unit = new Property<>(CacheContentTable.class, "unit");
+    public static final Property<String> troubletype = new Property<>(CacheContentTable.class, "troubletype");
+    public static final Property<String> workerteam = new Property<>(CacheContentTable.class, "workerteam");
+    public static final Property<String> detail = new Property<>(CacheContentTable.class, "detail");
+    public static final Property<String> changemust = new Property<>(CacheContentTable.class, "changemust");
+    public static final Property<String> pic = new Property<>(CacheContentTable.class, "pic");
+    public static final Property<String> checker = new Property<>(CacheContentTable.class, "checker");
+    public static final Property<String> review = new Property<>(CacheContentTable.class, "review");
+    public static final Property<String> related = new Property<>(CacheContentTable.class, "related");
+    public static final Property<String> read = new Property<>(CacheContentTable.class, "read");
+    public static final Property<String> overTime = new Property<>(CacheContentTable.class, "overTime");
     /**
      * The converter lookup casts its result to this adapter type, so it must return a
      * CacheContentTable_Table for the table class. Any other result throws ClassCastException.
      */
-    public static final c_2<String, List<String>> imageList = new c_2<>(CacheContentTable.class, "imageList", true,
-            new c_2.a() {
+    public static final TypeConvertedProperty<String, List<String>> imageList = new TypeConvertedProperty<>(CacheContentTable.class, "imageList", true,
+            new TypeConvertedProperty.TypeConverterGetter() {
                 @Override
-                public h_2 getTypeConverter(
+                public TypeConverter getTypeConverter(
                         Class<?> table) {
-                    return ((CacheContentTable_Table) FlowManager.g(table)).typeConverterListImgTypeConverter;
+                    return ((CacheContentTable_Table) FlowManager.getInstanceAdapter(table)).typeConverterListImgTypeConverter;
                 }
             });
-    public static final b_2<Integer> uploadStatus = new b_2<>(CacheContentTable.class, "uploadStatus");
-    public static final b_2<Integer> eventType = new b_2<>(CacheContentTable.class, "eventType");
-    public static final a[] ALL_COLUMN_PROPERTIES = new a[]{id, eventId, userid, company, time, local, unit, troubletype, workerteam, detail, changemust, pic, checker, review, related, read, overTime, imageList, uploadStatus, eventType};
+    public static final Property<Integer> uploadStatus = new Property<>(CacheContentTable.class, "uploadStatus");
+    public static final Property<Integer> eventType = new Property<>(CacheContentTable.class, "eventType");
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, eventId, userid, company, time, local, unit, troubletype, workerteam, detail, changemust, pic, checker, review, related, read, overTime, imageList, uploadStatus, eventType};
     /**
      * One converter per adapter instance, shared by binding and loading, so both directions use
      * the same encoding.
      */
     private final ListImgTypeConverter typeConverterListImgTypeConverter = new ListImgTypeConverter();
 
-    public CacheContentTable_Table(com.raizlabs.android.dbflow.config.c_2 databaseDefinition) {
+    public CacheContentTable_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -102,16 +102,16 @@ public final class CacheContentTable_Table extends g_2<CacheContentTable> {
     }
 
     @Override
-    public final e.m.a.a.f.i.c_2<CacheContentTable> createSingleModelSaver() {
-        return new e.m.a.a.f.i.a<>();
+    public final com.raizlabs.android.dbflow.sql.saveable.ModelSaver<CacheContentTable> createSingleModelSaver() {
+        return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<>();
     }
 
     /**
      * Binds id at index 1, then passes start = 1, so eventId lands at 2 and eventType at 20.
      */
     @Override
-    public final void bindToStatement(e.m.a.a.g.l.g_2 wrapper, CacheContentTable model) {
-        wrapper.d(1, model.getId());
+    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement wrapper, CacheContentTable model) {
+        wrapper.bindLong(1, model.getId());
         bindToInsertStatement(wrapper, model, 1);
     }
 
@@ -120,27 +120,27 @@ public final class CacheContentTable_Table extends g_2<CacheContentTable> {
      * getInsertStatementQuery, start must be 0, giving eventId at 1 and eventType at 19.
      */
     @Override
-    public final void bindToInsertStatement(e.m.a.a.g.l.g_2 wrapper, CacheContentTable model, int start) {
-        wrapper.d(start + 1, model.getEventId());
-        wrapper.d(start + 2, model.getUserid());
-        wrapper.d(start + 3, model.getCompany());
-        wrapper.f(start + 4, model.getTime());
-        wrapper.f(start + 5, model.getLocal());
-        wrapper.f(start + 6, model.getUnit());
-        wrapper.f(start + 7, model.getTroubletype());
-        wrapper.f(start + 8, model.getWorkerteam());
-        wrapper.f(start + 9, model.getDetail());
-        wrapper.f(start + 10, model.getChangemust());
-        wrapper.f(start + 11, model.getPic());
-        wrapper.f(start + 12, model.getChecker());
-        wrapper.f(start + 13, model.getReview());
-        wrapper.f(start + 14, model.getRelated());
-        wrapper.f(start + 15, model.getRead());
-        wrapper.f(start + 16, model.getOverTime());
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement wrapper, CacheContentTable model, int start) {
+        wrapper.bindLong(start + 1, model.getEventId());
+        wrapper.bindLong(start + 2, model.getUserid());
+        wrapper.bindLong(start + 3, model.getCompany());
+        wrapper.bindStringOrNull(start + 4, model.getTime());
+        wrapper.bindStringOrNull(start + 5, model.getLocal());
+        wrapper.bindStringOrNull(start + 6, model.getUnit());
+        wrapper.bindStringOrNull(start + 7, model.getTroubletype());
+        wrapper.bindStringOrNull(start + 8, model.getWorkerteam());
+        wrapper.bindStringOrNull(start + 9, model.getDetail());
+        wrapper.bindStringOrNull(start + 10, model.getChangemust());
+        wrapper.bindStringOrNull(start + 11, model.getPic());
+        wrapper.bindStringOrNull(start + 12, model.getChecker());
+        wrapper.bindStringOrNull(start + 13, model.getReview());
+        wrapper.bindStringOrNull(start + 14, model.getRelated());
+        wrapper.bindStringOrNull(start + 15, model.getRead());
+        wrapper.bindStringOrNull(start + 16, model.getOverTime());
         // A null list is bound as null and never reaches the converter.
-        wrapper.f(start + 17, model.getImageList() != null ? typeConverterListImgTypeConverter.getDBValue(model.getImageList()) : null);
-        wrapper.d(start + 18, model.getUploadStatus());
-        wrapper.d(start + 19, model.getEventType());
+        wrapper.bindStringOrNull(start + 17, model.getImageList() != null ? typeConverterListImgTypeConverter.getDBValue(model.getImageList()) : null);
+        wrapper.bindLong(start + 18, model.getUploadStatus());
+        wrapper.bindLong(start + 19, model.getEventType());
     }
 
     /**
@@ -148,34 +148,34 @@ public final class CacheContentTable_Table extends g_2<CacheContentTable> {
      * also written in SET, an update rewrites the key with the same value.
      */
     @Override
-    public final void bindToUpdateStatement(e.m.a.a.g.l.g_2 wrapper, CacheContentTable model) {
-        wrapper.d(1, model.getId());
-        wrapper.d(2, model.getEventId());
-        wrapper.d(3, model.getUserid());
-        wrapper.d(4, model.getCompany());
-        wrapper.f(5, model.getTime());
-        wrapper.f(6, model.getLocal());
-        wrapper.f(7, model.getUnit());
-        wrapper.f(8, model.getTroubletype());
-        wrapper.f(9, model.getWorkerteam());
-        wrapper.f(10, model.getDetail());
-        wrapper.f(11, model.getChangemust());
-        wrapper.f(12, model.getPic());
-        wrapper.f(13, model.getChecker());
-        wrapper.f(14, model.getReview());
-        wrapper.f(15, model.getRelated());
-        wrapper.f(16, model.getRead());
-        wrapper.f(17, model.getOverTime());
-        wrapper.f(18, model.getImageList() != null ? typeConverterListImgTypeConverter.getDBValue(model.getImageList()) : null);
-        wrapper.d(19, model.getUploadStatus());
-        wrapper.d(20, model.getEventType());
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement wrapper, CacheContentTable model) {
+        wrapper.bindLong(1, model.getId());
+        wrapper.bindLong(2, model.getEventId());
+        wrapper.bindLong(3, model.getUserid());
+        wrapper.bindLong(4, model.getCompany());
+        wrapper.bindStringOrNull(5, model.getTime());
+        wrapper.bindStringOrNull(6, model.getLocal());
+        wrapper.bindStringOrNull(7, model.getUnit());
+        wrapper.bindStringOrNull(8, model.getTroubletype());
+        wrapper.bindStringOrNull(9, model.getWorkerteam());
+        wrapper.bindStringOrNull(10, model.getDetail());
+        wrapper.bindStringOrNull(11, model.getChangemust());
+        wrapper.bindStringOrNull(12, model.getPic());
+        wrapper.bindStringOrNull(13, model.getChecker());
+        wrapper.bindStringOrNull(14, model.getReview());
+        wrapper.bindStringOrNull(15, model.getRelated());
+        wrapper.bindStringOrNull(16, model.getRead());
+        wrapper.bindStringOrNull(17, model.getOverTime());
+        wrapper.bindStringOrNull(18, model.getImageList() != null ? typeConverterListImgTypeConverter.getDBValue(model.getImageList()) : null);
+        wrapper.bindLong(19, model.getUploadStatus());
+        wrapper.bindLong(20, model.getEventType());
         // Matches the WHERE `id`=? placeholder, which is the last one.
-        wrapper.d(21, model.getId());
+        wrapper.bindLong(21, model.getId());
     }
 
     @Override
-    public final void bindToDeleteStatement(e.m.a.a.g.l.g_2 wrapper, CacheContentTable model) {
-        wrapper.d(1, model.getId());
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement wrapper, CacheContentTable model) {
+        wrapper.bindLong(1, model.getId());
     }
 
     @Override
@@ -212,24 +212,24 @@ public final class CacheContentTable_Table extends g_2<CacheContentTable> {
      * Fills every persisted field by column name. isSave is not touched, so it keeps its default.
      */
     @Override
-    public final void loadFromCursor(j_2 cursor, CacheContentTable model) {
-        model.setId(cursor.f("id"));
-        model.setEventId(cursor.f("eventId"));
-        model.setUserid(cursor.f("userid"));
-        model.setCompany(cursor.f("company"));
-        model.setTime(cursor.k("time"));
-        model.setLocal(cursor.k("local"));
-        model.setUnit(cursor.k("unit"));
-        model.setTroubletype(cursor.k("troubletype"));
-        model.setWorkerteam(cursor.k("workerteam"));
-        model.setDetail(cursor.k("detail"));
-        model.setChangemust(cursor.k("changemust"));
-        model.setPic(cursor.k("pic"));
-        model.setChecker(cursor.k("checker"));
-        model.setReview(cursor.k("review"));
-        model.setRelated(cursor.k("related"));
-        model.setRead(cursor.k("read"));
-        model.setOverTime(cursor.k("overTime"));
+    public final void loadFromCursor(FlowCursor cursor, CacheContentTable model) {
+        model.setId(cursor.getIntOrDefault("id"));
+        model.setEventId(cursor.getIntOrDefault("eventId"));
+        model.setUserid(cursor.getIntOrDefault("userid"));
+        model.setCompany(cursor.getIntOrDefault("company"));
+        model.setTime(cursor.getStringOrDefault("time"));
+        model.setLocal(cursor.getStringOrDefault("local"));
+        model.setUnit(cursor.getStringOrDefault("unit"));
+        model.setTroubletype(cursor.getStringOrDefault("troubletype"));
+        model.setWorkerteam(cursor.getStringOrDefault("workerteam"));
+        model.setDetail(cursor.getStringOrDefault("detail"));
+        model.setChangemust(cursor.getStringOrDefault("changemust"));
+        model.setPic(cursor.getStringOrDefault("pic"));
+        model.setChecker(cursor.getStringOrDefault("checker"));
+        model.setReview(cursor.getStringOrDefault("review"));
+        model.setRelated(cursor.getStringOrDefault("related"));
+        model.setRead(cursor.getStringOrDefault("read"));
+        model.setOverTime(cursor.getStringOrDefault("overTime"));
         // If the column is missing from the cursor (-1) or holds SQL NULL, the converter receives
         // null. The loaded list is then whatever the converter returns for null.
         int columnIndex = cursor.getColumnIndex("imageList");
@@ -238,23 +238,23 @@ public final class CacheContentTable_Table extends g_2<CacheContentTable> {
         } else {
             model.setImageList(typeConverterListImgTypeConverter.getModelValue(null));
         }
-        model.setUploadStatus(cursor.f("uploadStatus"));
-        model.setEventType(cursor.f("eventType"));
+        model.setUploadStatus(cursor.getIntOrDefault("uploadStatus"));
+        model.setEventType(cursor.getIntOrDefault("eventType"));
     }
 
     @Override
     public final boolean exists(CacheContentTable model,
-                                i_2 wrapper) {
+                                DatabaseWrapper wrapper) {
         // Any id <= 0 counts as absent, and the short-circuit skips the query entirely. A freshly
         // built model is therefore always inserted, never updated.
-        return model.getId() > 0 && o.d().b(CacheContentTable.class).x(getPrimaryConditionClause(model)).h(wrapper);
+        return model.getId() > 0 && SQLite.selectCountOf().from(CacheContentTable.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
-    public final l_2 getPrimaryConditionClause(CacheContentTable model) {
+    public final OperatorGroup getPrimaryConditionClause(CacheContentTable model) {
         // The primary condition is only id equal to the model's id.
-        l_2 clause = l_2.w();
-        clause.u(id.d(model.getId()));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(model.getId()));
         return clause;
     }
 
@@ -264,7 +264,7 @@ public final class CacheContentTable_Table extends g_2<CacheContentTable> {
     }
 
     @Override
-    public final a[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -297,10 +297,10 @@ public final class CacheContentTable_Table extends g_2<CacheContentTable> {
     }
 
     @Override
-    public final b_2 getProperty(String name) {
+    public final Property getProperty(String name) {
         // Each case matches a backquoted column name. Any name that does not match throws
         // IllegalArgumentException rather than returning null.
-        switch (e.m.a.a.f.c_2.p(name)) {
+        switch (com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(name)) {
             case "`id`": {
                 return id;
             }

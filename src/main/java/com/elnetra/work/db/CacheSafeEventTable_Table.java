@@ -5,15 +5,15 @@ import android.content.ContentValues;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.elnetra.work.db.conver.ListImgTypeConverter;
 
-import e.m.a.a.c.h_2;
-import e.m.a.a.f.f.l_2;
-import e.m.a.a.f.f.o;
-import e.m.a.a.f.f.u.a;
-import e.m.a.a.f.f.u.b_2;
-import e.m.a.a.f.f.u.c_2;
-import e.m.a.a.g.g_2;
-import e.m.a.a.g.l.i_2;
-import e.m.a.a.g.l.j_2;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import java.util.List;
 
@@ -21,85 +21,85 @@ import java.util.List;
  * Adapter for CacheSafeEventTable rows. The SQL table is `cache_create_event_table`, not the class
  * name. Every bind and load below must keep the column order of the creation query.
  */
-public final class CacheSafeEventTable_Table extends g_2<CacheSafeEventTable> {
-  public static final b_2<Integer> id =
-    new b_2<Integer>(CacheSafeEventTable.class, "id");
+public final class CacheSafeEventTable_Table extends ModelAdapter<CacheSafeEventTable> {
+  public static final Property<Integer> id =
+    new Property<Integer>(CacheSafeEventTable.class, "id");
 
-  public static final b_2<Integer> eventId =
-    new b_2<Integer>(CacheSafeEventTable.class, "eventId");
+  public static final Property<Integer> eventId =
+    new Property<Integer>(CacheSafeEventTable.class, "eventId");
 
-  public static final b_2<Integer> userid =
-    new b_2<Integer>(CacheSafeEventTable.class, "userid");
+  public static final Property<Integer> userid =
+    new Property<Integer>(CacheSafeEventTable.class, "userid");
 
-  public static final b_2<Integer> company =
-    new b_2<Integer>(CacheSafeEventTable.class, "company");
+  public static final Property<Integer> company =
+    new Property<Integer>(CacheSafeEventTable.class, "company");
 
-  public static final b_2<String> time =
-    new b_2<String>(CacheSafeEventTable.class, "time");
+  public static final Property<String> time =
+    new Property<String>(CacheSafeEventTable.class, "time");
 
-  public static final b_2<String> local =
-    new b_2<String>(CacheSafeEventTable.class, "local");
+  public static final Property<String> local =
+    new Property<String>(CacheSafeEventTable.class, "local");
 
-  public static final b_2<String> unit =
-    new b_2<String>(CacheSafeEventTable.class, "unit");
+  public static final Property<String> unit =
+    new Property<String>(CacheSafeEventTable.class, "unit");
 
-  public static final b_2<String> troubletype =
-    new b_2<String>(CacheSafeEventTable.class, "troubletype");
+  public static final Property<String> troubletype =
+    new Property<String>(CacheSafeEventTable.class, "troubletype");
 
-  public static final b_2<String> workerteam =
-    new b_2<String>(CacheSafeEventTable.class, "workerteam");
+  public static final Property<String> workerteam =
+    new Property<String>(CacheSafeEventTable.class, "workerteam");
 
-  public static final b_2<String> detail =
-    new b_2<String>(CacheSafeEventTable.class, "detail");
+  public static final Property<String> detail =
+    new Property<String>(CacheSafeEventTable.class, "detail");
 
-  public static final b_2<String> changemust =
-    new b_2<String>(CacheSafeEventTable.class, "changemust");
+  public static final Property<String> changemust =
+    new Property<String>(CacheSafeEventTable.class, "changemust");
 
-  public static final b_2<String> pic =
-    new b_2<String>(CacheSafeEventTable.class, "pic");
+  public static final Property<String> pic =
+    new Property<String>(CacheSafeEventTable.class, "pic");
 
-  public static final b_2<String> checker =
-    new b_2<String>(CacheSafeEventTable.class, "checker");
+  public static final Property<String> checker =
+    new Property<String>(CacheSafeEventTable.class, "checker");
 
-  public static final b_2<String> review =
-    new b_2<String>(CacheSafeEventTable.class, "review");
+  public static final Property<String> review =
+    new Property<String>(CacheSafeEventTable.class, "review");
 
-  public static final b_2<String> related =
-    new b_2<String>(CacheSafeEventTable.class, "related");
+  public static final Property<String> related =
+    new Property<String>(CacheSafeEventTable.class, "related");
 
-  public static final b_2<String> at =
-    new b_2<String>(CacheSafeEventTable.class, "at");
+  public static final Property<String> at =
+    new Property<String>(CacheSafeEventTable.class, "at");
 
-  public static final b_2<String> read =
-    new b_2<String>(CacheSafeEventTable.class, "read");
+  public static final Property<String> read =
+    new Property<String>(CacheSafeEventTable.class, "read");
 
-  public static final b_2<String> overTime =
-    new b_2<String>(CacheSafeEventTable.class, "overTime");
+  public static final Property<String> overTime =
+    new Property<String>(CacheSafeEventTable.class, "overTime");
 
   /**
    * The converter is an instance field, but this property is static. It therefore reads the
    * converter from the CacheSafeEventTable_Table instance obtained for the model class.
    */
-  public static final c_2<String, List<String>> imageList =
-    new c_2<>(CacheSafeEventTable.class, "imageList", true, new c_2.a() {
+  public static final TypeConvertedProperty<String, List<String>> imageList =
+    new TypeConvertedProperty<>(CacheSafeEventTable.class, "imageList", true, new TypeConvertedProperty.TypeConverterGetter() {
     @Override
-    public h_2 getTypeConverter(
+    public TypeConverter getTypeConverter(
         Class<?> modelClass) {
-      return ((CacheSafeEventTable_Table) FlowManager.g(modelClass)).typeConverterListImgTypeConverter;
+      return ((CacheSafeEventTable_Table) FlowManager.getInstanceAdapter(modelClass)).typeConverterListImgTypeConverter;
     }
     });
 
-  public static final b_2<Integer> uploadStatus =
-    new b_2<Integer>(CacheSafeEventTable.class, "uploadStatus");
+  public static final Property<Integer> uploadStatus =
+    new Property<Integer>(CacheSafeEventTable.class, "uploadStatus");
 
   /**
    * Same order as the columns in getCreationQuery. Keep the two in step when adding a column.
    */
-  public static final a[] ALL_COLUMN_PROPERTIES = new a[]{id, eventId, userid, company, time, local, unit, troubletype, workerteam, detail, changemust, pic, checker, review, related, at, read, overTime, imageList, uploadStatus};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, eventId, userid, company, time, local, unit, troubletype, workerteam, detail, changemust, pic, checker, review, related, at, read, overTime, imageList, uploadStatus};
 
   private final ListImgTypeConverter typeConverterListImgTypeConverter = new ListImgTypeConverter();
 
-  public CacheSafeEventTable_Table(com.raizlabs.android.dbflow.config.c_2 databaseDefinition) {
+  public CacheSafeEventTable_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -119,13 +119,13 @@ public final class CacheSafeEventTable_Table extends g_2<CacheSafeEventTable> {
   }
 
   @Override
-  public final a[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
   @Override
-  public final b_2 getProperty(String columnName) {
-    columnName = e.m.a.a.f.c_2.p(columnName);
+  public final Property getProperty(String columnName) {
+    columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
     switch(columnName) {
       case "`id`": {
         return id;
@@ -222,33 +222,33 @@ public final class CacheSafeEventTable_Table extends g_2<CacheSafeEventTable> {
   }
 
   @Override
-  public final void bindToDeleteStatement(e.m.a.a.g.l.g_2 statement, CacheSafeEventTable model) {
-    statement.d(1, model.getId());
+  public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, CacheSafeEventTable model) {
+    statement.bindLong(1, model.getId());
   }
 
   @Override
-  public final void bindToInsertStatement(e.m.a.a.g.l.g_2 statement, CacheSafeEventTable model, int start) {
-    statement.d(start + 1, model.getEventId());
-    statement.d(start + 2, model.getUserid());
-    statement.d(start + 3, model.getCompany());
-    statement.f(start + 4, model.getTime());
-    statement.f(start + 5, model.getLocal());
-    statement.f(start + 6, model.getUnit());
-    statement.f(start + 7, model.getTroubletype());
-    statement.f(start + 8, model.getWorkerteam());
-    statement.f(start + 9, model.getDetail());
-    statement.f(start + 10, model.getChangemust());
-    statement.f(start + 11, model.getPic());
-    statement.f(start + 12, model.getChecker());
-    statement.f(start + 13, model.getReview());
-    statement.f(start + 14, model.getRelated());
-    statement.f(start + 15, model.getAt());
-    statement.f(start + 16, model.getRead());
-    statement.f(start + 17, model.getOverTime());
+  public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, CacheSafeEventTable model, int start) {
+    statement.bindLong(start + 1, model.getEventId());
+    statement.bindLong(start + 2, model.getUserid());
+    statement.bindLong(start + 3, model.getCompany());
+    statement.bindStringOrNull(start + 4, model.getTime());
+    statement.bindStringOrNull(start + 5, model.getLocal());
+    statement.bindStringOrNull(start + 6, model.getUnit());
+    statement.bindStringOrNull(start + 7, model.getTroubletype());
+    statement.bindStringOrNull(start + 8, model.getWorkerteam());
+    statement.bindStringOrNull(start + 9, model.getDetail());
+    statement.bindStringOrNull(start + 10, model.getChangemust());
+    statement.bindStringOrNull(start + 11, model.getPic());
+    statement.bindStringOrNull(start + 12, model.getChecker());
+    statement.bindStringOrNull(start + 13, model.getReview());
+    statement.bindStringOrNull(start + 14, model.getRelated());
+    statement.bindStringOrNull(start + 15, model.getAt());
+    statement.bindStringOrNull(start + 16, model.getRead());
+    statement.bindStringOrNull(start + 17, model.getOverTime());
     // A null list is written as SQL NULL without calling the converter. Only non-null lists are
     // serialized.
-    statement.f(start + 18, model.getImageList() != null ? typeConverterListImgTypeConverter.getDBValue(model.getImageList()) : null);
-    statement.d(start + 19, model.getUploadStatus());
+    statement.bindStringOrNull(start + 18, model.getImageList() != null ? typeConverterListImgTypeConverter.getDBValue(model.getImageList()) : null);
+    statement.bindLong(start + 19, model.getUploadStatus());
   }
 
   @Override
@@ -275,50 +275,50 @@ public final class CacheSafeEventTable_Table extends g_2<CacheSafeEventTable> {
   }
 
   @Override
-  public final void bindToStatement(e.m.a.a.g.l.g_2 statement, CacheSafeEventTable model) {
-    statement.d(1, model.getId());
+  public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, CacheSafeEventTable model) {
+    statement.bindLong(1, model.getId());
     bindToInsertStatement(statement, model, 1);
   }
 
   @Override
-  public final void bindToUpdateStatement(e.m.a.a.g.l.g_2 statement, CacheSafeEventTable model) {
-    statement.d(1, model.getId());
-    statement.d(2, model.getEventId());
-    statement.d(3, model.getUserid());
-    statement.d(4, model.getCompany());
-    statement.f(5, model.getTime());
-    statement.f(6, model.getLocal());
-    statement.f(7, model.getUnit());
-    statement.f(8, model.getTroubletype());
-    statement.f(9, model.getWorkerteam());
-    statement.f(10, model.getDetail());
-    statement.f(11, model.getChangemust());
-    statement.f(12, model.getPic());
-    statement.f(13, model.getChecker());
-    statement.f(14, model.getReview());
-    statement.f(15, model.getRelated());
-    statement.f(16, model.getAt());
-    statement.f(17, model.getRead());
-    statement.f(18, model.getOverTime());
-    statement.f(19, model.getImageList() != null ? typeConverterListImgTypeConverter.getDBValue(model.getImageList()) : null);
-    statement.d(20, model.getUploadStatus());
-    statement.d(21, model.getId());
+  public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, CacheSafeEventTable model) {
+    statement.bindLong(1, model.getId());
+    statement.bindLong(2, model.getEventId());
+    statement.bindLong(3, model.getUserid());
+    statement.bindLong(4, model.getCompany());
+    statement.bindStringOrNull(5, model.getTime());
+    statement.bindStringOrNull(6, model.getLocal());
+    statement.bindStringOrNull(7, model.getUnit());
+    statement.bindStringOrNull(8, model.getTroubletype());
+    statement.bindStringOrNull(9, model.getWorkerteam());
+    statement.bindStringOrNull(10, model.getDetail());
+    statement.bindStringOrNull(11, model.getChangemust());
+    statement.bindStringOrNull(12, model.getPic());
+    statement.bindStringOrNull(13, model.getChecker());
+    statement.bindStringOrNull(14, model.getReview());
+    statement.bindStringOrNull(15, model.getRelated());
+    statement.bindStringOrNull(16, model.getAt());
+    statement.bindStringOrNull(17, model.getRead());
+    statement.bindStringOrNull(18, model.getOverTime());
+    statement.bindStringOrNull(19, model.getImageList() != null ? typeConverterListImgTypeConverter.getDBValue(model.getImageList()) : null);
+    statement.bindLong(20, model.getUploadStatus());
+    statement.bindLong(21, model.getId());
   }
 
   @Override
-  public final e.m.a.a.f.i.c_2<CacheSafeEventTable> createSingleModelSaver() {
-    return new e.m.a.a.f.i.a<CacheSafeEventTable>();
+  public final com.raizlabs.android.dbflow.sql.saveable.ModelSaver<CacheSafeEventTable> createSingleModelSaver() {
+    return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<CacheSafeEventTable>();
   }
 
   @Override
-  public final boolean exists(CacheSafeEventTable model, i_2 wrapper) {
-    return model.getId() > 0 && o.d().b(CacheSafeEventTable.class).x(getPrimaryConditionClause(model)).h(wrapper);
+  public final boolean exists(CacheSafeEventTable model, DatabaseWrapper wrapper) {
+    return model.getId() > 0 && SQLite.selectCountOf().from(CacheSafeEventTable.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final l_2 getPrimaryConditionClause(CacheSafeEventTable model) {
-    l_2 clause = l_2.w();
-    clause.u(id.d(model.getId()));
+  public final OperatorGroup getPrimaryConditionClause(CacheSafeEventTable model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.getId()));
     return clause;
   }
 
@@ -344,30 +344,30 @@ public final class CacheSafeEventTable_Table extends g_2<CacheSafeEventTable> {
   }
 
   @Override
-  public final void loadFromCursor(j_2 cursor, CacheSafeEventTable model) {
-    model.setId(cursor.f("id"));
-    model.setEventId(cursor.f("eventId"));
-    model.setUserid(cursor.f("userid"));
-    model.setCompany(cursor.f("company"));
-    model.setTime(cursor.k("time"));
-    model.setLocal(cursor.k("local"));
-    model.setUnit(cursor.k("unit"));
-    model.setTroubletype(cursor.k("troubletype"));
-    model.setWorkerteam(cursor.k("workerteam"));
-    model.setDetail(cursor.k("detail"));
-    model.setChangemust(cursor.k("changemust"));
-    model.setPic(cursor.k("pic"));
-    model.setChecker(cursor.k("checker"));
-    model.setReview(cursor.k("review"));
-    model.setRelated(cursor.k("related"));
-    model.setAt(cursor.k("at"));
-    model.setRead(cursor.k("read"));
-    model.setOverTime(cursor.k("overTime"));
+  public final void loadFromCursor(FlowCursor cursor, CacheSafeEventTable model) {
+    model.setId(cursor.getIntOrDefault("id"));
+    model.setEventId(cursor.getIntOrDefault("eventId"));
+    model.setUserid(cursor.getIntOrDefault("userid"));
+    model.setCompany(cursor.getIntOrDefault("company"));
+    model.setTime(cursor.getStringOrDefault("time"));
+    model.setLocal(cursor.getStringOrDefault("local"));
+    model.setUnit(cursor.getStringOrDefault("unit"));
+    model.setTroubletype(cursor.getStringOrDefault("troubletype"));
+    model.setWorkerteam(cursor.getStringOrDefault("workerteam"));
+    model.setDetail(cursor.getStringOrDefault("detail"));
+    model.setChangemust(cursor.getStringOrDefault("changemust"));
+    model.setPic(cursor.getStringOrDefault("pic"));
+    model.setChecker(cursor.getStringOrDefault("checker"));
+    model.setReview(cursor.getStringOrDefault("review"));
+    model.setRelated(cursor.getStringOrDefault("related"));
+    model.setAt(cursor.getStringOrDefault("at"));
+    model.setRead(cursor.getStringOrDefault("read"));
+    model.setOverTime(cursor.getStringOrDefault("overTime"));
     // getColumnIndex gives -1 when the cursor lacks the column. Together with SQL NULL, that case
     // goes through getModelValue(null). What the model receives is then decided by the converter,
     // not by this code.
     final int indeximageList = cursor.getColumnIndex("imageList");
     model.setImageList(indeximageList != -1 && !cursor.isNull(indeximageList) ? typeConverterListImgTypeConverter.getModelValue(cursor.getString(indeximageList)) : typeConverterListImgTypeConverter.getModelValue(null));
-    model.setUploadStatus(cursor.f("uploadStatus"));
+    model.setUploadStatus(cursor.getIntOrDefault("uploadStatus"));
   }
 }

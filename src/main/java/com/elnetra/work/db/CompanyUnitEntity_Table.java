@@ -2,33 +2,33 @@ package com.elnetra.work.db;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
-import e.m.a.a.f.f.l_2;
-import e.m.a.a.f.f.o;
-import e.m.a.a.f.f.u.a;
-import e.m.a.a.f.f.u.b_2;
-import e.m.a.a.g.g_2;
-import e.m.a.a.g.l.i_2;
-import e.m.a.a.g.l.j_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Adapter for CompanyUnitEntity rows, stored in `work_s_unit`. The getters getName and getCompany
  * map to the columns unit_name and unit_companyid.
  */
-public final class CompanyUnitEntity_Table extends g_2<CompanyUnitEntity> {
-  public static final b_2<Integer> id =
-    new b_2<Integer>(CompanyUnitEntity.class, "id");
+public final class CompanyUnitEntity_Table extends ModelAdapter<CompanyUnitEntity> {
+  public static final Property<Integer> id =
+    new Property<Integer>(CompanyUnitEntity.class, "id");
 
-  public static final b_2<String> unit_name =
-    new b_2<String>(CompanyUnitEntity.class, "unit_name");
+  public static final Property<String> unit_name =
+    new Property<String>(CompanyUnitEntity.class, "unit_name");
 
-  public static final b_2<Integer> unit_companyid =
-    new b_2<Integer>(CompanyUnitEntity.class, "unit_companyid");
+  public static final Property<Integer> unit_companyid =
+    new Property<Integer>(CompanyUnitEntity.class, "unit_companyid");
 
-  public static final a[] ALL_COLUMN_PROPERTIES = new a[]{id, unit_name, unit_companyid};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, unit_name, unit_companyid};
 
-  public CompanyUnitEntity_Table(c_2 databaseDefinition) {
+  public CompanyUnitEntity_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -48,13 +48,13 @@ public final class CompanyUnitEntity_Table extends g_2<CompanyUnitEntity> {
   }
 
   @Override
-  public final a[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
   @Override
-  public final b_2 getProperty(String columnName) {
-    columnName = e.m.a.a.f.c_2.p(columnName);
+  public final Property getProperty(String columnName) {
+    columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
     switch(columnName) {
       case "`id`": {
         return id;
@@ -79,15 +79,15 @@ public final class CompanyUnitEntity_Table extends g_2<CompanyUnitEntity> {
   }
 
   @Override
-  public final void bindToDeleteStatement(e.m.a.a.g.l.g_2 statement, CompanyUnitEntity model) {
-    statement.d(1, model.getId());
+  public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, CompanyUnitEntity model) {
+    statement.bindLong(1, model.getId());
   }
 
   @Override
-  public final void bindToInsertStatement(e.m.a.a.g.l.g_2 statement, CompanyUnitEntity model, int start) {
-    statement.d(start + 1, model.getId());
-    statement.f(start + 2, model.getName());
-    statement.d(start + 3, model.getCompany());
+  public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, CompanyUnitEntity model, int start) {
+    statement.bindLong(start + 1, model.getId());
+    statement.bindStringOrNull(start + 2, model.getName());
+    statement.bindLong(start + 3, model.getCompany());
   }
 
   @Override
@@ -98,22 +98,22 @@ public final class CompanyUnitEntity_Table extends g_2<CompanyUnitEntity> {
   }
 
   @Override
-  public final void bindToUpdateStatement(e.m.a.a.g.l.g_2 statement, CompanyUnitEntity model) {
-    statement.d(1, model.getId());
-    statement.f(2, model.getName());
-    statement.d(3, model.getCompany());
-    statement.d(4, model.getId());
+  public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, CompanyUnitEntity model) {
+    statement.bindLong(1, model.getId());
+    statement.bindStringOrNull(2, model.getName());
+    statement.bindLong(3, model.getCompany());
+    statement.bindLong(4, model.getId());
   }
 
   @Override
-  public final boolean exists(CompanyUnitEntity model, i_2 wrapper) {
-    return o.d().b(CompanyUnitEntity.class).x(getPrimaryConditionClause(model)).h(wrapper);
+  public final boolean exists(CompanyUnitEntity model, DatabaseWrapper wrapper) {
+    return SQLite.selectCountOf().from(CompanyUnitEntity.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final l_2 getPrimaryConditionClause(CompanyUnitEntity model) {
-    l_2 clause = l_2.w();
-    clause.u(id.d(model.getId()));
+  public final OperatorGroup getPrimaryConditionClause(CompanyUnitEntity model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.getId()));
     return clause;
   }
 
@@ -133,9 +133,9 @@ public final class CompanyUnitEntity_Table extends g_2<CompanyUnitEntity> {
   }
 
   @Override
-  public final void loadFromCursor(j_2 cursor, CompanyUnitEntity model) {
-    model.setId(cursor.f("id"));
-    model.setName(cursor.k("unit_name"));
-    model.setCompany(cursor.f("unit_companyid"));
+  public final void loadFromCursor(FlowCursor cursor, CompanyUnitEntity model) {
+    model.setId(cursor.getIntOrDefault("id"));
+    model.setName(cursor.getStringOrDefault("unit_name"));
+    model.setCompany(cursor.getIntOrDefault("unit_companyid"));
   }
 }

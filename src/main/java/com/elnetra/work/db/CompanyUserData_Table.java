@@ -2,15 +2,15 @@ package com.elnetra.work.db;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
-import e.m.a.a.f.f.l_2;
-import e.m.a.a.f.f.o;
-import e.m.a.a.f.f.u.a;
-import e.m.a.a.f.f.u.b_2;
-import e.m.a.a.g.g_2;
-import e.m.a.a.g.l.i_2;
-import e.m.a.a.g.l.j_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Column binding for CompanyUserData in table work_u_user. Several model fields have different
@@ -18,88 +18,88 @@ import e.m.a.a.g.l.j_2;
  * user_learning, photo to user_picture, workteam to user_workerteam). Renaming either side means
  * changing every method below together.
  */
-public final class CompanyUserData_Table extends g_2<CompanyUserData> {
-  public static final b_2<Integer> id = new b_2<Integer>(CompanyUserData.class, "id");
+public final class CompanyUserData_Table extends ModelAdapter<CompanyUserData> {
+  public static final Property<Integer> id = new Property<Integer>(CompanyUserData.class, "id");
 
-  public static final b_2<Integer> user_company = new b_2<Integer>(CompanyUserData.class, "user_company");
+  public static final Property<Integer> user_company = new Property<Integer>(CompanyUserData.class, "user_company");
 
-  public static final b_2<String> user_account = new b_2<String>(CompanyUserData.class, "user_account");
+  public static final Property<String> user_account = new Property<String>(CompanyUserData.class, "user_account");
 
-  public static final b_2<String> user_name = new b_2<String>(CompanyUserData.class, "user_name");
+  public static final Property<String> user_name = new Property<String>(CompanyUserData.class, "user_name");
 
-  public static final b_2<String> user_sex = new b_2<String>(CompanyUserData.class, "user_sex");
+  public static final Property<String> user_sex = new Property<String>(CompanyUserData.class, "user_sex");
 
-  public static final b_2<String> user_identitycode = new b_2<String>(CompanyUserData.class, "user_identitycode");
+  public static final Property<String> user_identitycode = new Property<String>(CompanyUserData.class, "user_identitycode");
 
-  public static final b_2<String> user_position = new b_2<String>(CompanyUserData.class, "user_position");
+  public static final Property<String> user_position = new Property<String>(CompanyUserData.class, "user_position");
 
-  public static final b_2<String> user_worktype = new b_2<String>(CompanyUserData.class, "user_worktype");
+  public static final Property<String> user_worktype = new Property<String>(CompanyUserData.class, "user_worktype");
 
-  public static final b_2<String> user_unit = new b_2<String>(CompanyUserData.class, "user_unit");
+  public static final Property<String> user_unit = new Property<String>(CompanyUserData.class, "user_unit");
 
-  public static final b_2<String> user_learn = new b_2<String>(CompanyUserData.class, "user_learn");
+  public static final Property<String> user_learn = new Property<String>(CompanyUserData.class, "user_learn");
 
-  public static final b_2<String> user_learning = new b_2<String>(CompanyUserData.class, "user_learning");
+  public static final Property<String> user_learning = new Property<String>(CompanyUserData.class, "user_learning");
 
-  public static final b_2<String> user_health = new b_2<String>(CompanyUserData.class, "user_health");
+  public static final Property<String> user_health = new Property<String>(CompanyUserData.class, "user_health");
 
-  public static final b_2<Integer> user_onjob = new b_2<Integer>(CompanyUserData.class, "user_onjob");
+  public static final Property<Integer> user_onjob = new Property<Integer>(CompanyUserData.class, "user_onjob");
 
-  public static final b_2<String> user_picture = new b_2<String>(CompanyUserData.class, "user_picture");
+  public static final Property<String> user_picture = new Property<String>(CompanyUserData.class, "user_picture");
 
-  public static final b_2<String> user_insure = new b_2<String>(CompanyUserData.class, "user_insure");
+  public static final Property<String> user_insure = new Property<String>(CompanyUserData.class, "user_insure");
 
-  public static final b_2<String> user_workerteam = new b_2<String>(CompanyUserData.class, "user_workerteam");
+  public static final Property<String> user_workerteam = new Property<String>(CompanyUserData.class, "user_workerteam");
 
   /**
    * Keep this in the same order as the column lists in getCompiledStatementQuery and
    * getCreationQuery. When adding a column, update all three in step.
    */
-  public static final a[] ALL_COLUMN_PROPERTIES = new a[]{id,user_company,user_account,user_name,user_sex,user_identitycode,user_position,user_worktype,user_unit,user_learn,user_learning,user_health,user_onjob,user_picture,user_insure,user_workerteam};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id,user_company,user_account,user_name,user_sex,user_identitycode,user_position,user_worktype,user_unit,user_learn,user_learning,user_health,user_onjob,user_picture,user_insure,user_workerteam};
 
-  public CompanyUserData_Table(c_2 databaseDefinition) {
+  public CompanyUserData_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
   @Override
-  public final void bindToInsertStatement(e.m.a.a.g.l.g_2 statement,
+  public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement,
       CompanyUserData model, int start) {
     // Positions 1 to 16 follow the sixteen columns of the INSERT text in order, all shifted by
     // start. With start 0, id goes to 1 and workteam to 16.
-    statement.d(1 + start, model.id);
-    statement.d(2 + start, model.company);
-    statement.f(3 + start, model.userAccount);
-    statement.f(4 + start, model.name);
-    statement.f(5 + start, model.sex);
-    statement.f(6 + start, model.idencode);
-    statement.f(7 + start, model.duty);
-    statement.f(8 + start, model.worktype);
-    statement.f(9 + start, model.unit);
-    statement.f(10 + start, model.learn);
-    statement.f(11 + start, model.learn2);
-    statement.f(12 + start, model.health);
-    statement.d(13 + start, model.onjob);
-    statement.f(14 + start, model.photo);
-    statement.f(15 + start, model.insure);
-    statement.f(16 + start, model.workteam);
+    statement.bindLong(1 + start, model.id);
+    statement.bindLong(2 + start, model.company);
+    statement.bindStringOrNull(3 + start, model.userAccount);
+    statement.bindStringOrNull(4 + start, model.name);
+    statement.bindStringOrNull(5 + start, model.sex);
+    statement.bindStringOrNull(6 + start, model.idencode);
+    statement.bindStringOrNull(7 + start, model.duty);
+    statement.bindStringOrNull(8 + start, model.worktype);
+    statement.bindStringOrNull(9 + start, model.unit);
+    statement.bindStringOrNull(10 + start, model.learn);
+    statement.bindStringOrNull(11 + start, model.learn2);
+    statement.bindStringOrNull(12 + start, model.health);
+    statement.bindLong(13 + start, model.onjob);
+    statement.bindStringOrNull(14 + start, model.photo);
+    statement.bindStringOrNull(15 + start, model.insure);
+    statement.bindStringOrNull(16 + start, model.workteam);
   }
 
   @Override
-  public final boolean exists(CompanyUserData model, i_2 wrapper) {
-    return o.d().b(CompanyUserData.class).x(getPrimaryConditionClause(model)).h(wrapper);
+  public final boolean exists(CompanyUserData model, DatabaseWrapper wrapper) {
+    return SQLite.selectCountOf().from(CompanyUserData.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final a[] getAllColumnProperties(
+  public final IProperty[] getAllColumnProperties(
       ) {
     return ALL_COLUMN_PROPERTIES;
   }
 
   @Override
-  public final void bindToDeleteStatement(e.m.a.a.g.l.g_2 statement, CompanyUserData model) {
+  public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, CompanyUserData model) {
     // The single position matches the one ? in getDeleteStatementQuery, so deletion keys only on
     // id.
-    statement.d(1, model.id);
+    statement.bindLong(1, model.id);
   }
 
   @Override
@@ -119,26 +119,26 @@ public final class CompanyUserData_Table extends g_2<CompanyUserData> {
   }
 
   @Override
-  public final void bindToUpdateStatement(e.m.a.a.g.l.g_2 statement, CompanyUserData model) {
+  public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, CompanyUserData model) {
     // Positions 1 to 16 repeat the INSERT order. id is bound again at 17, after the column values,
     // for seventeen positions in all.
-    statement.d(1, model.id);
-    statement.d(2, model.company);
-    statement.f(3, model.userAccount);
-    statement.f(4, model.name);
-    statement.f(5, model.sex);
-    statement.f(6, model.idencode);
-    statement.f(7, model.duty);
-    statement.f(8, model.worktype);
-    statement.f(9, model.unit);
-    statement.f(10, model.learn);
-    statement.f(11, model.learn2);
-    statement.f(12, model.health);
-    statement.d(13, model.onjob);
-    statement.f(14, model.photo);
-    statement.f(15, model.insure);
-    statement.f(16, model.workteam);
-    statement.d(17, model.id);
+    statement.bindLong(1, model.id);
+    statement.bindLong(2, model.company);
+    statement.bindStringOrNull(3, model.userAccount);
+    statement.bindStringOrNull(4, model.name);
+    statement.bindStringOrNull(5, model.sex);
+    statement.bindStringOrNull(6, model.idencode);
+    statement.bindStringOrNull(7, model.duty);
+    statement.bindStringOrNull(8, model.worktype);
+    statement.bindStringOrNull(9, model.unit);
+    statement.bindStringOrNull(10, model.learn);
+    statement.bindStringOrNull(11, model.learn2);
+    statement.bindStringOrNull(12, model.health);
+    statement.bindLong(13, model.onjob);
+    statement.bindStringOrNull(14, model.photo);
+    statement.bindStringOrNull(15, model.insure);
+    statement.bindStringOrNull(16, model.workteam);
+    statement.bindLong(17, model.id);
   }
 
   @Override
@@ -168,25 +168,25 @@ public final class CompanyUserData_Table extends g_2<CompanyUserData> {
   }
 
   @Override
-  public final void loadFromCursor(j_2 cursor,
+  public final void loadFromCursor(FlowCursor cursor,
       CompanyUserData model) {
     // Columns are read by bare name without backquotes, unlike the keys in bindToInsertValues.
-    model.id = cursor.f("id");
-    model.company = cursor.f("user_company");
-    model.userAccount = cursor.k("user_account");
-    model.name = cursor.k("user_name");
-    model.sex = cursor.k("user_sex");
-    model.idencode = cursor.k("user_identitycode");
-    model.duty = cursor.k("user_position");
-    model.worktype = cursor.k("user_worktype");
-    model.unit = cursor.k("user_unit");
-    model.learn = cursor.k("user_learn");
-    model.learn2 = cursor.k("user_learning");
-    model.health = cursor.k("user_health");
-    model.onjob = cursor.f("user_onjob");
-    model.photo = cursor.k("user_picture");
-    model.insure = cursor.k("user_insure");
-    model.workteam = cursor.k("user_workerteam");
+    model.id = cursor.getIntOrDefault("id");
+    model.company = cursor.getIntOrDefault("user_company");
+    model.userAccount = cursor.getStringOrDefault("user_account");
+    model.name = cursor.getStringOrDefault("user_name");
+    model.sex = cursor.getStringOrDefault("user_sex");
+    model.idencode = cursor.getStringOrDefault("user_identitycode");
+    model.duty = cursor.getStringOrDefault("user_position");
+    model.worktype = cursor.getStringOrDefault("user_worktype");
+    model.unit = cursor.getStringOrDefault("user_unit");
+    model.learn = cursor.getStringOrDefault("user_learn");
+    model.learn2 = cursor.getStringOrDefault("user_learning");
+    model.health = cursor.getStringOrDefault("user_health");
+    model.onjob = cursor.getIntOrDefault("user_onjob");
+    model.photo = cursor.getStringOrDefault("user_picture");
+    model.insure = cursor.getStringOrDefault("user_insure");
+    model.workteam = cursor.getStringOrDefault("user_workerteam");
   }
 
   @Override
@@ -195,10 +195,10 @@ public final class CompanyUserData_Table extends g_2<CompanyUserData> {
   }
 
   @Override
-  public final b_2 getProperty(String columnName) {
+  public final Property getProperty(String columnName) {
     // The switch compares only against backquoted names. Any name that is not one of the sixteen
     // after this call falls to the default and throws IllegalArgumentException.
-    columnName = e.m.a.a.f.c_2.p(columnName);
+    columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`id`": {
         return id;
@@ -264,12 +264,12 @@ public final class CompanyUserData_Table extends g_2<CompanyUserData> {
   }
 
   @Override
-  public final l_2 getPrimaryConditionClause(
+  public final OperatorGroup getPrimaryConditionClause(
       CompanyUserData model) {
-    l_2 clause = l_2.w();
+    OperatorGroup clause = OperatorGroup.clause();
     // The clause uses id alone, so two models with equal ids count as the same row whatever their
     // other fields hold.
-    clause.u(id.d(model.id));
+    clause.and(id.eq(model.id));
     return clause;
   }
 }

@@ -5,44 +5,44 @@ import android.content.ContentValues;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.elnetra.work.db.conver.ListStringTypeConverter;
 
-import e.m.a.a.c.h_2;
-import e.m.a.a.f.f.l_2;
-import e.m.a.a.f.f.o;
-import e.m.a.a.f.f.u.a;
-import e.m.a.a.f.f.u.b_2;
-import e.m.a.a.f.f.u.c_2;
-import e.m.a.a.g.g_2;
-import e.m.a.a.g.l.i_2;
-import e.m.a.a.g.l.j_2;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import java.util.List;
 
-public final class CompanyUserGroupTable_Table extends g_2<CompanyUserGroupTable> {
-  public static final b_2<Integer> id = new b_2<Integer>(CompanyUserGroupTable.class, "id");
+public final class CompanyUserGroupTable_Table extends ModelAdapter<CompanyUserGroupTable> {
+  public static final Property<Integer> id = new Property<Integer>(CompanyUserGroupTable.class, "id");
 
-  public static final b_2<String> usergroup_name = new b_2<String>(CompanyUserGroupTable.class, "usergroup_name");
+  public static final Property<String> usergroup_name = new Property<String>(CompanyUserGroupTable.class, "usergroup_name");
 
   /**
    * usergroup_userid is TEXT in the table but List<Integer> on the model. The converter is an
    * instance field of this adapter, so this static column reaches it by casting the adapter looked
    * up for modelClass.
    */
-  public static final c_2<String, List<Integer>> usergroup_userid = new c_2<String, List<Integer>>(CompanyUserGroupTable.class, "usergroup_userid", true,
-    new c_2.a() {
+  public static final TypeConvertedProperty<String, List<Integer>> usergroup_userid = new TypeConvertedProperty<String, List<Integer>>(CompanyUserGroupTable.class, "usergroup_userid", true,
+    new TypeConvertedProperty.TypeConverterGetter() {
       @Override
-      public h_2 getTypeConverter(
+      public TypeConverter getTypeConverter(
           Class<?> modelClass) {
-        return ((CompanyUserGroupTable_Table)FlowManager.g(modelClass)).typeConverterListStringTypeConverter;
+        return ((CompanyUserGroupTable_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterListStringTypeConverter;
       }
     });
 
-  public static final b_2<Integer> usergroup_indexid = new b_2<Integer>(CompanyUserGroupTable.class, "usergroup_indexid");
+  public static final Property<Integer> usergroup_indexid = new Property<Integer>(CompanyUserGroupTable.class, "usergroup_indexid");
 
-  public static final b_2<Integer> usergroup_company = new b_2<Integer>(CompanyUserGroupTable.class, "usergroup_company");
+  public static final Property<Integer> usergroup_company = new Property<Integer>(CompanyUserGroupTable.class, "usergroup_company");
 
-  public static final b_2<Integer> usergroup_leaderflag = new b_2<Integer>(CompanyUserGroupTable.class, "usergroup_leaderflag");
+  public static final Property<Integer> usergroup_leaderflag = new Property<Integer>(CompanyUserGroupTable.class, "usergroup_leaderflag");
 
-  public static final a[] ALL_COLUMN_PROPERTIES = new a[]{id,usergroup_name,usergroup_userid,usergroup_indexid,usergroup_company,usergroup_leaderflag};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id,usergroup_name,usergroup_userid,usergroup_indexid,usergroup_company,usergroup_leaderflag};
 
   /**
    * There is one converter per adapter. Every bind and load below goes through this field, so the
@@ -50,38 +50,38 @@ public final class CompanyUserGroupTable_Table extends g_2<CompanyUserGroupTable
    */
   private final ListStringTypeConverter typeConverterListStringTypeConverter = new ListStringTypeConverter();
 
-  public CompanyUserGroupTable_Table(com.raizlabs.android.dbflow.config.c_2 databaseDefinition) {
+  public CompanyUserGroupTable_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
   @Override
-  public final void bindToInsertStatement(e.m.a.a.g.l.g_2 statement,
+  public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement,
       CompanyUserGroupTable model, int start) {
-    statement.d(1 + start, model.getId());
-    statement.f(2 + start, model.getGroupName());
+    statement.bindLong(1 + start, model.getId());
+    statement.bindStringOrNull(2 + start, model.getGroupName());
     // A null list binds null without reaching the converter. The same check appears in
     // bindToUpdateStatement and bindToInsertValues and must change together with this one.
-    statement.f(3 + start, model.getUserList() != null ? typeConverterListStringTypeConverter.getDBValue(model.getUserList()) : null);
-    statement.d(4 + start, model.getIndexid());
-    statement.d(5 + start, model.getCompany());
-    statement.d(6 + start, model.getLeaderflag());
+    statement.bindStringOrNull(3 + start, model.getUserList() != null ? typeConverterListStringTypeConverter.getDBValue(model.getUserList()) : null);
+    statement.bindLong(4 + start, model.getIndexid());
+    statement.bindLong(5 + start, model.getCompany());
+    statement.bindLong(6 + start, model.getLeaderflag());
   }
 
   @Override
-  public final boolean exists(CompanyUserGroupTable model, i_2 wrapper) {
-    return o.d().b(CompanyUserGroupTable.class).x(getPrimaryConditionClause(model)).h(wrapper);
+  public final boolean exists(CompanyUserGroupTable model, DatabaseWrapper wrapper) {
+    return SQLite.selectCountOf().from(CompanyUserGroupTable.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final a[] getAllColumnProperties(
+  public final IProperty[] getAllColumnProperties(
       ) {
     return ALL_COLUMN_PROPERTIES;
   }
 
   @Override
-  public final void bindToDeleteStatement(e.m.a.a.g.l.g_2 statement,
+  public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement,
       CompanyUserGroupTable model) {
-    statement.d(1, model.getId());
+    statement.bindLong(1, model.getId());
   }
 
   @Override
@@ -98,16 +98,16 @@ public final class CompanyUserGroupTable_Table extends g_2<CompanyUserGroupTable
   }
 
   @Override
-  public final void bindToUpdateStatement(e.m.a.a.g.l.g_2 statement,
+  public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement,
       CompanyUserGroupTable model) {
-    statement.d(1, model.getId());
-    statement.f(2, model.getGroupName());
-    statement.f(3, model.getUserList() != null ? typeConverterListStringTypeConverter.getDBValue(model.getUserList()) : null);
-    statement.d(4, model.getIndexid());
-    statement.d(5, model.getCompany());
-    statement.d(6, model.getLeaderflag());
+    statement.bindLong(1, model.getId());
+    statement.bindStringOrNull(2, model.getGroupName());
+    statement.bindStringOrNull(3, model.getUserList() != null ? typeConverterListStringTypeConverter.getDBValue(model.getUserList()) : null);
+    statement.bindLong(4, model.getIndexid());
+    statement.bindLong(5, model.getCompany());
+    statement.bindLong(6, model.getLeaderflag());
     // Seven positions: the six columns in INSERT order, then id again at 7.
-    statement.d(7, model.getId());
+    statement.bindLong(7, model.getId());
   }
 
   @Override
@@ -127,19 +127,19 @@ public final class CompanyUserGroupTable_Table extends g_2<CompanyUserGroupTable
   }
 
   @Override
-  public final void loadFromCursor(j_2 cursor,
+  public final void loadFromCursor(FlowCursor cursor,
       CompanyUserGroupTable model) {
-    model.setId(cursor.f("id"));
-    model.setGroupName(cursor.k("usergroup_name"));
+    model.setId(cursor.getIntOrDefault("id"));
+    model.setGroupName(cursor.getStringOrDefault("usergroup_name"));
     {
       // When the column is absent from the cursor (-1) or holds NULL, getModelValue(null) still
       // runs. The converter alone then decides what the model receives.
       int index = cursor.getColumnIndex("usergroup_userid");
       model.setUserList(index != -1 && !cursor.isNull(index) ? typeConverterListStringTypeConverter.getModelValue(cursor.getString(index)) : typeConverterListStringTypeConverter.getModelValue(null));
     }
-    model.setIndexid(cursor.f("usergroup_indexid"));
-    model.setCompany(cursor.f("usergroup_company"));
-    model.setLeaderflag(cursor.f("usergroup_leaderflag"));
+    model.setIndexid(cursor.getIntOrDefault("usergroup_indexid"));
+    model.setCompany(cursor.getIntOrDefault("usergroup_company"));
+    model.setLeaderflag(cursor.getIntOrDefault("usergroup_leaderflag"));
   }
 
   @Override
@@ -148,8 +148,8 @@ public final class CompanyUserGroupTable_Table extends g_2<CompanyUserGroupTable
   }
 
   @Override
-  public final b_2 getProperty(String columnName) {
-    columnName = e.m.a.a.f.c_2.p(columnName);
+  public final Property getProperty(String columnName) {
+    columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`id`": {
         return id;
@@ -185,11 +185,11 @@ public final class CompanyUserGroupTable_Table extends g_2<CompanyUserGroupTable
   }
 
   @Override
-  public final l_2 getPrimaryConditionClause(
+  public final OperatorGroup getPrimaryConditionClause(
       CompanyUserGroupTable model) {
-    l_2 clause = l_2.w();
+    OperatorGroup clause = OperatorGroup.clause();
     // Rows are matched on id alone; the other columns play no part in exists().
-    clause.u(id.d(model.getId()));
+    clause.and(id.eq(model.getId()));
     return clause;
   }
 }

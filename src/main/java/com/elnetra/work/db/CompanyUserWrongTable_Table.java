@@ -2,63 +2,63 @@ package com.elnetra.work.db;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
-import e.m.a.a.f.f.l_2;
-import e.m.a.a.f.f.o;
-import e.m.a.a.f.f.u.a;
-import e.m.a.a.f.f.u.b_2;
-import e.m.a.a.g.g_2;
-import e.m.a.a.g.l.i_2;
-import e.m.a.a.g.l.j_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Column binding for CompanyUserWrongTable in work_u_wrong. The model's accessor names differ from
  * the columns: getContent maps to wrong_detail, getById to wrong_byid, getTime to wrong_time.
  */
-public final class CompanyUserWrongTable_Table extends g_2<CompanyUserWrongTable> {
-  public static final b_2<Integer> id = new b_2<Integer>(CompanyUserWrongTable.class, "id");
+public final class CompanyUserWrongTable_Table extends ModelAdapter<CompanyUserWrongTable> {
+  public static final Property<Integer> id = new Property<Integer>(CompanyUserWrongTable.class, "id");
 
-  public static final b_2<Integer> wrong_userid = new b_2<Integer>(CompanyUserWrongTable.class, "wrong_userid");
+  public static final Property<Integer> wrong_userid = new Property<Integer>(CompanyUserWrongTable.class, "wrong_userid");
 
-  public static final b_2<String> wrong_detail = new b_2<String>(CompanyUserWrongTable.class, "wrong_detail");
+  public static final Property<String> wrong_detail = new Property<String>(CompanyUserWrongTable.class, "wrong_detail");
 
-  public static final b_2<String> wrong_time = new b_2<String>(CompanyUserWrongTable.class, "wrong_time");
+  public static final Property<String> wrong_time = new Property<String>(CompanyUserWrongTable.class, "wrong_time");
 
-  public static final b_2<Integer> wrong_byid = new b_2<Integer>(CompanyUserWrongTable.class, "wrong_byid");
+  public static final Property<Integer> wrong_byid = new Property<Integer>(CompanyUserWrongTable.class, "wrong_byid");
 
-  public static final a[] ALL_COLUMN_PROPERTIES = new a[]{id,wrong_userid,wrong_detail,wrong_time,wrong_byid};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id,wrong_userid,wrong_detail,wrong_time,wrong_byid};
 
-  public CompanyUserWrongTable_Table(c_2 databaseDefinition) {
+  public CompanyUserWrongTable_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
   @Override
-  public final void bindToInsertStatement(e.m.a.a.g.l.g_2 statement,
+  public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement,
       CompanyUserWrongTable model, int start) {
     // The five positions follow the column order of the INSERT text, all shifted by start.
-    statement.d(1 + start, model.getId());
-    statement.d(2 + start, model.getUserId());
-    statement.f(3 + start, model.getContent());
-    statement.f(4 + start, model.getTime());
-    statement.d(5 + start, model.getById());
+    statement.bindLong(1 + start, model.getId());
+    statement.bindLong(2 + start, model.getUserId());
+    statement.bindStringOrNull(3 + start, model.getContent());
+    statement.bindStringOrNull(4 + start, model.getTime());
+    statement.bindLong(5 + start, model.getById());
   }
 
   @Override
-  public final boolean exists(CompanyUserWrongTable model, i_2 wrapper) {
-    return o.d().b(CompanyUserWrongTable.class).x(getPrimaryConditionClause(model)).h(wrapper);
+  public final boolean exists(CompanyUserWrongTable model, DatabaseWrapper wrapper) {
+    return SQLite.selectCountOf().from(CompanyUserWrongTable.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final a[] getAllColumnProperties(
+  public final IProperty[] getAllColumnProperties(
       ) {
     return ALL_COLUMN_PROPERTIES;
   }
 
   @Override
-  public final void bindToDeleteStatement(e.m.a.a.g.l.g_2 statement,
+  public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement,
       CompanyUserWrongTable model) {
-    statement.d(1, model.getId());
+    statement.bindLong(1, model.getId());
   }
 
   @Override
@@ -77,15 +77,15 @@ public final class CompanyUserWrongTable_Table extends g_2<CompanyUserWrongTable
   }
 
   @Override
-  public final void bindToUpdateStatement(e.m.a.a.g.l.g_2 statement,
+  public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement,
       CompanyUserWrongTable model) {
-    statement.d(1, model.getId());
-    statement.d(2, model.getUserId());
-    statement.f(3, model.getContent());
-    statement.f(4, model.getTime());
-    statement.d(5, model.getById());
+    statement.bindLong(1, model.getId());
+    statement.bindLong(2, model.getUserId());
+    statement.bindStringOrNull(3, model.getContent());
+    statement.bindStringOrNull(4, model.getTime());
+    statement.bindLong(5, model.getById());
     // id is bound twice: at 1 as a column value and again at 6, after the five columns.
-    statement.d(6, model.getId());
+    statement.bindLong(6, model.getId());
   }
 
   @Override
@@ -104,13 +104,13 @@ public final class CompanyUserWrongTable_Table extends g_2<CompanyUserWrongTable
   }
 
   @Override
-  public final void loadFromCursor(j_2 cursor,
+  public final void loadFromCursor(FlowCursor cursor,
       CompanyUserWrongTable model) {
-    model.setId(cursor.f("id"));
-    model.setUserId(cursor.f("wrong_userid"));
-    model.setContent(cursor.k("wrong_detail"));
-    model.setTime(cursor.k("wrong_time"));
-    model.setById(cursor.f("wrong_byid"));
+    model.setId(cursor.getIntOrDefault("id"));
+    model.setUserId(cursor.getIntOrDefault("wrong_userid"));
+    model.setContent(cursor.getStringOrDefault("wrong_detail"));
+    model.setTime(cursor.getStringOrDefault("wrong_time"));
+    model.setById(cursor.getIntOrDefault("wrong_byid"));
   }
 
   @Override
@@ -119,10 +119,10 @@ public final class CompanyUserWrongTable_Table extends g_2<CompanyUserWrongTable
   }
 
   @Override
-  public final b_2 getProperty(String columnName) {
+  public final Property getProperty(String columnName) {
     // A name that is not one of the five backquoted columns after this call throws
     // IllegalArgumentException.
-    columnName = e.m.a.a.f.c_2.p(columnName);
+    columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`id`": {
         return id;
@@ -155,10 +155,10 @@ public final class CompanyUserWrongTable_Table extends g_2<CompanyUserWrongTable
   }
 
   @Override
-  public final l_2 getPrimaryConditionClause(
+  public final OperatorGroup getPrimaryConditionClause(
       CompanyUserWrongTable model) {
-    l_2 clause = l_2.w();
-    clause.u(id.d(model.getId()));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.getId()));
     return clause;
   }
 }

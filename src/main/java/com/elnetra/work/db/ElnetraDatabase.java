@@ -1,11 +1,11 @@
 package com.elnetra.work.db;
 
-import e.m.a.a.f.d_2;
-import e.m.a.a.f.g.a;
+import com.raizlabs.android.dbflow.sql.SQLiteType;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 public final class ElnetraDatabase {
 
-    public static final class UpdateOffineUserTable extends a<OfflineUserTable> {
+    public static final class UpdateOffineUserTable extends AlterTableMigration<OfflineUserTable> {
 
         public UpdateOffineUserTable(Class<OfflineUserTable> table) {
             super(table);
@@ -14,7 +14,7 @@ public final class ElnetraDatabase {
         @Override
         public void onPreMigrate() {
             // remark is added as TEXT, and the name must match the model column it feeds.
-            addColumn(d_2.TEXT,"remark");
+            addColumn(SQLiteType.TEXT,"remark");
         }
     }
 

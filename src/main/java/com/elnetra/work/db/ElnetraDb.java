@@ -4,8 +4,8 @@ import com.elnetra.work.data.LoginUserInfoEntity;
 import com.elnetra.work.data.http.OrgListBean;
 import com.elnetra.work.data.http.RefundTypeEntity;
 
-import e.m.a.a.f.d_2;
-import e.m.a.a.f.g.a;
+import com.raizlabs.android.dbflow.sql.SQLiteType;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 public class ElnetraDb {
 
@@ -13,7 +13,7 @@ public class ElnetraDb {
      * Each nested class is bound to one model through its type argument. That is why the same
      * column name, such as userId below, can be added to several tables.
      */
-    public static class AddIsLeader extends a<LoginUserInfoEntity> {
+    public static class AddIsLeader extends AlterTableMigration<LoginUserInfoEntity> {
 
         public AddIsLeader(Class<LoginUserInfoEntity> table) {
             super(table);
@@ -21,11 +21,11 @@ public class ElnetraDb {
 
         @Override
         public void onPreMigrate() {
-            addColumn(d_2.BLOB, "isleader");
+            addColumn(SQLiteType.BLOB, "isleader");
         }
     }
 
-    public static class AddFatherid extends a<CacheCompanyTable> {
+    public static class AddFatherid extends AlterTableMigration<CacheCompanyTable> {
 
         public AddFatherid(Class<CacheCompanyTable> table) {
             super(table);
@@ -33,11 +33,11 @@ public class ElnetraDb {
 
         @Override
         public void onPreMigrate() {
-            addColumn(d_2.INTEGER, "fatherid");
+            addColumn(SQLiteType.INTEGER, "fatherid");
         }
     }
 
-    public static class AddOverTime extends a<CacheSafeEventTable> {
+    public static class AddOverTime extends AlterTableMigration<CacheSafeEventTable> {
 
         public AddOverTime(Class<CacheSafeEventTable> table) {
             super(table);
@@ -45,12 +45,12 @@ public class ElnetraDb {
 
         @Override
         public void onPreMigrate() {
-            addColumn(d_2.TEXT, "overTime");
+            addColumn(SQLiteType.TEXT, "overTime");
         }
     }
 
 
-    public static class AddUserRefund extends a<RefundTypeEntity> {
+    public static class AddUserRefund extends AlterTableMigration<RefundTypeEntity> {
 
         public AddUserRefund(Class<RefundTypeEntity> table) {
             super(table);
@@ -60,12 +60,12 @@ public class ElnetraDb {
         public void onPreMigrate() {
             // RefundTypeEntity and OrgListBean each get their own userId column, and adding it to
             // one table leaves the other unchanged.
-            addColumn(d_2.TEXT, "userId");
+            addColumn(SQLiteType.TEXT, "userId");
         }
     }
 
 
-    public static class AddUserOrgRefund extends a<OrgListBean> {
+    public static class AddUserOrgRefund extends AlterTableMigration<OrgListBean> {
 
         public AddUserOrgRefund(Class<OrgListBean> table) {
             super(table);
@@ -73,7 +73,7 @@ public class ElnetraDb {
 
         @Override
         public void onPreMigrate() {
-            addColumn(d_2.TEXT, "userId");
+            addColumn(SQLiteType.TEXT, "userId");
         }
     }
 }

@@ -4,15 +4,15 @@ import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
-import e.m.a.a.f.c_2;
-import e.m.a.a.f.f.SQLite;
-import e.m.a.a.f.f.l_2;
-import e.m.a.a.f.f.u.IProperty;
-import e.m.a.a.f.f.u.Property;
-import e.m.a.a.g.ModelAdapter;
-import e.m.a.a.g.l.DatabaseStatement;
-import e.m.a.a.g.l.DatabaseWrapper;
-import e.m.a.a.g.l.FlowCursor;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Adapter for OfflineUnitUpdateTimeTable, keyed only by cacheId. The creation, insert and update
@@ -45,24 +45,24 @@ public final class OfflineUnitUpdateTimeTable_Table extends ModelAdapter<Offline
     public final void bindToInsertStatement(DatabaseStatement databaseStatement, OfflineUnitUpdateTimeTable offlineUnitUpdateTimeTable, int i) {
         // The offset i lets these five values follow i earlier parameters. With i = 0 they fill
         // positions 1 to 5, which must match the column order in getCompiledStatementQuery.
-        databaseStatement.f(1 + i, offlineUnitUpdateTimeTable.getCacheId());
-        databaseStatement.f(2 + i, offlineUnitUpdateTimeTable.getUnitId());
-        databaseStatement.f(3 + i, offlineUnitUpdateTimeTable.getTableName());
-        databaseStatement.f(4 + i, offlineUnitUpdateTimeTable.getLastUpdateTime());
+        databaseStatement.bindStringOrNull(1 + i, offlineUnitUpdateTimeTable.getCacheId());
+        databaseStatement.bindStringOrNull(2 + i, offlineUnitUpdateTimeTable.getUnitId());
+        databaseStatement.bindStringOrNull(3 + i, offlineUnitUpdateTimeTable.getTableName());
+        databaseStatement.bindStringOrNull(4 + i, offlineUnitUpdateTimeTable.getLastUpdateTime());
         databaseStatement.bindLong(5 + i, offlineUnitUpdateTimeTable.getUpdateTime());
     }
 
     @Override
     public final void bindToUpdateStatement(DatabaseStatement databaseStatement, OfflineUnitUpdateTimeTable offlineUnitUpdateTimeTable) {
-        databaseStatement.f(1, offlineUnitUpdateTimeTable.getCacheId());
-        databaseStatement.f(2, offlineUnitUpdateTimeTable.getUnitId());
-        databaseStatement.f(3, offlineUnitUpdateTimeTable.getTableName());
-        databaseStatement.f(4, offlineUnitUpdateTimeTable.getLastUpdateTime());
+        databaseStatement.bindStringOrNull(1, offlineUnitUpdateTimeTable.getCacheId());
+        databaseStatement.bindStringOrNull(2, offlineUnitUpdateTimeTable.getUnitId());
+        databaseStatement.bindStringOrNull(3, offlineUnitUpdateTimeTable.getTableName());
+        databaseStatement.bindStringOrNull(4, offlineUnitUpdateTimeTable.getLastUpdateTime());
         databaseStatement.bindLong(5, offlineUnitUpdateTimeTable.getUpdateTime());
         // Parameter 6 fills the WHERE `cacheId`=? clause and takes the same getCacheId() value as
         // parameter 1, so an update can never move a row to a different cacheId. Bind order must
         // follow the SET list in getUpdateStatementQuery.
-        databaseStatement.f(6, offlineUnitUpdateTimeTable.getCacheId());
+        databaseStatement.bindStringOrNull(6, offlineUnitUpdateTimeTable.getCacheId());
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class OfflineUnitUpdateTimeTable_Table extends ModelAdapter<Offline
 
     @Override
     public final void bindToDeleteStatement(DatabaseStatement databaseStatement, OfflineUnitUpdateTimeTable offlineUnitUpdateTimeTable) {
-        databaseStatement.f(1, offlineUnitUpdateTimeTable.getCacheId());
+        databaseStatement.bindStringOrNull(1, offlineUnitUpdateTimeTable.getCacheId());
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class OfflineUnitUpdateTimeTable_Table extends ModelAdapter<Offline
         offlineUnitUpdateTimeTable.setTableName(flowCursor.getStringOrDefault("tableName"));
         offlineUnitUpdateTimeTable.setLastUpdateTime(flowCursor.getStringOrDefault(
                 "lastUpdateTime"));
-        offlineUnitUpdateTimeTable.setUpdateTime(flowCursor.h("updateTime"));
+        offlineUnitUpdateTimeTable.setUpdateTime(flowCursor.getLongOrDefault("updateTime"));
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class OfflineUnitUpdateTimeTable_Table extends ModelAdapter<Offline
                                 DatabaseWrapper databaseWrapper) {
         // Existence is judged by the primary condition alone. Two objects with the same cacheId
         // count as the same row, whatever their other fields hold.
-        return SQLite.d()
+        return SQLite.selectCountOf()
                 .from(OfflineUnitUpdateTimeTable.class)
                 .where(getPrimaryConditionClause(offlineUnitUpdateTimeTable))
                 .hasData(databaseWrapper);
@@ -107,7 +107,7 @@ public final class OfflineUnitUpdateTimeTable_Table extends ModelAdapter<Offline
         char c;
         // The matched names include backticks. Any name outside these five throws instead of
         // returning null.
-        switch (c_2.p(str)) {
+        switch (QueryBuilder.quoteIfNeeded(str)) {
             case "`updateTime`":
                 c = 4;
                 break;
@@ -179,10 +179,10 @@ public final class OfflineUnitUpdateTimeTable_Table extends ModelAdapter<Offline
      * delete queries.
      */
     @Override
-    public final l_2 getPrimaryConditionClause(
+    public final OperatorGroup getPrimaryConditionClause(
             OfflineUnitUpdateTimeTable offlineUnitUpdateTimeTable) {
-        l_2 clause = l_2.w();
-        clause.u(cacheId.d(
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(cacheId.eq(
                 offlineUnitUpdateTimeTable.getCacheId()));
         return clause;
     }

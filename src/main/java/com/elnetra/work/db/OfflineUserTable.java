@@ -3,7 +3,7 @@ package com.elnetra.work.db;
 import app.event.BusEvent;
 import app.event.EventPoster;
 
-import e.m.a.a.g.BaseModel;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.io.Serializable;
 import java.util.ArrayList;

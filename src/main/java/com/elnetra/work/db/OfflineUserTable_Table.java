@@ -53,19 +53,19 @@ public final class OfflineUserTable_Table extends ModelAdapter<OfflineUserTable>
    */
   public static final TypeConvertedProperty<String, List<String>> unitId = new TypeConvertedProperty(OfflineUserTable.class, "unitId", true, new TypeConvertedProperty.TypeConverterGetter() {
     public TypeConverter getTypeConverter(Class<?> modelClass) {
-      return ((OfflineUserTable_Table)FlowManager.g(modelClass)).typeConverterListImgTypeConverter;
+      return ((OfflineUserTable_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterListImgTypeConverter;
     }
   });
 
   public static final TypeConvertedProperty<String, List<String>> unitName = new TypeConvertedProperty(OfflineUserTable.class, "unitName", true, new TypeConvertedProperty.TypeConverterGetter() {
     public TypeConverter getTypeConverter(Class<?> modelClass) {
-      return ((OfflineUserTable_Table)FlowManager.g(modelClass)).typeConverterListImgTypeConverter;
+      return ((OfflineUserTable_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterListImgTypeConverter;
     }
   });
 
   public static final TypeConvertedProperty<String, List<String>> unitCode = new TypeConvertedProperty(OfflineUserTable.class, "unitCode", true, new TypeConvertedProperty.TypeConverterGetter() {
     public TypeConverter getTypeConverter(Class<?> modelClass) {
-      return ((OfflineUserTable_Table)FlowManager.g(modelClass)).typeConverterListImgTypeConverter;
+      return ((OfflineUserTable_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterListImgTypeConverter;
     }
   });
 
@@ -75,13 +75,13 @@ public final class OfflineUserTable_Table extends ModelAdapter<OfflineUserTable>
    */
   public static final TypeConvertedProperty<String, List<Long>> unitlevel = new TypeConvertedProperty(OfflineUserTable.class, "unitlevel", true, new TypeConvertedProperty.TypeConverterGetter() {
     public TypeConverter getTypeConverter(Class<?> modelClass) {
-      return ((OfflineUserTable_Table)FlowManager.g(modelClass)).typeConverterListLongConverter;
+      return ((OfflineUserTable_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterListLongConverter;
     }
   });
 
   public static final TypeConvertedProperty<String, List<Long>> unitgrade = new TypeConvertedProperty(OfflineUserTable.class, "unitgrade", true, new TypeConvertedProperty.TypeConverterGetter() {
     public TypeConverter getTypeConverter(Class<?> modelClass) {
-      return ((OfflineUserTable_Table)FlowManager.g(modelClass)).typeConverterListLongConverter;
+      return ((OfflineUserTable_Table)FlowManager.getInstanceAdapter(modelClass)).typeConverterListLongConverter;
     }
   });
 
@@ -111,24 +111,24 @@ public final class OfflineUserTable_Table extends ModelAdapter<OfflineUserTable>
    */
   public final void bindToInsertStatement(DatabaseStatement statement,
       OfflineUserTable model, int start) {
-    statement.d(1 + start, model.getId());
-    statement.f(2 + start, model.getGuid());
-    statement.f(3 + start, model.getName());
-    statement.d(4 + start, model.getSex());
-    statement.f(5 + start, model.getIdentitycode());
-    statement.f(6 + start, model.getPosition());
-    statement.f(7 + start, model.getWorkType());
-    statement.f(8 + start, model.getCompanyName());
-    statement.d(9 + start, model.getStopFlag());
-    statement.d(10 + start, model.getOnJob());
+    statement.bindLong(1 + start, model.getId());
+    statement.bindStringOrNull(2 + start, model.getGuid());
+    statement.bindStringOrNull(3 + start, model.getName());
+    statement.bindLong(4 + start, model.getSex());
+    statement.bindStringOrNull(5 + start, model.getIdentitycode());
+    statement.bindStringOrNull(6 + start, model.getPosition());
+    statement.bindStringOrNull(7 + start, model.getWorkType());
+    statement.bindStringOrNull(8 + start, model.getCompanyName());
+    statement.bindLong(9 + start, model.getStopFlag());
+    statement.bindLong(10 + start, model.getOnJob());
     // A null list is bound as null, so the column stays NULL and the converter is never called
     // with null on the write side.
-    statement.f(11 + start, model.getUnitId() != null ? typeConverterListImgTypeConverter.getDBValue(model.getUnitId()) : null);
-    statement.f(12 + start, model.getUnitName() != null ? typeConverterListImgTypeConverter.getDBValue(model.getUnitName()) : null);
-    statement.f(13 + start, model.getUnitCode() != null ? typeConverterListImgTypeConverter.getDBValue(model.getUnitCode()) : null);
-    statement.f(14 + start, model.getUnitlevel() != null ? typeConverterListLongConverter.getDBValue(model.getUnitlevel()) : null);
-    statement.f(15 + start, model.getUnitgrade() != null ? typeConverterListLongConverter.getDBValue(model.getUnitgrade()) : null);
-    statement.f(16 + start, model.getRemark());
+    statement.bindStringOrNull(11 + start, model.getUnitId() != null ? typeConverterListImgTypeConverter.getDBValue(model.getUnitId()) : null);
+    statement.bindStringOrNull(12 + start, model.getUnitName() != null ? typeConverterListImgTypeConverter.getDBValue(model.getUnitName()) : null);
+    statement.bindStringOrNull(13 + start, model.getUnitCode() != null ? typeConverterListImgTypeConverter.getDBValue(model.getUnitCode()) : null);
+    statement.bindStringOrNull(14 + start, model.getUnitlevel() != null ? typeConverterListLongConverter.getDBValue(model.getUnitlevel()) : null);
+    statement.bindStringOrNull(15 + start, model.getUnitgrade() != null ? typeConverterListLongConverter.getDBValue(model.getUnitgrade()) : null);
+    statement.bindStringOrNull(16 + start, model.getRemark());
   }
 
   /**
@@ -137,25 +137,25 @@ public final class OfflineUserTable_Table extends ModelAdapter<OfflineUserTable>
    */
   public final void bindToUpdateStatement(DatabaseStatement statement,
       OfflineUserTable model) {
-    statement.d(1, model.getId());
-    statement.f(2, model.getGuid());
-    statement.f(3, model.getName());
-    statement.d(4, model.getSex());
-    statement.f(5, model.getIdentitycode());
-    statement.f(6, model.getPosition());
-    statement.f(7, model.getWorkType());
-    statement.f(8, model.getCompanyName());
-    statement.d(9, model.getStopFlag());
-    statement.d(10, model.getOnJob());
-    statement.f(11, model.getUnitId() != null ? typeConverterListImgTypeConverter.getDBValue(model.getUnitId()) : null);
-    statement.f(12, model.getUnitName() != null ? typeConverterListImgTypeConverter.getDBValue(model.getUnitName()) : null);
-    statement.f(13, model.getUnitCode() != null ? typeConverterListImgTypeConverter.getDBValue(model.getUnitCode()) : null);
-    statement.f(14, model.getUnitlevel() != null ? typeConverterListLongConverter.getDBValue(model.getUnitlevel()) : null);
-    statement.f(15, model.getUnitgrade() != null ? typeConverterListLongConverter.getDBValue(model.getUnitgrade()) : null);
-    statement.f(16, model.getRemark());
+    statement.bindLong(1, model.getId());
+    statement.bindStringOrNull(2, model.getGuid());
+    statement.bindStringOrNull(3, model.getName());
+    statement.bindLong(4, model.getSex());
+    statement.bindStringOrNull(5, model.getIdentitycode());
+    statement.bindStringOrNull(6, model.getPosition());
+    statement.bindStringOrNull(7, model.getWorkType());
+    statement.bindStringOrNull(8, model.getCompanyName());
+    statement.bindLong(9, model.getStopFlag());
+    statement.bindLong(10, model.getOnJob());
+    statement.bindStringOrNull(11, model.getUnitId() != null ? typeConverterListImgTypeConverter.getDBValue(model.getUnitId()) : null);
+    statement.bindStringOrNull(12, model.getUnitName() != null ? typeConverterListImgTypeConverter.getDBValue(model.getUnitName()) : null);
+    statement.bindStringOrNull(13, model.getUnitCode() != null ? typeConverterListImgTypeConverter.getDBValue(model.getUnitCode()) : null);
+    statement.bindStringOrNull(14, model.getUnitlevel() != null ? typeConverterListLongConverter.getDBValue(model.getUnitlevel()) : null);
+    statement.bindStringOrNull(15, model.getUnitgrade() != null ? typeConverterListLongConverter.getDBValue(model.getUnitgrade()) : null);
+    statement.bindStringOrNull(16, model.getRemark());
     // The WHERE key comes from the same model as the SET values, so the row matched is the one
     // holding the model's current id.
-    statement.d(17, model.getId());
+    statement.bindLong(17, model.getId());
   }
 
   /**
@@ -163,7 +163,7 @@ public final class OfflineUserTable_Table extends ModelAdapter<OfflineUserTable>
    */
   public final void bindToDeleteStatement(DatabaseStatement statement,
       OfflineUserTable model) {
-    statement.d(1, model.getId());
+    statement.bindLong(1, model.getId());
   }
 
   /**
@@ -194,7 +194,7 @@ public final class OfflineUserTable_Table extends ModelAdapter<OfflineUserTable>
    * Whether a row exists is decided by the primary key alone, through getPrimaryConditionClause.
    */
   public final boolean exists(OfflineUserTable model, DatabaseWrapper wrapper) {
-    return SQLite.d().b(OfflineUserTable.class).x(getPrimaryConditionClause(model)).h(wrapper);
+    return SQLite.selectCountOf().from(OfflineUserTable.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   /**
@@ -202,8 +202,8 @@ public final class OfflineUserTable_Table extends ModelAdapter<OfflineUserTable>
    */
   public final OperatorGroup getPrimaryConditionClause(
       OfflineUserTable model) {
-    OperatorGroup clause = OperatorGroup.w();
-    clause.u(id.d(model.getId()));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.getId()));
     return clause;
   }
 
@@ -212,7 +212,7 @@ public final class OfflineUserTable_Table extends ModelAdapter<OfflineUserTable>
    * returning null.
    */
   public final Property getProperty(String columnName) {
-    columnName = QueryBuilder.p(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`id`": {
         return id;
@@ -314,16 +314,16 @@ public final class OfflineUserTable_Table extends ModelAdapter<OfflineUserTable>
    */
   public final void loadFromCursor(FlowCursor cursor,
       OfflineUserTable model) {
-    model.setId(cursor.h("id"));
-    model.setGuid(cursor.k("guid"));
-    model.setName(cursor.k("name"));
-    model.setSex(cursor.h("sex"));
-    model.setIdentitycode(cursor.k("identitycode"));
-    model.setPosition(cursor.k("position"));
-    model.setWorkType(cursor.k("workType"));
-    model.setCompanyName(cursor.k("companyName"));
-    model.setStopFlag(cursor.h("stopFlag"));
-    model.setOnJob(cursor.h("onJob"));
+    model.setId(cursor.getLongOrDefault("id"));
+    model.setGuid(cursor.getStringOrDefault("guid"));
+    model.setName(cursor.getStringOrDefault("name"));
+    model.setSex(cursor.getLongOrDefault("sex"));
+    model.setIdentitycode(cursor.getStringOrDefault("identitycode"));
+    model.setPosition(cursor.getStringOrDefault("position"));
+    model.setWorkType(cursor.getStringOrDefault("workType"));
+    model.setCompanyName(cursor.getStringOrDefault("companyName"));
+    model.setStopFlag(cursor.getLongOrDefault("stopFlag"));
+    model.setOnJob(cursor.getLongOrDefault("onJob"));
     // -1 means the cursor has no such column, for example a projection that left it out.
     int index_unitId = cursor.getColumnIndex("unitId");
     if (index_unitId != -1 && !cursor.isNull(index_unitId)) {
@@ -375,6 +375,6 @@ public final class OfflineUserTable_Table extends ModelAdapter<OfflineUserTable>
 
       model.setUnitgrade(value);
     }
-    model.setRemark(cursor.k("remark"));
+    model.setRemark(cursor.getStringOrDefault("remark"));
   }
 }

@@ -35,9 +35,9 @@ public final class OfflineWorkCompanyTable_Table extends ModelAdapter<OfflineWor
    */
   public final void bindToInsertStatement(DatabaseStatement statement,
       OfflineWorkCompanyTable model, int start) {
-    statement.d(1 + start, model.id);
-    statement.f(2 + start, model.workerTeamName);
-    statement.f(3 + start, model.unitId);
+    statement.bindLong(1 + start, model.id);
+    statement.bindStringOrNull(2 + start, model.workerTeamName);
+    statement.bindStringOrNull(3 + start, model.unitId);
   }
 
   /**
@@ -46,15 +46,15 @@ public final class OfflineWorkCompanyTable_Table extends ModelAdapter<OfflineWor
    */
   public final void bindToUpdateStatement(DatabaseStatement statement,
       OfflineWorkCompanyTable model) {
-    statement.d(1, model.id);
-    statement.f(2, model.workerTeamName);
-    statement.f(3, model.unitId);
-    statement.d(4, model.id);
+    statement.bindLong(1, model.id);
+    statement.bindStringOrNull(2, model.workerTeamName);
+    statement.bindStringOrNull(3, model.unitId);
+    statement.bindLong(4, model.id);
   }
 
   public final void bindToDeleteStatement(DatabaseStatement statement,
       OfflineWorkCompanyTable model) {
-    statement.d(1, model.id);
+    statement.bindLong(1, model.id);
   }
 
   public final void bindToInsertValues(ContentValues values,
@@ -68,18 +68,18 @@ public final class OfflineWorkCompanyTable_Table extends ModelAdapter<OfflineWor
    * Existence is checked on the primary key only.
    */
   public final boolean exists(OfflineWorkCompanyTable model, DatabaseWrapper wrapper) {
-    return SQLite.d().b(OfflineWorkCompanyTable.class).x(getPrimaryConditionClause(model)).h(wrapper);
+    return SQLite.selectCountOf().from(OfflineWorkCompanyTable.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   public final OperatorGroup getPrimaryConditionClause(
       OfflineWorkCompanyTable model) {
-    OperatorGroup clause = OperatorGroup.w();
-    clause.u(id.d(model.id));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.id));
     return clause;
   }
 
   public final Property getProperty(String columnName) {
-    columnName = QueryBuilder.p(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`id`": {
         return id;
@@ -136,8 +136,8 @@ public final class OfflineWorkCompanyTable_Table extends ModelAdapter<OfflineWor
    */
   public final void loadFromCursor(FlowCursor cursor,
       OfflineWorkCompanyTable model) {
-    model.id = cursor.f("id");
-    model.workerTeamName = cursor.k("workerTeamName");
-    model.unitId = cursor.k("unitId");
+    model.id = cursor.getIntOrDefault("id");
+    model.workerTeamName = cursor.getStringOrDefault("workerTeamName");
+    model.unitId = cursor.getStringOrDefault("unitId");
   }
 }

@@ -2,38 +2,38 @@ package com.elnetra.work.db;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
-import e.m.a.a.f.f.l_2;
-import e.m.a.a.f.f.o;
-import e.m.a.a.f.f.u.a;
-import e.m.a.a.f.f.u.b_2;
-import e.m.a.a.g.g_2;
-import e.m.a.a.g.l.i_2;
-import e.m.a.a.g.l.j_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Column bindings for quality_category_table. Rows are keyed by the pair of id and name, not by id
  * alone.
  */
-public final class QualityTypeTable_Table extends g_2<QualityTypeTable> {
+public final class QualityTypeTable_Table extends ModelAdapter<QualityTypeTable> {
 
-    public static final b_2<Integer> id = new b_2<>(QualityTypeTable.class, "id");
+    public static final Property<Integer> id = new Property<>(QualityTypeTable.class, "id");
 
-    public static final b_2<String> name = new b_2<>(QualityTypeTable.class, "name");
+    public static final Property<String> name = new Property<>(QualityTypeTable.class, "name");
 
-    public static final b_2<Integer> fatherid = new b_2<>(QualityTypeTable.class, "fatherid");
+    public static final Property<Integer> fatherid = new Property<>(QualityTypeTable.class, "fatherid");
 
-    public static final b_2<String> path = new b_2<>(QualityTypeTable.class, "path");
+    public static final Property<String> path = new Property<>(QualityTypeTable.class, "path");
 
-    public static final b_2<Integer> indexid = new b_2<>(QualityTypeTable.class, "indexid");
+    public static final Property<Integer> indexid = new Property<>(QualityTypeTable.class, "indexid");
 
     /**
      * The order matches the column lists of the INSERT and CREATE statements below.
      */
-    public static final a[] ALL_COLUMN_PROPERTIES = new a[]{id, name, fatherid, path, indexid};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, name, fatherid, path, indexid};
 
-    public QualityTypeTable_Table(c_2 databaseDefinition) {
+    public QualityTypeTable_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -53,13 +53,13 @@ public final class QualityTypeTable_Table extends g_2<QualityTypeTable> {
     }
 
     @Override
-    public final a[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
     @Override
-    public final b_2 getProperty(String columnName) {
-        String quotedName = e.m.a.a.f.c_2.p(columnName);
+    public final Property getProperty(String columnName) {
+        String quotedName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
         // 65535 means no match, so any name outside the five cases ends at the exception below.
         char index = 65535;
         // Cases match only backtick-wrapped names such as `path`, so the value on line 56 must be
@@ -97,14 +97,14 @@ public final class QualityTypeTable_Table extends g_2<QualityTypeTable> {
     }
 
     @Override
-    public final void bindToInsertStatement(e.m.a.a.g.l.g_2 sqLiteStatement, QualityTypeTable model, int start) {
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement sqLiteStatement, QualityTypeTable model, int start) {
         // Positions are shifted by start and follow the INSERT column list: id, name, fatherid,
         // path, indexid.
-        sqLiteStatement.d(start + 1, model.id);
-        sqLiteStatement.f(start + 2, model.name);
-        sqLiteStatement.d(start + 3, model.getFatherid());
-        sqLiteStatement.f(start + 4, model.path);
-        sqLiteStatement.d(start + 5, model.getIndexid());
+        sqLiteStatement.bindLong(start + 1, model.id);
+        sqLiteStatement.bindStringOrNull(start + 2, model.name);
+        sqLiteStatement.bindLong(start + 3, model.getFatherid());
+        sqLiteStatement.bindStringOrNull(start + 4, model.path);
+        sqLiteStatement.bindLong(start + 5, model.getIndexid());
     }
 
     @Override
@@ -117,29 +117,29 @@ public final class QualityTypeTable_Table extends g_2<QualityTypeTable> {
     }
 
     @Override
-    public final void bindToUpdateStatement(e.m.a.a.g.l.g_2 sqLiteStatement, QualityTypeTable model) {
-        sqLiteStatement.d(1, model.id);
-        sqLiteStatement.f(2, model.name);
-        sqLiteStatement.d(3, model.getFatherid());
-        sqLiteStatement.f(4, model.path);
-        sqLiteStatement.d(5, model.getIndexid());
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement sqLiteStatement, QualityTypeTable model) {
+        sqLiteStatement.bindLong(1, model.id);
+        sqLiteStatement.bindStringOrNull(2, model.name);
+        sqLiteStatement.bindLong(3, model.getFatherid());
+        sqLiteStatement.bindStringOrNull(4, model.path);
+        sqLiteStatement.bindLong(5, model.getIndexid());
         // Positions 6 and 7 fill the WHERE clause with the model's current key. If id or name
         // changes on a model, this update targets the row with the new key, not the old one.
-        sqLiteStatement.d(6, model.id);
-        sqLiteStatement.f(7, model.name);
+        sqLiteStatement.bindLong(6, model.id);
+        sqLiteStatement.bindStringOrNull(7, model.name);
     }
 
     @Override
-    public final void bindToDeleteStatement(e.m.a.a.g.l.g_2 sqLiteStatement, QualityTypeTable model) {
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement sqLiteStatement, QualityTypeTable model) {
         // Deletion matches both key columns. A null name never satisfies `name`=?, so such a row
         // is not removed here.
-        sqLiteStatement.d(1, model.id);
-        sqLiteStatement.f(2, model.name);
+        sqLiteStatement.bindLong(1, model.id);
+        sqLiteStatement.bindStringOrNull(2, model.name);
     }
 
     @Override
-    public final boolean exists(QualityTypeTable model, i_2 databaseWrapper) {
-        return o.d().b(QualityTypeTable.class).x(getPrimaryConditionClause(model)).h(databaseWrapper);
+    public final boolean exists(QualityTypeTable model, DatabaseWrapper databaseWrapper) {
+        return SQLite.selectCountOf().from(QualityTypeTable.class).where(getPrimaryConditionClause(model)).hasData(databaseWrapper);
     }
 
     @Override
@@ -165,21 +165,21 @@ public final class QualityTypeTable_Table extends g_2<QualityTypeTable> {
     }
 
     @Override
-    public final void loadFromCursor(j_2 cursor, QualityTypeTable model) {
-        model.id = cursor.f("id");
-        model.name = cursor.k("name");
-        model.setFatherid(cursor.f("fatherid"));
-        model.path = cursor.k("path");
-        model.setIndexid(cursor.f("indexid"));
+    public final void loadFromCursor(FlowCursor cursor, QualityTypeTable model) {
+        model.id = cursor.getIntOrDefault("id");
+        model.name = cursor.getStringOrDefault("name");
+        model.setFatherid(cursor.getIntOrDefault("fatherid"));
+        model.path = cursor.getStringOrDefault("path");
+        model.setIndexid(cursor.getIntOrDefault("indexid"));
     }
 
     @Override
-    public final l_2 getPrimaryConditionClause(QualityTypeTable model) {
+    public final OperatorGroup getPrimaryConditionClause(QualityTypeTable model) {
         // This is the same two-column key used by the update and delete WHERE clauses, and
         // exists() depends on it.
-        l_2 clause = l_2.w();
-        clause.u(id.d(model.id));
-        clause.u(name.d(model.name));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(model.id));
+        clause.and(name.eq(model.name));
         return clause;
     }
 }

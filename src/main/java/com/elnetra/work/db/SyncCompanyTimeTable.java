@@ -1,11 +1,11 @@
 package com.elnetra.work.db;
 
-import e.m.a.a.g.b_2;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * description: 公司最后同步的时间
  */
-public class SyncCompanyTimeTable extends b_2 {
+public class SyncCompanyTimeTable extends BaseModel {
 
     /**
      * This is the primary key of company_syn_time_table, so each company has at most one sync time

@@ -2,28 +2,28 @@ package com.elnetra.work.db;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.c_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
-import e.m.a.a.f.f.l_2;
-import e.m.a.a.f.f.o;
-import e.m.a.a.f.f.u.a;
-import e.m.a.a.f.f.u.b_2;
-import e.m.a.a.g.g_2;
-import e.m.a.a.g.l.i_2;
-import e.m.a.a.g.l.j_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * One row per company, because companyID alone is the primary key.
  */
-public final class SyncCompanyTimeTable_Table extends g_2<SyncCompanyTimeTable> {
+public final class SyncCompanyTimeTable_Table extends ModelAdapter<SyncCompanyTimeTable> {
 
-    public static final b_2<Integer> companyID = new b_2<>(SyncCompanyTimeTable.class, "companyID");
+    public static final Property<Integer> companyID = new Property<>(SyncCompanyTimeTable.class, "companyID");
 
-    public static final b_2<Long> synTime = new b_2<>(SyncCompanyTimeTable.class, "synTime");
+    public static final Property<Long> synTime = new Property<>(SyncCompanyTimeTable.class, "synTime");
 
-    public static final a[] ALL_COLUMN_PROPERTIES = new a[]{companyID, synTime};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{companyID, synTime};
 
-    public SyncCompanyTimeTable_Table(c_2 databaseDefinition) {
+    public SyncCompanyTimeTable_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -43,13 +43,13 @@ public final class SyncCompanyTimeTable_Table extends g_2<SyncCompanyTimeTable> 
     }
 
     @Override
-    public final a[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
     @Override
-    public final b_2 getProperty(String columnName) {
-        String quotedName = e.m.a.a.f.c_2.p(columnName);
+    public final Property getProperty(String columnName) {
+        String quotedName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
         char index = 65535;
         // The switch checks the hash first, and the equals calls guard against another name with
         // the same hash. Unmatched names keep 65535 and reach the exception.
@@ -77,9 +77,9 @@ public final class SyncCompanyTimeTable_Table extends g_2<SyncCompanyTimeTable> 
     }
 
     @Override
-    public final void bindToInsertStatement(e.m.a.a.g.l.g_2 sqLiteStatement, SyncCompanyTimeTable model, int start) {
-        sqLiteStatement.d(start + 1, model.getCompanyID());
-        sqLiteStatement.d(start + 2, model.getSynTime());
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement sqLiteStatement, SyncCompanyTimeTable model, int start) {
+        sqLiteStatement.bindLong(start + 1, model.getCompanyID());
+        sqLiteStatement.bindLong(start + 2, model.getSynTime());
     }
 
     @Override
@@ -89,22 +89,22 @@ public final class SyncCompanyTimeTable_Table extends g_2<SyncCompanyTimeTable> 
     }
 
     @Override
-    public final void bindToUpdateStatement(e.m.a.a.g.l.g_2 sqLiteStatement, SyncCompanyTimeTable model) {
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement sqLiteStatement, SyncCompanyTimeTable model) {
         // Position 3 binds the model's current companyID for the WHERE clause. Changing companyID
         // before an update therefore targets the new ID's row.
-        sqLiteStatement.d(1, model.getCompanyID());
-        sqLiteStatement.d(2, model.getSynTime());
-        sqLiteStatement.d(3, model.getCompanyID());
+        sqLiteStatement.bindLong(1, model.getCompanyID());
+        sqLiteStatement.bindLong(2, model.getSynTime());
+        sqLiteStatement.bindLong(3, model.getCompanyID());
     }
 
     @Override
-    public final void bindToDeleteStatement(e.m.a.a.g.l.g_2 sqLiteStatement, SyncCompanyTimeTable model) {
-        sqLiteStatement.d(1, model.getCompanyID());
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement sqLiteStatement, SyncCompanyTimeTable model) {
+        sqLiteStatement.bindLong(1, model.getCompanyID());
     }
 
     @Override
-    public final boolean exists(SyncCompanyTimeTable model, i_2 databaseWrapper) {
-        return o.d().b(SyncCompanyTimeTable.class).x(getPrimaryConditionClause(model)).h(databaseWrapper);
+    public final boolean exists(SyncCompanyTimeTable model, DatabaseWrapper databaseWrapper) {
+        return SQLite.selectCountOf().from(SyncCompanyTimeTable.class).where(getPrimaryConditionClause(model)).hasData(databaseWrapper);
     }
 
     @Override
@@ -130,17 +130,17 @@ public final class SyncCompanyTimeTable_Table extends g_2<SyncCompanyTimeTable> 
     }
 
     @Override
-    public final void loadFromCursor(j_2 cursor, SyncCompanyTimeTable model) {
-        model.setCompanyID(cursor.f("companyID"));
-        model.setSynTime(cursor.h("synTime"));
+    public final void loadFromCursor(FlowCursor cursor, SyncCompanyTimeTable model) {
+        model.setCompanyID(cursor.getIntOrDefault("companyID"));
+        model.setSynTime(cursor.getLongOrDefault("synTime"));
     }
 
     @Override
-    public final l_2 getPrimaryConditionClause(SyncCompanyTimeTable model) {
-        l_2 clause = l_2.w();
+    public final OperatorGroup getPrimaryConditionClause(SyncCompanyTimeTable model) {
+        OperatorGroup clause = OperatorGroup.clause();
         // The key holds only companyID, so exists() is true whenever that company already has a
         // row, whatever its synTime.
-        clause.u(companyID.d(model.getCompanyID()));
+        clause.and(companyID.eq(model.getCompanyID()));
         return clause;
     }
 }

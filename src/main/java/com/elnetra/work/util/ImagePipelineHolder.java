@@ -30,15 +30,15 @@ public class ImagePipelineHolder {
                 Integer.MAX_VALUE,
                 Integer.MAX_VALUE);
 
-        builder.J(new MemoryCacheParamsSupplier(imagePoolParams));
+        builder.setBitmapMemoryCacheParamsSupplier(new MemoryCacheParamsSupplier(imagePoolParams));
 
         DiskCacheConfig.Builder mainDiskCacheConfig = DiskCacheConfig.newBuilder(context);
         mainDiskCacheConfig.setBaseDirectoryPath(getImageCacheDir(context));
         mainDiskCacheConfig.setBaseDirectoryName("imagepipeline_cache");
         // 300 MB
-        mainDiskCacheConfig.q(314572800L);
+        mainDiskCacheConfig.setMaxCacheSize(314572800L);
 
-        builder.M(mainDiskCacheConfig.build());
+        builder.setMainDiskCacheConfig(mainDiskCacheConfig.build());
     }
 
     private static File getImageCacheDir(Context context) {
@@ -58,7 +58,7 @@ public class ImagePipelineHolder {
             // One OkHttpClient is created for the single config.
             ImagePipelineConfig.Builder builder = OkHttpImagePipelineConfigFactory.newBuilder(context, new OkHttpClient());
             configureImagePipeline(builder, context);
-            builder.L(true);
+            builder.setDownsampleEnabled(true);
             // ARGB_8888 costs four bytes per pixel, which counts against the memory cache.
             builder.setBitmapsConfig(Bitmap.Config.ARGB_8888);
             imagePipeline = builder.build();

@@ -24,14 +24,14 @@ public class LocationHelper {
         locationClient.setLocationListener(listener);
 
         AMapLocationClientOption option = new AMapLocationClientOption();
-        option.A(true);
+        option.setNeedAddress(true);
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        option.E(true);
-        option.D(true);
+        option.setOnceLocationLatest(true);
+        option.setOnceLocation(true);
 
         locationClient.setLocationOption(option);
 
-        locationClient.e();
-        locationClient.d();
+        locationClient.stopLocation();
+        locationClient.startLocation();
     }
 }

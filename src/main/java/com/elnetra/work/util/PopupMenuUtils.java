@@ -16,10 +16,10 @@ public class PopupMenuUtils {
         int screenWidth = DensityUtil.getScreenWidth(anchor.getContext());
         // padding is a third of the screen width.
         int padding = screenWidth / 3;
-        popupMenu.I(padding);
+        popupMenu.setVerticalOffset(padding);
 
         popupMenu.setAdapter(new StringListAdapter(items));
-        popupMenu.s(anchor);
+        popupMenu.setAnchorView(anchor);
         popupMenu.setOnItemClickListener((parent, view1, position, id) -> {
             if (itemClickListener != null) {
                 // position comes from an adapter built on this same array, so it stays in range.
@@ -30,9 +30,9 @@ public class PopupMenuUtils {
         });
         // For a 1080 px screen: padding 360, extraPadding (360 - 270) / 2 = 45, passed as -45.
         int extraPadding = (padding - screenWidth / 4) / 2;
-        popupMenu.y(-extraPadding);
-        popupMenu.w(widthPx);
-        popupMenu.a();
+        popupMenu.setHorizontalOffset(-extraPadding);
+        popupMenu.setContentWidth(widthPx);
+        popupMenu.show();
     }
 
 
@@ -40,15 +40,15 @@ public class PopupMenuUtils {
         ListPopupWindow popupMenu = new ListPopupWindow(anchor.getContext());
 
         popupMenu.setAdapter(new StringListAdapter(items));
-        popupMenu.s(anchor);
+        popupMenu.setAnchorView(anchor);
         popupMenu.setOnItemClickListener((parent, view1, position, id) -> {
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(items[position], position);
             }
             popupMenu.dismiss();
         });
-        popupMenu.w(widthPx);
-        popupMenu.a();
+        popupMenu.setContentWidth(widthPx);
+        popupMenu.show();
     }
 
 }

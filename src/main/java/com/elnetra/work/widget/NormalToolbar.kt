@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.Styleables
 import app.common.ViewIds
@@ -107,7 +107,7 @@ class NormalToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private fun initStatusBar() {
         var activity = context
-        if (activity is d_2) {
+        if (activity is AppCompatActivity) {
 
         }
     }

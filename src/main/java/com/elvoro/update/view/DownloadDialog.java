@@ -18,7 +18,7 @@ import app.update.ViewIds;
 import app.update.check.DownloadTask;
 import app.update.check.VersionInfo;
 import app.update.config.UpdateConfig;
-import app.update.install.ApkInstaller;
+import app.update.util.ApkInstaller;
 
 import java.io.File;
 

@@ -1,12 +1,12 @@
 package com.elnetra.work.data.bean;
 
-import app.event.a;
-import app.event.b_2;
+import app.event.EventPoster;
+import app.event.BusEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SafeBean implements b_2 {
+public final class SafeBean implements BusEvent {
 
     private String time;// 检查时间
     private String id;// id
@@ -64,14 +64,14 @@ public final class SafeBean implements b_2 {
 
     @Override
     public void post() {
-        // Both SafeBean and CheckItem implement b_2 by passing the instance itself, not a copy: to
-        // a.a for post and to a.b for postSticky.
-        a.a(this);
+        // Both SafeBean and CheckItem implement BusEvent by passing the instance itself, not a copy: to
+        // EventPoster.postEvent for post and to EventPoster.postStickyEvent for postSticky.
+        EventPoster.postEvent(this);
     }
 
     @Override
     public void postSticky() {
-        a.b(this);
+        EventPoster.postStickyEvent(this);
     }
 
     public final void setCheckItem(List<CheckItem> checkItem) {
@@ -110,7 +110,7 @@ public final class SafeBean implements b_2 {
         this.type = type;
     }
 
-    public static final class CheckItem implements b_2 {
+    public static final class CheckItem implements BusEvent {
         private String id;
         private boolean check;// 是否选中
         private String unitName;
@@ -151,12 +151,12 @@ public final class SafeBean implements b_2 {
 
         @Override
         public void post() {
-            a.a(this);
+            EventPoster.postEvent(this);
         }
 
         @Override
         public void postSticky() {
-            a.b(this);
+            EventPoster.postStickyEvent(this);
         }
 
         public final void setCheck(boolean check) {

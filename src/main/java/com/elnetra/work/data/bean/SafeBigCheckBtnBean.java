@@ -1,6 +1,6 @@
 package com.elnetra.work.data.bean;
 
-import c.c.a;
+import androidx.collection.ArrayMap;
 
 /**
  * 大检查条目内持加按钮实体
@@ -28,10 +28,10 @@ public final class SafeBigCheckBtnBean {
         return this.back;
     }
 
-    public final a<String, Integer> getButtonMap() {
+    public final ArrayMap<String, Integer> getButtonMap() {
         // A flag adds a button only when it equals exactly 1; 0, 2 or a negative value adds none.
         // print never adds an entry.
-        a<String, Integer> mapButton = new a<>();
+        ArrayMap<String, Integer> mapButton = new ArrayMap<>();
         if (this.edit == 1) {
             mapButton.put("修改", this.edit);
         }

@@ -1,6 +1,6 @@
 package com.elnetra.work.data.bean;
 
-import c.c.a;
+import androidx.collection.ArrayMap;
 
 /**
  * 安全检查详情 - 本地按钮实体
@@ -56,10 +56,10 @@ public final class SafeCheckBtnBean {
         this.print = print;
     }
 
-    public final a<String, Integer> getButtonMap() {
+    public final ArrayMap<String, Integer> getButtonMap() {
         // Only a flag equal to 1 adds a button, and print has no entry. chcek is labelled 检查签字
         // here, not 审批签字 as in SafeBigCheckBtnBean.
-        a<String, Integer> mapButton = new a<>();
+        ArrayMap<String, Integer> mapButton = new ArrayMap<>();
         if (this.edit == 1) {
             mapButton.put("修改", this.edit);
         }

@@ -2,7 +2,7 @@ package com.elnetra.work.data.bean;
 
 import com.elnetra.work.db.OfflineUserTable;
 
-import h.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public final class SafeUserListResult {
     }
 
     public final void setUserList(List<OfflineUserTable> userList) {
-        Intrinsics.d(userList, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(userList, "<set-?>");
         this.userList = userList;
     }
 }

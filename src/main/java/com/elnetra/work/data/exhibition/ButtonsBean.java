@@ -1,6 +1,6 @@
 package com.elnetra.work.data.exhibition;
 
-import c.c.a;
+import androidx.collection.ArrayMap;
 
 public final class ButtonsBean {
 
@@ -22,8 +22,8 @@ public final class ButtonsBean {
      * flag equal to exactly 1 adds its label; 0, 2 or negatives are skipped, and all-zero flags
      * give an empty map.
      */
-    public final a<String, Integer> getButtonMap() {
-        a<String, Integer> hashMap = new a<>();
+    public final ArrayMap<String, Integer> getButtonMap() {
+        ArrayMap<String, Integer> hashMap = new ArrayMap<>();
         if (edit == 1) {
             hashMap.put("修改", edit);
         }

@@ -1,6 +1,6 @@
 package com.elnetra.work.data.exhibition;
 
-import h.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public final class ExhibitionClass implements Serializable {
      * Keeps the given list itself without copying.
      */
     public final void setChildclass(List<ExhibitionClass> childclass) {
-        Intrinsics.d(childclass, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(childclass, "<set-?>");
         this.childclass = childclass;
     }
 

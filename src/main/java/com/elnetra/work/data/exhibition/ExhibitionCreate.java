@@ -1,6 +1,6 @@
 package com.elnetra.work.data.exhibition;
 
-import h.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,22 +67,22 @@ public final class ExhibitionCreate {
      * Setters keep the caller's list reference; later edits to that list show up here.
      */
     public final void setAFiles(List<String> aFiles) {
-        Intrinsics.d(aFiles, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(aFiles, "<set-?>");
         this.aFiles = aFiles;
     }
 
     public final void setAGroup(List<String> aGroup) {
-        Intrinsics.d(aGroup, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(aGroup, "<set-?>");
         this.aGroup = aGroup;
     }
 
     public final void setAMember(List<String> aMember) {
-        Intrinsics.d(aMember, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(aMember, "<set-?>");
         this.aMember = aMember;
     }
 
     public final void setSApprove(List<String> sApprove) {
-        Intrinsics.d(sApprove, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(sApprove, "<set-?>");
         this.sApprove = sApprove;
     }
 

@@ -1,6 +1,6 @@
 package com.elnetra.work.data.http;
 
-import e.m.a.a.g.b_2;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Organization node linked both up (father) and down (children). Serializing one node also writes
  * every node reachable through those links.
  */
-public class OrgListBean extends b_2 implements Serializable {
+public class OrgListBean extends BaseModel implements Serializable {
 
     private String id;
     /**

@@ -5,15 +5,15 @@ import android.content.ContentValues;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.elnetra.work.db.conver.ListOrgTypeConverter;
 
-import e.m.a.a.c.h_2;
-import e.m.a.a.f.f.l_2;
-import e.m.a.a.f.f.o;
-import e.m.a.a.f.f.u.a;
-import e.m.a.a.f.f.u.b_2;
-import e.m.a.a.f.f.u.c_2;
-import e.m.a.a.g.g_2;
-import e.m.a.a.g.l.i_2;
-import e.m.a.a.g.l.j_2;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import java.util.List;
 
@@ -21,61 +21,61 @@ import java.util.List;
  * Maps OrgListBean onto `org_list_record_table`. Every binder must use the column order of the SQL
  * strings below: id, name, code, pId, sort, level, grade, memberCount, userId, time, children.
  */
-public final class OrgListBean_Table extends g_2<OrgListBean> {
+public final class OrgListBean_Table extends ModelAdapter<OrgListBean> {
     /**
-     * The children column's callback casts the result of FlowManager.g(table) to this class and
+     * The children column's callback casts the result of FlowManager.getInstanceAdapter(table) to this class and
      * reads this field. The field is set only in the constructor.
      */
     private final ListOrgTypeConverter typeConverterListOrgTypeConverter;
-    public static final b_2<String> id = new b_2<>(OrgListBean.class, "id");
-    public static final b_2<String> name = new b_2<>(OrgListBean.class, "name");
-    public static final b_2<String> code = new b_2<>(OrgListBean.class, "code");
-    public static final b_2<String> pId = new b_2<>(OrgListBean.class, "pId");
-    public static final b_2<Integer> sort = new b_2<>(OrgListBean.class, "sort");
-    public static final b_2<Integer> level = new b_2<>(OrgListBean.class, "level");
-    public static final b_2<Integer> grade = new b_2<>(OrgListBean.class, "grade");
-    public static final b_2<String> memberCount = new b_2<>(OrgListBean.class, "memberCount");
-    public static final b_2<String> userId = new b_2<>(OrgListBean.class, "userId");
-    public static final b_2<Long> time = new b_2<>(OrgListBean.class, "time");
+    public static final Property<String> id = new Property<>(OrgListBean.class, "id");
+    public static final Property<String> name = new Property<>(OrgListBean.class, "name");
+    public static final Property<String> code = new Property<>(OrgListBean.class, "code");
+    public static final Property<String> pId = new Property<>(OrgListBean.class, "pId");
+    public static final Property<Integer> sort = new Property<>(OrgListBean.class, "sort");
+    public static final Property<Integer> level = new Property<>(OrgListBean.class, "level");
+    public static final Property<Integer> grade = new Property<>(OrgListBean.class, "grade");
+    public static final Property<String> memberCount = new Property<>(OrgListBean.class, "memberCount");
+    public static final Property<String> userId = new Property<>(OrgListBean.class, "userId");
+    public static final Property<Long> time = new Property<>(OrgListBean.class, "time");
     /**
      * The children list is stored as one TEXT column through ListOrgTypeConverter.
      */
-    public static final c_2<String, List<OrgListBean>> children = new c_2<>(OrgListBean.class, "children", true, new c_2.a() {
+    public static final TypeConvertedProperty<String, List<OrgListBean>> children = new TypeConvertedProperty<>(OrgListBean.class, "children", true, new TypeConvertedProperty.TypeConverterGetter() {
         @Override
-        public h_2 getTypeConverter(Class<?> table) {
-            return ((OrgListBean_Table) FlowManager.g(table)).typeConverterListOrgTypeConverter;
+        public TypeConverter getTypeConverter(Class<?> table) {
+            return ((OrgListBean_Table) FlowManager.getInstanceAdapter(table)).typeConverterListOrgTypeConverter;
         }
     });
     /**
      * Same order as the columns in the insert and update statements.
      */
-    public static final a[] ALL_COLUMN_PROPERTIES = {id, name, code, pId, sort, level, grade, memberCount, userId, time, children};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = {id, name, code, pId, sort, level, grade, memberCount, userId, time, children};
 
-    public OrgListBean_Table(com.raizlabs.android.dbflow.config.c_2 databaseDefinition) {
+    public OrgListBean_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
         this.typeConverterListOrgTypeConverter = new ListOrgTypeConverter();
     }
 
     @Override
-    public final void bindToDeleteStatement(e.m.a.a.g.l.g_2 statement, OrgListBean orgListBean) {
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, OrgListBean orgListBean) {
         // id is the only placeholder in getDeleteStatementQuery.
-        statement.f(1, orgListBean.getId());
+        statement.bindStringOrNull(1, orgListBean.getId());
     }
 
     @Override
-    public final void bindToInsertStatement(e.m.a.a.g.l.g_2 statement, OrgListBean orgListBean, int start) {
-        statement.f(start + 1, orgListBean.getId());
-        statement.f(start + 2, orgListBean.getName());
-        statement.f(start + 3, orgListBean.getCode());
-        statement.f(start + 4, orgListBean.getPId());
-        statement.d(start + 5, orgListBean.getSort());
-        statement.d(start + 6, orgListBean.getLevel());
-        statement.d(start + 7, orgListBean.getGrade());
-        statement.f(start + 8, orgListBean.getMemberCount());
-        statement.f(start + 9, orgListBean.getUserId());
-        statement.d(start + 10, orgListBean.getTime());
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, OrgListBean orgListBean, int start) {
+        statement.bindStringOrNull(start + 1, orgListBean.getId());
+        statement.bindStringOrNull(start + 2, orgListBean.getName());
+        statement.bindStringOrNull(start + 3, orgListBean.getCode());
+        statement.bindStringOrNull(start + 4, orgListBean.getPId());
+        statement.bindLong(start + 5, orgListBean.getSort());
+        statement.bindLong(start + 6, orgListBean.getLevel());
+        statement.bindLong(start + 7, orgListBean.getGrade());
+        statement.bindStringOrNull(start + 8, orgListBean.getMemberCount());
+        statement.bindStringOrNull(start + 9, orgListBean.getUserId());
+        statement.bindLong(start + 10, orgListBean.getTime());
         // A null children list passes null instead of calling the converter.
-        statement.f(start + 11, orgListBean.getChildren() != null ? this.typeConverterListOrgTypeConverter.getDBValue(orgListBean.getChildren()) : null);
+        statement.bindStringOrNull(start + 11, orgListBean.getChildren() != null ? this.typeConverterListOrgTypeConverter.getDBValue(orgListBean.getChildren()) : null);
     }
 
     @Override
@@ -99,29 +99,29 @@ public final class OrgListBean_Table extends g_2<OrgListBean> {
      * with the new id, not the old one.
      */
     @Override
-    public final void bindToUpdateStatement(e.m.a.a.g.l.g_2 statement, OrgListBean orgListBean) {
-        statement.f(1, orgListBean.getId());
-        statement.f(2, orgListBean.getName());
-        statement.f(3, orgListBean.getCode());
-        statement.f(4, orgListBean.getPId());
-        statement.d(5, orgListBean.getSort());
-        statement.d(6, orgListBean.getLevel());
-        statement.d(7, orgListBean.getGrade());
-        statement.f(8, orgListBean.getMemberCount());
-        statement.f(9, orgListBean.getUserId());
-        statement.d(10, orgListBean.getTime());
-        statement.f(11, orgListBean.getChildren() != null ? this.typeConverterListOrgTypeConverter.getDBValue(orgListBean.getChildren()) : null);
-        statement.f(12, orgListBean.getId());
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, OrgListBean orgListBean) {
+        statement.bindStringOrNull(1, orgListBean.getId());
+        statement.bindStringOrNull(2, orgListBean.getName());
+        statement.bindStringOrNull(3, orgListBean.getCode());
+        statement.bindStringOrNull(4, orgListBean.getPId());
+        statement.bindLong(5, orgListBean.getSort());
+        statement.bindLong(6, orgListBean.getLevel());
+        statement.bindLong(7, orgListBean.getGrade());
+        statement.bindStringOrNull(8, orgListBean.getMemberCount());
+        statement.bindStringOrNull(9, orgListBean.getUserId());
+        statement.bindLong(10, orgListBean.getTime());
+        statement.bindStringOrNull(11, orgListBean.getChildren() != null ? this.typeConverterListOrgTypeConverter.getDBValue(orgListBean.getChildren()) : null);
+        statement.bindStringOrNull(12, orgListBean.getId());
     }
 
     @Override
-    public final boolean exists(OrgListBean orgListBean, i_2 wrapper) {
+    public final boolean exists(OrgListBean orgListBean, DatabaseWrapper wrapper) {
         // Existence is decided only by id, through getPrimaryConditionClause.
-        return o.d().b(OrgListBean.class).x(getPrimaryConditionClause(orgListBean)).h(wrapper);
+        return SQLite.selectCountOf().from(OrgListBean.class).where(getPrimaryConditionClause(orgListBean)).hasData(wrapper);
     }
 
     @Override
-    public final a[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -148,17 +148,17 @@ public final class OrgListBean_Table extends g_2<OrgListBean> {
     }
 
     @Override
-    public final l_2 getPrimaryConditionClause(OrgListBean orgListBean) {
+    public final OperatorGroup getPrimaryConditionClause(OrgListBean orgListBean) {
         // The primary condition uses only id.
-        l_2 clause = l_2.w();
-        clause.u(id.d(orgListBean.getId()));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(orgListBean.getId()));
         return clause;
     }
 
     @Override
-    public final b_2 getProperty(String columnName) {
+    public final Property getProperty(String columnName) {
         // Only the backquoted forms match. Any other name throws IllegalArgumentException.
-        switch (e.m.a.a.f.c_2.p(columnName)) {
+        switch (com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName)) {
             case "`id`":
                 return id;
             case "`name`":
@@ -198,19 +198,19 @@ public final class OrgListBean_Table extends g_2<OrgListBean> {
     }
 
     @Override
-    public final void loadFromCursor(j_2 cursor, OrgListBean orgListBean) {
+    public final void loadFromCursor(FlowCursor cursor, OrgListBean orgListBean) {
         // Columns are read by name. father and the selection and expansion flags are not restored
         // here.
-        orgListBean.setId(cursor.k("id"));
-        orgListBean.setName(cursor.k("name"));
-        orgListBean.setCode(cursor.k("code"));
-        orgListBean.setPId(cursor.k("pId"));
-        orgListBean.setSort(cursor.f("sort"));
-        orgListBean.setLevel(cursor.f("level"));
-        orgListBean.setGrade(cursor.f("grade"));
-        orgListBean.setMemberCount(cursor.k("memberCount"));
-        orgListBean.setUserId(cursor.k("userId"));
-        orgListBean.setTime(cursor.h("time"));
+        orgListBean.setId(cursor.getStringOrDefault("id"));
+        orgListBean.setName(cursor.getStringOrDefault("name"));
+        orgListBean.setCode(cursor.getStringOrDefault("code"));
+        orgListBean.setPId(cursor.getStringOrDefault("pId"));
+        orgListBean.setSort(cursor.getIntOrDefault("sort"));
+        orgListBean.setLevel(cursor.getIntOrDefault("level"));
+        orgListBean.setGrade(cursor.getIntOrDefault("grade"));
+        orgListBean.setMemberCount(cursor.getStringOrDefault("memberCount"));
+        orgListBean.setUserId(cursor.getStringOrDefault("userId"));
+        orgListBean.setTime(cursor.getLongOrDefault("time"));
         // A missing column (index -1) and an SQL NULL are treated the same way: the converter gets
         // null and decides what list, if any, the node receives.
         int columnIndex = cursor.getColumnIndex("children");

@@ -1,6 +1,6 @@
 package com.elnetra.work.data.http;
 
-import e.m.a.a.g.b_2;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Reimbursement type stored through RefundTypeEntity_Table and keyed by id. Each field here is one
  * column there.
  */
-public class RefundTypeEntity extends b_2 implements Serializable {
+public class RefundTypeEntity extends BaseModel implements Serializable {
     private String id;
     private String reimbTypeCode;
     private int    reimbTypeCategory;

@@ -5,55 +5,55 @@ import android.content.ContentValues;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.elnetra.work.db.conver.ListRefundTypeConverter;
 
-import e.m.a.a.c.h_2;
-import e.m.a.a.f.f.l_2;
-import e.m.a.a.f.f.o;
-import e.m.a.a.f.f.u.a;
-import e.m.a.a.f.f.u.b_2;
-import e.m.a.a.f.f.u.c_2;
-import e.m.a.a.g.g_2;
-import e.m.a.a.g.l.i_2;
-import e.m.a.a.g.l.j_2;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import java.util.List;
 
 /**
  * 报销类别
  */
-public final class RefundTypeEntity_Table extends g_2<RefundTypeEntity> {
+public final class RefundTypeEntity_Table extends ModelAdapter<RefundTypeEntity> {
     /**
      * Column names here must match getProperty, the SQL strings and the names read in
      * loadFromCursor.
      */
-    public static final b_2< String > id = new b_2<>( RefundTypeEntity.class, "id" );
-    public static final b_2< String > reimbTypeCode = new b_2<>( RefundTypeEntity.class, "reimbTypeCode" );
-    public static final b_2< Integer > reimbTypeCategory = new b_2<>( RefundTypeEntity.class, "reimbTypeCategory" );
-    public static final b_2< String > reimbTypeText = new b_2<>( RefundTypeEntity.class, "reimbTypeText" );
+    public static final Property< String > id = new Property<>( RefundTypeEntity.class, "id" );
+    public static final Property< String > reimbTypeCode = new Property<>( RefundTypeEntity.class, "reimbTypeCode" );
+    public static final Property< Integer > reimbTypeCategory = new Property<>( RefundTypeEntity.class, "reimbTypeCategory" );
+    public static final Property< String > reimbTypeText = new Property<>( RefundTypeEntity.class, "reimbTypeText" );
     /**
      * The list column has no plain SQL type, so its converter is fetched from the registered table
      * instance instead of being created here.
      */
-    public static final c_2< String, List< RefundTypeEntity > > reimbTypeChildNode = new c_2
-                                                                                     <String, List< RefundTypeEntity >>( RefundTypeEntity.class, "reimbTypeChildNode", true, new c_2.a() {
-        public h_2 getTypeConverter(Class< ? > cls) {
-            return ((RefundTypeEntity_Table) FlowManager.g(cls)).typeConverterListRefundTypeConverter;
+    public static final TypeConvertedProperty< String, List< RefundTypeEntity > > reimbTypeChildNode = new TypeConvertedProperty
+                                                                                     <String, List< RefundTypeEntity >>( RefundTypeEntity.class, "reimbTypeChildNode", true, new TypeConvertedProperty.TypeConverterGetter() {
+        public TypeConverter getTypeConverter(Class< ? > cls) {
+            return ((RefundTypeEntity_Table) FlowManager.getInstanceAdapter(cls)).typeConverterListRefundTypeConverter;
         }
     } );
-    public static final b_2< Integer > isUse = new b_2(RefundTypeEntity.class, "isUse");
-    public static final b_2< Long > time = new b_2<>( RefundTypeEntity.class, "time" );
-    public static final b_2< String > userId = new b_2<>( RefundTypeEntity.class, "userId" );
+    public static final Property< Integer > isUse = new Property(RefundTypeEntity.class, "isUse");
+    public static final Property< Long > time = new Property<>( RefundTypeEntity.class, "time" );
+    public static final Property< String > userId = new Property<>( RefundTypeEntity.class, "userId" );
     private final ListRefundTypeConverter typeConverterListRefundTypeConverter = new ListRefundTypeConverter();
 
     /**
      * Same order as the column lists in the creation and insert queries.
      */
-    public static final a[] ALL_COLUMN_PROPERTIES = {id, reimbTypeCode, reimbTypeCategory, reimbTypeText, reimbTypeChildNode, isUse, time, userId};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = {id, reimbTypeCode, reimbTypeCategory, reimbTypeText, reimbTypeChildNode, isUse, time, userId};
 
     public final Class< RefundTypeEntity > getModelClass() {
         return RefundTypeEntity.class;
     }
 
-    public RefundTypeEntity_Table(com.raizlabs.android.dbflow.config.c_2 config) {
+    public RefundTypeEntity_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition config) {
         super( config );
     }
 
@@ -62,16 +62,16 @@ public final class RefundTypeEntity_Table extends g_2<RefundTypeEntity> {
         return "`refund_record_table`";
     }
 
-    public final a[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
     /**
      * Any name outside the eight columns throws IllegalArgumentException.
      */
-    public final b_2 getProperty(String columnName) {
+    public final Property getProperty(String columnName) {
         // Normalize the column name to its quoted form before matching
-        switch(e.m.a.a.f.c_2.p( columnName )) {
+        switch(com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded( columnName )) {
             case "`id`":
                 return id;
             case "`reimbTypeCode`":
@@ -93,25 +93,25 @@ public final class RefundTypeEntity_Table extends g_2<RefundTypeEntity> {
         }
     }
 
-    public final void bindToDeleteStatement(e.m.a.a.g.l.g_2 statement, RefundTypeEntity refundTypeEntity) {
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, RefundTypeEntity refundTypeEntity) {
         // Only the key is bound, which fills the single placeholder of the delete query.
-        statement.f( 1, refundTypeEntity.getId() );
+        statement.bindStringOrNull( 1, refundTypeEntity.getId() );
     }
 
     /**
      * Indexes are shifted by start so these eight values can follow earlier parameters. Their
      * order must match the column list in getCompiledStatementQuery.
      */
-    public final void bindToInsertStatement(e.m.a.a.g.l.g_2 statement, RefundTypeEntity refundTypeEntity, int start) {
-        statement.f( start + 1, refundTypeEntity.getId() );
-        statement.f( start + 2, refundTypeEntity.getReimbTypeCode() );
-        statement.d( start + 3, refundTypeEntity.getReimbTypeCategory() );
-        statement.f( start + 4, refundTypeEntity.getReimbTypeText() );
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, RefundTypeEntity refundTypeEntity, int start) {
+        statement.bindStringOrNull( start + 1, refundTypeEntity.getId() );
+        statement.bindStringOrNull( start + 2, refundTypeEntity.getReimbTypeCode() );
+        statement.bindLong( start + 3, refundTypeEntity.getReimbTypeCategory() );
+        statement.bindStringOrNull( start + 4, refundTypeEntity.getReimbTypeText() );
         // A null child list is bound as SQL NULL without calling the converter.
-        statement.f( start + 5, refundTypeEntity.getReimbTypeChildNode() != null ? this.typeConverterListRefundTypeConverter.getDBValue( refundTypeEntity.getReimbTypeChildNode() ) : null );
-        statement.d( start + 6, refundTypeEntity.getIsUse() );
-        statement.d( start + 7, refundTypeEntity.getTime() );
-        statement.f( start + 8, refundTypeEntity.getUserId() );
+        statement.bindStringOrNull( start + 5, refundTypeEntity.getReimbTypeChildNode() != null ? this.typeConverterListRefundTypeConverter.getDBValue( refundTypeEntity.getReimbTypeChildNode() ) : null );
+        statement.bindLong( start + 6, refundTypeEntity.getIsUse() );
+        statement.bindLong( start + 7, refundTypeEntity.getTime() );
+        statement.bindStringOrNull( start + 8, refundTypeEntity.getUserId() );
     }
 
     public final void bindToInsertValues(ContentValues contentValues, RefundTypeEntity refundTypeEntity) {
@@ -129,31 +129,31 @@ public final class RefundTypeEntity_Table extends g_2<RefundTypeEntity> {
      * Parameters 1 to 8 are the SET values and 9 is the WHERE key. Both take the current id, so
      * the row is found by the id the entity holds now.
      */
-    public final void bindToUpdateStatement(e.m.a.a.g.l.g_2 statement, RefundTypeEntity refundTypeEntity) {
-        statement.f( 1, refundTypeEntity.getId() );
-        statement.f( 2, refundTypeEntity.getReimbTypeCode() );
-        statement.d( 3, refundTypeEntity.getReimbTypeCategory() );
-        statement.f( 4, refundTypeEntity.getReimbTypeText() );
-        statement.f( 5, refundTypeEntity.getReimbTypeChildNode() != null ? this.typeConverterListRefundTypeConverter.getDBValue( refundTypeEntity.getReimbTypeChildNode() ) : null );
-        statement.d( 6, refundTypeEntity.getIsUse() );
-        statement.d( 7, refundTypeEntity.getTime() );
-        statement.f( 8, refundTypeEntity.getUserId() );
-        statement.f( 9, refundTypeEntity.getId() );
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, RefundTypeEntity refundTypeEntity) {
+        statement.bindStringOrNull( 1, refundTypeEntity.getId() );
+        statement.bindStringOrNull( 2, refundTypeEntity.getReimbTypeCode() );
+        statement.bindLong( 3, refundTypeEntity.getReimbTypeCategory() );
+        statement.bindStringOrNull( 4, refundTypeEntity.getReimbTypeText() );
+        statement.bindStringOrNull( 5, refundTypeEntity.getReimbTypeChildNode() != null ? this.typeConverterListRefundTypeConverter.getDBValue( refundTypeEntity.getReimbTypeChildNode() ) : null );
+        statement.bindLong( 6, refundTypeEntity.getIsUse() );
+        statement.bindLong( 7, refundTypeEntity.getTime() );
+        statement.bindStringOrNull( 8, refundTypeEntity.getUserId() );
+        statement.bindStringOrNull( 9, refundTypeEntity.getId() );
     }
 
     /**
      * The row is looked up by the primary key clause alone.
      */
-    public final boolean exists(RefundTypeEntity refundTypeEntity, i_2 wrapper) {
-        return o.d().b( RefundTypeEntity.class ).x( getPrimaryConditionClause( refundTypeEntity ) ).h( wrapper );
+    public final boolean exists(RefundTypeEntity refundTypeEntity, DatabaseWrapper wrapper) {
+        return SQLite.selectCountOf().from( RefundTypeEntity.class ).where( getPrimaryConditionClause( refundTypeEntity ) ).hasData( wrapper );
     }
 
     /**
      * id is the only key column, so the clause holds one condition.
      */
-    public final l_2 getPrimaryConditionClause(RefundTypeEntity refundTypeEntity) {
-        l_2 clause = l_2.w();
-        clause.u( id.d( refundTypeEntity.getId() ) );
+    public final OperatorGroup getPrimaryConditionClause(RefundTypeEntity refundTypeEntity) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and( id.eq( refundTypeEntity.getId() ) );
         return clause;
     }
 
@@ -178,11 +178,11 @@ public final class RefundTypeEntity_Table extends g_2<RefundTypeEntity> {
     /**
      * Values are read by column name, so column order in the cursor does not matter.
      */
-    public final void loadFromCursor(j_2 cursor, RefundTypeEntity refundTypeEntity) {
-        refundTypeEntity.setId( cursor.k( "id" ) );
-        refundTypeEntity.setReimbTypeCode( cursor.k( "reimbTypeCode" ) );
-        refundTypeEntity.setReimbTypeCategory( cursor.f( "reimbTypeCategory" ) );
-        refundTypeEntity.setReimbTypeText( cursor.k( "reimbTypeText" ) );
+    public final void loadFromCursor(FlowCursor cursor, RefundTypeEntity refundTypeEntity) {
+        refundTypeEntity.setId( cursor.getStringOrDefault( "id" ) );
+        refundTypeEntity.setReimbTypeCode( cursor.getStringOrDefault( "reimbTypeCode" ) );
+        refundTypeEntity.setReimbTypeCategory( cursor.getIntOrDefault( "reimbTypeCategory" ) );
+        refundTypeEntity.setReimbTypeText( cursor.getStringOrDefault( "reimbTypeText" ) );
         // A missing column (-1) and SQL NULL both pass null to getModelValue, so the converter
         // decides what an absent child list becomes.
         int columnIndex = cursor.getColumnIndex( "reimbTypeChildNode" );
@@ -191,9 +191,9 @@ public final class RefundTypeEntity_Table extends g_2<RefundTypeEntity> {
         } else {
             refundTypeEntity.setReimbTypeChildNode( this.typeConverterListRefundTypeConverter.getModelValue( null ) );
         }
-        refundTypeEntity.setIsUse( cursor.f( "isUse" ) );
-        refundTypeEntity.setTime( cursor.h( "time" ) );
-        refundTypeEntity.setUserId( cursor.k( "userId" ) );
+        refundTypeEntity.setIsUse( cursor.getIntOrDefault( "isUse" ) );
+        refundTypeEntity.setTime( cursor.getLongOrDefault( "time" ) );
+        refundTypeEntity.setUserId( cursor.getStringOrDefault( "userId" ) );
     }
 
     public final RefundTypeEntity newInstance() {

@@ -52,15 +52,15 @@ public final class OrgListTable_Table extends ModelAdapter<OrgListTable> {
      * caller shift the slots. For example, start 0 puts id at 1 and memberCount at 9.
      */
     public final void bindToInsertStatement(DatabaseStatement statement, OrgListTable model, int start) {
-        statement.f(start + 1, model.getId());
-        statement.f(start + 2, model.getName());
-        statement.f(start + 3, model.getCode());
-        statement.f(start + 4, model.getPId());
-        statement.d(start + 5, model.getSort());
-        statement.d(start + 6, model.getLevel());
-        statement.d(start + 7, model.getGrade());
-        statement.d(start + 8, model.getOrgid());
-        statement.f(start + 9, model.getMemberCount());
+        statement.bindStringOrNull(start + 1, model.getId());
+        statement.bindStringOrNull(start + 2, model.getName());
+        statement.bindStringOrNull(start + 3, model.getCode());
+        statement.bindStringOrNull(start + 4, model.getPId());
+        statement.bindLong(start + 5, model.getSort());
+        statement.bindLong(start + 6, model.getLevel());
+        statement.bindLong(start + 7, model.getGrade());
+        statement.bindLong(start + 8, model.getOrgid());
+        statement.bindStringOrNull(start + 9, model.getMemberCount());
     }
 
     /**
@@ -69,23 +69,23 @@ public final class OrgListTable_Table extends ModelAdapter<OrgListTable> {
      */
     public final void bindToUpdateStatement(DatabaseStatement statement, OrgListTable model) {
 
-        statement.f(1, model.getId());
-        statement.f(2, model.getName());
-        statement.f(3, model.getCode());
-        statement.f(4, model.getPId());
-        statement.d(5, model.getSort());
-        statement.d(6, model.getLevel());
-        statement.d(7, model.getGrade());
-        statement.d(8, model.getOrgid());
-        statement.f(9, model.getMemberCount());
+        statement.bindStringOrNull(1, model.getId());
+        statement.bindStringOrNull(2, model.getName());
+        statement.bindStringOrNull(3, model.getCode());
+        statement.bindStringOrNull(4, model.getPId());
+        statement.bindLong(5, model.getSort());
+        statement.bindLong(6, model.getLevel());
+        statement.bindLong(7, model.getGrade());
+        statement.bindLong(8, model.getOrgid());
+        statement.bindStringOrNull(9, model.getMemberCount());
         // The WHERE key. The id is bound twice because it is both a SET value and the row
         // selector.
-        statement.f(10, model.getId());
+        statement.bindStringOrNull(10, model.getId());
     }
 
     public final void bindToDeleteStatement(DatabaseStatement statement, OrgListTable model) {
         // Only slot 1 exists in the DELETE query: the id.
-        statement.f(1, model.getId());
+        statement.bindStringOrNull(1, model.getId());
     }
 
     /**
@@ -93,7 +93,7 @@ public final class OrgListTable_Table extends ModelAdapter<OrgListTable> {
      * compared.
      */
     public final boolean exists(OrgListTable model, DatabaseWrapper databaseWrapper) {
-        boolean result = SQLite.d().b(OrgListTable.class).x(getPrimaryConditionClause(model)).h(databaseWrapper);
+        boolean result = SQLite.selectCountOf().from(OrgListTable.class).where(getPrimaryConditionClause(model)).hasData(databaseWrapper);
         return result;
     }
 
@@ -123,7 +123,7 @@ public final class OrgListTable_Table extends ModelAdapter<OrgListTable> {
      * The switch compares backtick-quoted names. Any name not listed here throws.
      */
     public final Property<?> getProperty(String propertyName) {
-        String columnName = QueryBuilder.p(propertyName);
+        String columnName = QueryBuilder.quoteIfNeeded(propertyName);
         switch (columnName) {
             case "`id`":
                 return id;
@@ -173,8 +173,8 @@ public final class OrgListTable_Table extends ModelAdapter<OrgListTable> {
      * The primary condition is id alone, matching PRIMARY KEY(`id`).
      */
     public final OperatorGroup getPrimaryConditionClause(OrgListTable model) {
-        OperatorGroup clause = OperatorGroup.w();
-        clause.u(id.d(model.getId()));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(model.getId()));
         return clause;
     }
 
@@ -183,23 +183,23 @@ public final class OrgListTable_Table extends ModelAdapter<OrgListTable> {
      * set here.
      */
     public final void loadFromCursor(FlowCursor cursor, OrgListTable model) {
-        String stringValue = cursor.k("id");
+        String stringValue = cursor.getStringOrDefault("id");
         model.setId(stringValue);
-        stringValue = cursor.k("name");
+        stringValue = cursor.getStringOrDefault("name");
         model.setName(stringValue);
-        stringValue = cursor.k("code");
+        stringValue = cursor.getStringOrDefault("code");
         model.setCode(stringValue);
-        stringValue = cursor.k("pId");
+        stringValue = cursor.getStringOrDefault("pId");
         model.setPId(stringValue);
-        int intValue = cursor.f("sort");
+        int intValue = cursor.getIntOrDefault("sort");
         model.setSort(intValue);
-        intValue = cursor.f("level");
+        intValue = cursor.getIntOrDefault("level");
         model.setLevel(intValue);
-        intValue = cursor.f("grade");
+        intValue = cursor.getIntOrDefault("grade");
         model.setGrade(intValue);
-        intValue = cursor.f("orgid");
+        intValue = cursor.getIntOrDefault("orgid");
         model.setOrgid(intValue);
-        stringValue = cursor.k("memberCount");
+        stringValue = cursor.getStringOrDefault("memberCount");
         model.setMemberCount(stringValue);
     }
 }

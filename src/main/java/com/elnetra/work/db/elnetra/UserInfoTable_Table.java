@@ -5,86 +5,86 @@ import android.content.ContentValues;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.elnetra.work.db.conver.UnitTypeConverter;
 
-import e.m.a.a.c.h_2;
-import e.m.a.a.f.f.l_2;
-import e.m.a.a.f.f.o;
-import e.m.a.a.f.f.u.a;
-import e.m.a.a.f.f.u.b_2;
-import e.m.a.a.f.f.u.c_2;
-import e.m.a.a.g.g_2;
-import e.m.a.a.g.l.i_2;
-import e.m.a.a.g.l.j_2;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-public final class UserInfoTable_Table extends g_2<UserInfoTable> {
-  public static final b_2<Integer> id = new b_2<Integer>(UserInfoTable.class, "id");
+public final class UserInfoTable_Table extends ModelAdapter<UserInfoTable> {
+  public static final Property<Integer> id = new Property<Integer>(UserInfoTable.class, "id");
 
-  public static final c_2<String, UserInfoUnitBean> unit = new c_2<String, UserInfoUnitBean>(UserInfoTable.class, "unit", true,
-      new c_2.a() {
+  public static final TypeConvertedProperty<String, UserInfoUnitBean> unit = new TypeConvertedProperty<String, UserInfoUnitBean>(UserInfoTable.class, "unit", true,
+      new TypeConvertedProperty.TypeConverterGetter() {
         @Override
-        public h_2 getTypeConverter(
+        public TypeConverter getTypeConverter(
             Class<?> table) {
           // The lookup result is cast to this adapter, so this works only when the lookup for the
           // table returns a UserInfoTable_Table. unit and org both get the same converter field.
-          return ((UserInfoTable_Table) FlowManager.g(table)).typeConverterUnitTypeConverter;
+          return ((UserInfoTable_Table) FlowManager.getInstanceAdapter(table)).typeConverterUnitTypeConverter;
         }
       });
 
-  public static final c_2<String, UserInfoUnitBean> org = new c_2<String, UserInfoUnitBean>(UserInfoTable.class, "org", true,
-      new c_2.a() {
+  public static final TypeConvertedProperty<String, UserInfoUnitBean> org = new TypeConvertedProperty<String, UserInfoUnitBean>(UserInfoTable.class, "org", true,
+      new TypeConvertedProperty.TypeConverterGetter() {
         @Override
-        public h_2 getTypeConverter(
+        public TypeConverter getTypeConverter(
             Class<?> table) {
-          return ((UserInfoTable_Table) FlowManager.g(table)).typeConverterUnitTypeConverter;
+          return ((UserInfoTable_Table) FlowManager.getInstanceAdapter(table)).typeConverterUnitTypeConverter;
         }
       });
 
-  public static final b_2<String> account = new b_2<String>(UserInfoTable.class, "account");
+  public static final Property<String> account = new Property<String>(UserInfoTable.class, "account");
 
-  public static final b_2<String> guid = new b_2<String>(UserInfoTable.class, "guid");
+  public static final Property<String> guid = new Property<String>(UserInfoTable.class, "guid");
 
-  public static final b_2<String> name = new b_2<String>(UserInfoTable.class, "name");
+  public static final Property<String> name = new Property<String>(UserInfoTable.class, "name");
 
-  public static final b_2<Integer> sex = new b_2<Integer>(UserInfoTable.class, "sex");
+  public static final Property<Integer> sex = new Property<Integer>(UserInfoTable.class, "sex");
 
-  public static final b_2<String> identitycode = new b_2<String>(UserInfoTable.class, "identitycode");
+  public static final Property<String> identitycode = new Property<String>(UserInfoTable.class, "identitycode");
 
-  public static final b_2<String> position = new b_2<String>(UserInfoTable.class, "position");
+  public static final Property<String> position = new Property<String>(UserInfoTable.class, "position");
 
-  public static final b_2<String> workType = new b_2<String>(UserInfoTable.class, "workType");
+  public static final Property<String> workType = new Property<String>(UserInfoTable.class, "workType");
 
-  public static final b_2<String> companyName = new b_2<String>(UserInfoTable.class, "companyName");
+  public static final Property<String> companyName = new Property<String>(UserInfoTable.class, "companyName");
 
-  public static final b_2<Integer> stopFlag = new b_2<Integer>(UserInfoTable.class, "stopFlag");
+  public static final Property<Integer> stopFlag = new Property<Integer>(UserInfoTable.class, "stopFlag");
 
-  public static final b_2<Integer> onJob = new b_2<Integer>(UserInfoTable.class, "onJob");
+  public static final Property<Integer> onJob = new Property<Integer>(UserInfoTable.class, "onJob");
 
-  public static final b_2<String> learn = new b_2<String>(UserInfoTable.class, "learn");
+  public static final Property<String> learn = new Property<String>(UserInfoTable.class, "learn");
 
-  public static final b_2<String> learning = new b_2<String>(UserInfoTable.class, "learning");
+  public static final Property<String> learning = new Property<String>(UserInfoTable.class, "learning");
 
-  public static final b_2<String> health = new b_2<String>(UserInfoTable.class, "health");
+  public static final Property<String> health = new Property<String>(UserInfoTable.class, "health");
 
-  public static final b_2<String> insure = new b_2<String>(UserInfoTable.class, "insure");
+  public static final Property<String> insure = new Property<String>(UserInfoTable.class, "insure");
 
-  public static final b_2<String> openTime = new b_2<String>(UserInfoTable.class, "openTime");
+  public static final Property<String> openTime = new Property<String>(UserInfoTable.class, "openTime");
 
-  public static final b_2<String> lastTime = new b_2<String>(UserInfoTable.class, "lastTime");
+  public static final Property<String> lastTime = new Property<String>(UserInfoTable.class, "lastTime");
 
-  public static final b_2<String> lastIp = new b_2<String>(UserInfoTable.class, "lastIp");
+  public static final Property<String> lastIp = new Property<String>(UserInfoTable.class, "lastIp");
 
-  public static final b_2<Integer> loginCount = new b_2<Integer>(UserInfoTable.class, "loginCount");
+  public static final Property<Integer> loginCount = new Property<Integer>(UserInfoTable.class, "loginCount");
 
-  public static final b_2<String> workerTeam = new b_2<String>(UserInfoTable.class, "workerTeam");
+  public static final Property<String> workerTeam = new Property<String>(UserInfoTable.class, "workerTeam");
 
-  public static final b_2<String> sign = new b_2<String>(UserInfoTable.class, "sign");
+  public static final Property<String> sign = new Property<String>(UserInfoTable.class, "sign");
 
-  public static final b_2<String> picture = new b_2<String>(UserInfoTable.class, "picture");
+  public static final Property<String> picture = new Property<String>(UserInfoTable.class, "picture");
 
   /**
    * The order matches the column order of the creation, insert and update queries. Keep all four
    * in step.
    */
-  public static final a[] ALL_COLUMN_PROPERTIES = new a[]{id, unit, org, account, guid, name, sex, identitycode, position, workType, companyName, stopFlag, onJob, learn, learning, health, insure, openTime, lastTime, lastIp, loginCount, workerTeam, sign, picture};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, unit, org, account, guid, name, sex, identitycode, position, workType, companyName, stopFlag, onJob, learn, learning, health, insure, openTime, lastTime, lastIp, loginCount, workerTeam, sign, picture};
 
   /**
    * This single instance serves both unit and org, in writes, in reads and through the static
@@ -92,12 +92,12 @@ public final class UserInfoTable_Table extends g_2<UserInfoTable> {
    */
   private final UnitTypeConverter typeConverterUnitTypeConverter = new UnitTypeConverter();
 
-  public UserInfoTable_Table(com.raizlabs.android.dbflow.config.c_2 holder) {
+  public UserInfoTable_Table(com.raizlabs.android.dbflow.config.DatabaseDefinition holder) {
     super(holder);
   }
 
   @Override
-  public final a[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
@@ -114,8 +114,8 @@ public final class UserInfoTable_Table extends g_2<UserInfoTable> {
   }
 
   @Override
-  public final b_2 getProperty(String columnName) {
-    String columnWithoutTableAlias = e.m.a.a.f.c_2.p(columnName);
+  public final Property getProperty(String columnName) {
+    String columnWithoutTableAlias = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
     // Cases are the backtick-quoted column names and match exactly, including case. Any other
     // name, such as one from another table, throws.
     switch (columnWithoutTableAlias) {
@@ -197,42 +197,42 @@ public final class UserInfoTable_Table extends g_2<UserInfoTable> {
   }
 
   @Override
-  public final void bindToInsertStatement(e.m.a.a.g.l.g_2 statement, UserInfoTable model, int start) {
+  public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, UserInfoTable model, int start) {
     // Positions run from start + 1 to start + 24 in the column order of getCompiledStatementQuery.
     // With start = 0 they are 1 to 24, and with start = 5 they are 6 to 29.
-    statement.d((start + 1), model.getId());
+    statement.bindLong((start + 1), model.getId());
     // A null unit is bound as null without calling the converter. Only non-null values are passed
     // to getDBValue.
-    statement.f((start + 2), model.getUnit() != null ? typeConverterUnitTypeConverter.getDBValue(model.getUnit()) : null);
-    statement.f((start + 3), model.getOrg() != null ? typeConverterUnitTypeConverter.getDBValue(model.getOrg()) : null);
-    statement.f((start + 4), model.getAccount());
-    statement.f((start + 5), model.getGuid());
-    statement.f((start + 6), model.getName());
-    statement.d((start + 7), model.getSex());
-    statement.f((start + 8), model.getIdentitycode());
-    statement.f((start + 9), model.getPosition());
-    statement.f((start + 10), model.getWorkType());
-    statement.f((start + 11), model.getCompanyName());
-    statement.d((start + 12), model.getStopFlag());
-    statement.d((start + 13), model.getOnJob());
-    statement.f((start + 14), model.getLearn());
-    statement.f((start + 15), model.getLearning());
-    statement.f((start + 16), model.getHealth());
-    statement.f((start + 17), model.getInsure());
-    statement.f((start + 18), model.getOpenTime());
-    statement.f((start + 19), model.getLastTime());
-    statement.f((start + 20), model.getLastIp());
-    statement.d((start + 21), model.getLoginCount());
-    statement.f((start + 22), model.getWorkerTeam());
-    statement.f((start + 23), model.getSign());
-    statement.f((start + 24), model.getPicture());
+    statement.bindStringOrNull((start + 2), model.getUnit() != null ? typeConverterUnitTypeConverter.getDBValue(model.getUnit()) : null);
+    statement.bindStringOrNull((start + 3), model.getOrg() != null ? typeConverterUnitTypeConverter.getDBValue(model.getOrg()) : null);
+    statement.bindStringOrNull((start + 4), model.getAccount());
+    statement.bindStringOrNull((start + 5), model.getGuid());
+    statement.bindStringOrNull((start + 6), model.getName());
+    statement.bindLong((start + 7), model.getSex());
+    statement.bindStringOrNull((start + 8), model.getIdentitycode());
+    statement.bindStringOrNull((start + 9), model.getPosition());
+    statement.bindStringOrNull((start + 10), model.getWorkType());
+    statement.bindStringOrNull((start + 11), model.getCompanyName());
+    statement.bindLong((start + 12), model.getStopFlag());
+    statement.bindLong((start + 13), model.getOnJob());
+    statement.bindStringOrNull((start + 14), model.getLearn());
+    statement.bindStringOrNull((start + 15), model.getLearning());
+    statement.bindStringOrNull((start + 16), model.getHealth());
+    statement.bindStringOrNull((start + 17), model.getInsure());
+    statement.bindStringOrNull((start + 18), model.getOpenTime());
+    statement.bindStringOrNull((start + 19), model.getLastTime());
+    statement.bindStringOrNull((start + 20), model.getLastIp());
+    statement.bindLong((start + 21), model.getLoginCount());
+    statement.bindStringOrNull((start + 22), model.getWorkerTeam());
+    statement.bindStringOrNull((start + 23), model.getSign());
+    statement.bindStringOrNull((start + 24), model.getPicture());
   }
 
   @Override
-  public final void bindToDeleteStatement(e.m.a.a.g.l.g_2 statement, UserInfoTable model) {
+  public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, UserInfoTable model) {
     // Position 1 matches the only placeholder in getDeleteStatementQuery, so rows are deleted by
     // id alone.
-    statement.d(1, model.getId());
+    statement.bindLong(1, model.getId());
   }
 
   @Override
@@ -267,50 +267,50 @@ public final class UserInfoTable_Table extends g_2<UserInfoTable> {
   }
 
   @Override
-  public final void bindToUpdateStatement(e.m.a.a.g.l.g_2 statement, UserInfoTable model) {
+  public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, UserInfoTable model) {
     // Twenty-five positions are bound for 25 placeholders: 1 to 24 follow the SET list of
     // getUpdateStatementQuery in order, and 25 is the WHERE `id`=? at the end, so the id is bound
     // twice. Adding or reordering a column means shifting every later position here.
-    statement.d(1, model.getId());
-    statement.f(2, model.getUnit() != null ? typeConverterUnitTypeConverter.getDBValue(model.getUnit()) : null);
-    statement.f(3, model.getOrg() != null ? typeConverterUnitTypeConverter.getDBValue(model.getOrg()) : null);
-    statement.f(4, model.getAccount());
-    statement.f(5, model.getGuid());
-    statement.f(6, model.getName());
-    statement.d(7, model.getSex());
-    statement.f(8, model.getIdentitycode());
-    statement.f(9, model.getPosition());
-    statement.f(10, model.getWorkType());
-    statement.f(11, model.getCompanyName());
-    statement.d(12, model.getStopFlag());
-    statement.d(13, model.getOnJob());
-    statement.f(14, model.getLearn());
-    statement.f(15, model.getLearning());
-    statement.f(16, model.getHealth());
-    statement.f(17, model.getInsure());
-    statement.f(18, model.getOpenTime());
-    statement.f(19, model.getLastTime());
-    statement.f(20, model.getLastIp());
-    statement.d(21, model.getLoginCount());
-    statement.f(22, model.getWorkerTeam());
-    statement.f(23, model.getSign());
-    statement.f(24, model.getPicture());
-    statement.d(25, model.getId());
+    statement.bindLong(1, model.getId());
+    statement.bindStringOrNull(2, model.getUnit() != null ? typeConverterUnitTypeConverter.getDBValue(model.getUnit()) : null);
+    statement.bindStringOrNull(3, model.getOrg() != null ? typeConverterUnitTypeConverter.getDBValue(model.getOrg()) : null);
+    statement.bindStringOrNull(4, model.getAccount());
+    statement.bindStringOrNull(5, model.getGuid());
+    statement.bindStringOrNull(6, model.getName());
+    statement.bindLong(7, model.getSex());
+    statement.bindStringOrNull(8, model.getIdentitycode());
+    statement.bindStringOrNull(9, model.getPosition());
+    statement.bindStringOrNull(10, model.getWorkType());
+    statement.bindStringOrNull(11, model.getCompanyName());
+    statement.bindLong(12, model.getStopFlag());
+    statement.bindLong(13, model.getOnJob());
+    statement.bindStringOrNull(14, model.getLearn());
+    statement.bindStringOrNull(15, model.getLearning());
+    statement.bindStringOrNull(16, model.getHealth());
+    statement.bindStringOrNull(17, model.getInsure());
+    statement.bindStringOrNull(18, model.getOpenTime());
+    statement.bindStringOrNull(19, model.getLastTime());
+    statement.bindStringOrNull(20, model.getLastIp());
+    statement.bindLong(21, model.getLoginCount());
+    statement.bindStringOrNull(22, model.getWorkerTeam());
+    statement.bindStringOrNull(23, model.getSign());
+    statement.bindStringOrNull(24, model.getPicture());
+    statement.bindLong(25, model.getId());
   }
 
   @Override
-  public final boolean exists(UserInfoTable model, i_2 wrapper) {
+  public final boolean exists(UserInfoTable model, DatabaseWrapper wrapper) {
     // Existence is checked only through the id condition from getPrimaryConditionClause, and other
     // fields are not compared.
-    return o.d().b(UserInfoTable.class).x(getPrimaryConditionClause(model)).h(wrapper);
+    return SQLite.selectCountOf().from(UserInfoTable.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final l_2 getPrimaryConditionClause(UserInfoTable model) {
-    l_2 clause = l_2.w();
+  public final OperatorGroup getPrimaryConditionClause(UserInfoTable model) {
+    OperatorGroup clause = OperatorGroup.clause();
     // The primary condition uses id alone, matching PRIMARY KEY(`id`) and the WHERE clauses of
     // update and delete.
-    clause.u(id.d(model.getId()));
+    clause.and(id.eq(model.getId()));
     return clause;
   }
 
@@ -342,12 +342,12 @@ public final class UserInfoTable_Table extends g_2<UserInfoTable> {
   }
 
   @Override
-  public final void loadFromCursor(j_2 cursor,
+  public final void loadFromCursor(FlowCursor cursor,
        UserInfoTable model) {
     {
       // Columns are read here by unquoted name, while getProperty expects the backtick-quoted
       // form.
-      model.setId(cursor.f("id"));
+      model.setId(cursor.getIntOrDefault("id"));
     }
     {
       int index_unit = cursor.getColumnIndex("unit");
@@ -363,67 +363,67 @@ public final class UserInfoTable_Table extends g_2<UserInfoTable> {
       model.setOrg((index_org != -1 && !cursor.isNull(index_org) ? typeConverterUnitTypeConverter.getModelValue(cursor.getString(index_org)) : typeConverterUnitTypeConverter.getModelValue(null)));
     }
     {
-      model.setAccount(cursor.k("account"));
+      model.setAccount(cursor.getStringOrDefault("account"));
     }
     {
-      model.setGuid(cursor.k("guid"));
+      model.setGuid(cursor.getStringOrDefault("guid"));
     }
     {
-      model.setName(cursor.k("name"));
+      model.setName(cursor.getStringOrDefault("name"));
     }
     {
-      model.setSex(cursor.f("sex"));
+      model.setSex(cursor.getIntOrDefault("sex"));
     }
     {
-      model.setIdentitycode(cursor.k("identitycode"));
+      model.setIdentitycode(cursor.getStringOrDefault("identitycode"));
     }
     {
-      model.setPosition(cursor.k("position"));
+      model.setPosition(cursor.getStringOrDefault("position"));
     }
     {
-      model.setWorkType(cursor.k("workType"));
+      model.setWorkType(cursor.getStringOrDefault("workType"));
     }
     {
-      model.setCompanyName(cursor.k("companyName"));
+      model.setCompanyName(cursor.getStringOrDefault("companyName"));
     }
     {
-      model.setStopFlag(cursor.f("stopFlag"));
+      model.setStopFlag(cursor.getIntOrDefault("stopFlag"));
     }
     {
-      model.setOnJob(cursor.f("onJob"));
+      model.setOnJob(cursor.getIntOrDefault("onJob"));
     }
     {
-      model.setLearn(cursor.k("learn"));
+      model.setLearn(cursor.getStringOrDefault("learn"));
     }
     {
-      model.setLearning(cursor.k("learning"));
+      model.setLearning(cursor.getStringOrDefault("learning"));
     }
     {
-      model.setHealth(cursor.k("health"));
+      model.setHealth(cursor.getStringOrDefault("health"));
     }
     {
-      model.setInsure(cursor.k("insure"));
+      model.setInsure(cursor.getStringOrDefault("insure"));
     }
     {
-      model.setOpenTime(cursor.k("openTime"));
+      model.setOpenTime(cursor.getStringOrDefault("openTime"));
     }
     {
-      model.setLastTime(cursor.k("lastTime"));
+      model.setLastTime(cursor.getStringOrDefault("lastTime"));
     }
     {
-      model.setLastIp(cursor.k("lastIp"));
+      model.setLastIp(cursor.getStringOrDefault("lastIp"));
     }
     {
-      model.setLoginCount(cursor.f("loginCount"));
+      model.setLoginCount(cursor.getIntOrDefault("loginCount"));
     }
     {
-      model.setWorkerTeam(cursor.k("workerTeam"));
+      model.setWorkerTeam(cursor.getStringOrDefault("workerTeam"));
     }
     {
-      model.setSign(cursor.k("sign"));
+      model.setSign(cursor.getStringOrDefault("sign"));
     }
     {
-      model.setPicture(cursor.k("picture"));
+      model.setPicture(cursor.getStringOrDefault("picture"));
     }
   }
 }

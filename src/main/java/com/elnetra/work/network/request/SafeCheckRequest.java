@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
-import h.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,12 +97,12 @@ public final class SafeCheckRequest {
     }
 
     public final void setAChecker(List<String> aChecker) {
-        i_2.d(aChecker, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(aChecker, "<set-?>");
         this.aChecker = aChecker;
     }
 
     public final void setARecords(List<ARecordsBean> aRecords) {
-        i_2.d(aRecords, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(aRecords, "<set-?>");
         this.aRecords = aRecords;
     }
 
@@ -111,7 +111,7 @@ public final class SafeCheckRequest {
     }
 
     public final void setSId(String sId) {
-        i_2.d(sId, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(sId, "<set-?>");
         this.sId = sId;
     }
 
@@ -219,7 +219,7 @@ public final class SafeCheckRequest {
         }
 
         public final void setChecker(List<String> checker) {
-            i_2.d(checker, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(checker, "<set-?>");
             this.checker = checker;
         }
 
@@ -236,7 +236,7 @@ public final class SafeCheckRequest {
         }
 
         public final void setPic(List<String> pic) {
-            i_2.d(pic, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(pic, "<set-?>");
             this.pic = pic;
         }
 
@@ -245,17 +245,17 @@ public final class SafeCheckRequest {
         }
 
         public final void setRectificationPerson(List<String> rectificationPerson) {
-            i_2.d(rectificationPerson, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(rectificationPerson, "<set-?>");
             this.rectificationPerson = rectificationPerson;
         }
 
         public final void setReviewGroup(List<String> reviewGroup) {
-            i_2.d(reviewGroup, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(reviewGroup, "<set-?>");
             this.reviewGroup = reviewGroup;
         }
 
         public final void setReviewer(List<String> reviewer) {
-            i_2.d(reviewer, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(reviewer, "<set-?>");
             this.reviewer = reviewer;
         }
 
@@ -264,7 +264,7 @@ public final class SafeCheckRequest {
         }
 
         public final void setTroubleType(List<String> troubleType) {
-            i_2.d(troubleType, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(troubleType, "<set-?>");
             this.troubleType = troubleType;
         }
 

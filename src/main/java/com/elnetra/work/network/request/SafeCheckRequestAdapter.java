@@ -6,70 +6,70 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 import com.elnetra.work.db.conver.ListImgTypeConverter;
 import com.elnetra.work.db.conver.ListSafeListConverter;
 
-import e.m.a.a.c.h_2;
-import e.m.a.a.f.f.l_2;
-import e.m.a.a.f.f.o;
-import e.m.a.a.f.f.u.a;
-import e.m.a.a.f.f.u.b_2;
-import e.m.a.a.f.f.u.c_2;
-import e.m.a.a.g.g_2;
-import e.m.a.a.g.l.i_2;
-import e.m.a.a.g.l.j_2;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import java.util.List;
 
 /**
  * Maps SafeCheckRequest to the offline_safe_check_table table.
  */
-public final class SafeCheckRequestAdapter extends g_2<SafeCheckRequest> {
-    public static final b_2<Integer> idProperty = new b_2<>(SafeCheckRequest.class, "id");
+public final class SafeCheckRequestAdapter extends ModelAdapter<SafeCheckRequest> {
+    public static final Property<Integer> idProperty = new Property<>(SafeCheckRequest.class, "id");
 
-    public static final b_2<String> sIdProperty = new b_2<>(SafeCheckRequest.class, "sId");
+    public static final Property<String> sIdProperty = new Property<>(SafeCheckRequest.class, "sId");
 
-    public static final b_2<String> sPlainIdProperty = new b_2<>(SafeCheckRequest.class, "sPlainId");
+    public static final Property<String> sPlainIdProperty = new Property<>(SafeCheckRequest.class, "sPlainId");
 
-    public static final b_2<String> sUnitIdProperty = new b_2<>(SafeCheckRequest.class, "sUnitId");
+    public static final Property<String> sUnitIdProperty = new Property<>(SafeCheckRequest.class, "sUnitId");
 
-    public static final b_2<String> sTimeProperty = new b_2<>(SafeCheckRequest.class, "sTime");
+    public static final Property<String> sTimeProperty = new Property<>(SafeCheckRequest.class, "sTime");
 
-    public static final b_2<String> sTypeProperty = new b_2<>(SafeCheckRequest.class, "sType");
+    public static final Property<String> sTypeProperty = new Property<>(SafeCheckRequest.class, "sType");
 
     /**
      * The converter is an instance field, but this property is static. So the lookup result for
      * modelClass is cast to this adapter type to reach the converter. A result of any other type
      * throws ClassCastException.
      */
-    public static final c_2<String, List<String>> aCheckerProperty =
-            new c_2<>(SafeCheckRequest.class, "aChecker", true, new c_2.a() {
+    public static final TypeConvertedProperty<String, List<String>> aCheckerProperty =
+            new TypeConvertedProperty<>(SafeCheckRequest.class, "aChecker", true, new TypeConvertedProperty.TypeConverterGetter() {
                         @Override
-                        public h_2 getTypeConverter(Class<?> modelClass) {
-                            SafeCheckRequestAdapter adapter = (SafeCheckRequestAdapter) FlowManager.g(modelClass);
+                        public TypeConverter getTypeConverter(Class<?> modelClass) {
+                            SafeCheckRequestAdapter adapter = (SafeCheckRequestAdapter) FlowManager.getInstanceAdapter(modelClass);
                             return adapter.aCheckerConverter;
                         }
                     }
             );
 
-    public static final c_2<String, List<SafeCheckRequest.ARecordsBean>> aRecordsProperty =
-            new c_2<>(SafeCheckRequest.class, "aRecords", true, new c_2.a() {
+    public static final TypeConvertedProperty<String, List<SafeCheckRequest.ARecordsBean>> aRecordsProperty =
+            new TypeConvertedProperty<>(SafeCheckRequest.class, "aRecords", true, new TypeConvertedProperty.TypeConverterGetter() {
                         @Override
-                        public h_2 getTypeConverter(Class<?> modelClass) {
-                            SafeCheckRequestAdapter adapter = (SafeCheckRequestAdapter) FlowManager.g(modelClass);
+                        public TypeConverter getTypeConverter(Class<?> modelClass) {
+                            SafeCheckRequestAdapter adapter = (SafeCheckRequestAdapter) FlowManager.getInstanceAdapter(modelClass);
                             return adapter.aRecordsConverter;
                         }
                     }
             );
 
-    public static final b_2<Boolean> isUploadProperty = new b_2<>(SafeCheckRequest.class, "isUpload");
+    public static final Property<Boolean> isUploadProperty = new Property<>(SafeCheckRequest.class, "isUpload");
 
-    public static final b_2<String> unitIdProperty = new b_2<>(SafeCheckRequest.class, "unitId");
+    public static final Property<String> unitIdProperty = new Property<>(SafeCheckRequest.class, "unitId");
 
-    public static final b_2<Integer> userIdProperty = new b_2<>(SafeCheckRequest.class, "userId");
+    public static final Property<Integer> userIdProperty = new Property<>(SafeCheckRequest.class, "userId");
 
     /**
      * Listed in the same order as the table columns. Keep this in step with getCreationQuery and
      * getProperty when adding a column.
      */
-    public static final a[] allProperties = new a[] {idProperty, sIdProperty, sPlainIdProperty, sUnitIdProperty, sTimeProperty, sTypeProperty, aCheckerProperty, aRecordsProperty, isUploadProperty, unitIdProperty, userIdProperty};
+    public static final IProperty[] allProperties = new IProperty[] {idProperty, sIdProperty, sPlainIdProperty, sUnitIdProperty, sTimeProperty, sTypeProperty, aCheckerProperty, aRecordsProperty, isUploadProperty, unitIdProperty, userIdProperty};
 
     /**
      * One converter instance per adapter. It is shared by every binder, by loadFromCursor and by
@@ -79,15 +79,15 @@ public final class SafeCheckRequestAdapter extends g_2<SafeCheckRequest> {
 
     private final ListImgTypeConverter aCheckerConverter = new ListImgTypeConverter();
 
-    public SafeCheckRequestAdapter(com.raizlabs.android.dbflow.config.c_2 holder) {
+    public SafeCheckRequestAdapter(com.raizlabs.android.dbflow.config.DatabaseDefinition holder) {
         super(holder);
     }
 
     @Override
-    public final b_2 getProperty(String columnName) {
+    public final Property getProperty(String columnName) {
         // The case labels are backtick-quoted column names. Any name not listed here throws
         // IllegalArgumentException.
-        switch (e.m.a.a.f.c_2.p(columnName)) {
+        switch (com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName)) {
             case "`id`":
                 return idProperty;
             case "`sId`":
@@ -116,39 +116,39 @@ public final class SafeCheckRequestAdapter extends g_2<SafeCheckRequest> {
     }
 
     @Override
-    public final void bindToUpdateStatement(e.m.a.a.g.l.g_2 sqLiteStatement, SafeCheckRequest model) {
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement sqLiteStatement, SafeCheckRequest model) {
         // Positions 1 to 11 follow the SET list of getUpdateStatementQuery, and position 12 is its
         // WHERE `id`, so id is bound twice. Reordering either side writes values into the wrong
         // columns.
-        sqLiteStatement.d(1, model.getId());
+        sqLiteStatement.bindLong(1, model.getId());
         // A null sId is written as "", never as SQL NULL.
-        sqLiteStatement.b(2, model.getSId() != null ? model.getSId() : "");
-        sqLiteStatement.f(3, model.getSPlainId());
-        sqLiteStatement.f(4, model.getSUnitId());
-        sqLiteStatement.f(5, model.getSTime());
-        sqLiteStatement.f(6, model.getSType());
+        sqLiteStatement.bindString(2, model.getSId() != null ? model.getSId() : "");
+        sqLiteStatement.bindStringOrNull(3, model.getSPlainId());
+        sqLiteStatement.bindStringOrNull(4, model.getSUnitId());
+        sqLiteStatement.bindStringOrNull(5, model.getSTime());
+        sqLiteStatement.bindStringOrNull(6, model.getSType());
         // A null list is bound as SQL NULL without conversion. On load, a NULL column leaves the
         // new object's empty list in place.
-        sqLiteStatement.f(7, model.getAChecker() != null ? aCheckerConverter.getDBValue(model.getAChecker()) : null);
-        sqLiteStatement.f(8, model.getARecords() != null ? aRecordsConverter.getDBValue(model.getARecords()) : null);
+        sqLiteStatement.bindStringOrNull(7, model.getAChecker() != null ? aCheckerConverter.getDBValue(model.getAChecker()) : null);
+        sqLiteStatement.bindStringOrNull(8, model.getARecords() != null ? aRecordsConverter.getDBValue(model.getARecords()) : null);
         // The boolean is stored as 1 or 0 in an INTEGER column.
-        sqLiteStatement.d(9, model.isUpload() ? 1L : 0L);
-        sqLiteStatement.f(10, model.getUnitId());
-        sqLiteStatement.d(11, model.getUserId());
-        sqLiteStatement.d(12, model.getId());
+        sqLiteStatement.bindLong(9, model.isUpload() ? 1L : 0L);
+        sqLiteStatement.bindStringOrNull(10, model.getUnitId());
+        sqLiteStatement.bindLong(11, model.getUserId());
+        sqLiteStatement.bindLong(12, model.getId());
     }
 
     @Override
-    public final boolean exists(SafeCheckRequest model, i_2 wrapper) {
+    public final boolean exists(SafeCheckRequest model, DatabaseWrapper wrapper) {
         // Under AUTOINCREMENT, ids start at 1. An id of 0 therefore returns false at once, without
         // running a query.
-        return model.getId() > 0 && o.d().b(SafeCheckRequest.class).x(getPrimaryConditionClause(model)).h(wrapper);
+        return model.getId() > 0 && SQLite.selectCountOf().from(SafeCheckRequest.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
-    public final l_2 getPrimaryConditionClause(SafeCheckRequest model) {
-        l_2 clause = l_2.w();
-        clause.u(idProperty.d(model.getId()));
+    public final OperatorGroup getPrimaryConditionClause(SafeCheckRequest model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(idProperty.eq(model.getId()));
         return clause;
     }
 
@@ -171,10 +171,10 @@ public final class SafeCheckRequestAdapter extends g_2<SafeCheckRequest> {
     }
 
     @Override
-    public final void bindToStatement(e.m.a.a.g.l.g_2 sqLiteStatement, SafeCheckRequest model) {
+    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement sqLiteStatement, SafeCheckRequest model) {
         // Binds id at position 1 and passes start = 1, so the other ten columns land at positions
         // 2 to 11. That matches the 11 placeholders of getCompiledStatementQuery.
-        sqLiteStatement.d(1, model.getId());
+        sqLiteStatement.bindLong(1, model.getId());
 
         bindToInsertStatement(sqLiteStatement, model, 1);
     }
@@ -203,24 +203,24 @@ public final class SafeCheckRequestAdapter extends g_2<SafeCheckRequest> {
     }
 
     @Override
-    public final e.m.a.a.f.i.c_2<SafeCheckRequest> createSingleModelSaver() {
-        return new e.m.a.a.f.i.a<>();
+    public final com.raizlabs.android.dbflow.sql.saveable.ModelSaver<SafeCheckRequest> createSingleModelSaver() {
+        return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<>();
     }
 
     @Override
-    public final void bindToInsertStatement(e.m.a.a.g.l.g_2 sqLiteStatement, SafeCheckRequest model, int start) {
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement sqLiteStatement, SafeCheckRequest model, int start) {
         // Positions are offsets from start. With start 0 they fill 1 to 10 of the insert query;
         // with start 1 they fill 2 to 11 of the compiled query.
-        sqLiteStatement.b(start + 1, model.getSId() != null ? model.getSId() : "");
-        sqLiteStatement.f(start + 2, model.getSPlainId());
-        sqLiteStatement.f(start + 3, model.getSUnitId());
-        sqLiteStatement.f(start + 4, model.getSTime());
-        sqLiteStatement.f(start + 5, model.getSType());
-        sqLiteStatement.f(start + 6, model.getAChecker() != null ? aCheckerConverter.getDBValue(model.getAChecker()) : null);
-        sqLiteStatement.f(start + 7, model.getARecords() != null ? aRecordsConverter.getDBValue(model.getARecords()) : null);
-        sqLiteStatement.d(start + 8, model.isUpload() ? 1L : 0L);
-        sqLiteStatement.f(start + 9, model.getUnitId());
-        sqLiteStatement.d(start + 10, model.getUserId());
+        sqLiteStatement.bindString(start + 1, model.getSId() != null ? model.getSId() : "");
+        sqLiteStatement.bindStringOrNull(start + 2, model.getSPlainId());
+        sqLiteStatement.bindStringOrNull(start + 3, model.getSUnitId());
+        sqLiteStatement.bindStringOrNull(start + 4, model.getSTime());
+        sqLiteStatement.bindStringOrNull(start + 5, model.getSType());
+        sqLiteStatement.bindStringOrNull(start + 6, model.getAChecker() != null ? aCheckerConverter.getDBValue(model.getAChecker()) : null);
+        sqLiteStatement.bindStringOrNull(start + 7, model.getARecords() != null ? aRecordsConverter.getDBValue(model.getARecords()) : null);
+        sqLiteStatement.bindLong(start + 8, model.isUpload() ? 1L : 0L);
+        sqLiteStatement.bindStringOrNull(start + 9, model.getUnitId());
+        sqLiteStatement.bindLong(start + 10, model.getUserId());
     }
 
     @Override
@@ -239,21 +239,21 @@ public final class SafeCheckRequestAdapter extends g_2<SafeCheckRequest> {
     }
 
     @Override
-    public final void bindToDeleteStatement(e.m.a.a.g.l.g_2 sqLiteStatement, SafeCheckRequest model) {
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement sqLiteStatement, SafeCheckRequest model) {
         // The single placeholder is the id in the WHERE clause of getDeleteStatementQuery.
-        sqLiteStatement.d(1, model.getId());
+        sqLiteStatement.bindLong(1, model.getId());
     }
 
     @Override
-    public final void loadFromCursor(j_2 cursor, SafeCheckRequest model) {
-        model.setId(cursor.f("id"));
+    public final void loadFromCursor(FlowCursor cursor, SafeCheckRequest model) {
+        model.setId(cursor.getIntOrDefault("id"));
         // Reads sId with "" as the second argument, in step with the "" that is written for a null
         // sId.
-        model.setSId(cursor.l("sId", ""));
-        model.setSPlainId(cursor.k("sPlainId"));
-        model.setSUnitId(cursor.k("sUnitId"));
-        model.setSTime(cursor.k("sTime"));
-        model.setSType(cursor.k("sType"));
+        model.setSId(cursor.getStringOrDefault("sId", ""));
+        model.setSPlainId(cursor.getStringOrDefault("sPlainId"));
+        model.setSUnitId(cursor.getStringOrDefault("sUnitId"));
+        model.setSTime(cursor.getStringOrDefault("sTime"));
+        model.setSType(cursor.getStringOrDefault("sType"));
         // When a list column is missing or NULL, the setter is skipped, so the fresh object from
         // newInstance keeps its empty list rather than null.
         int index_aChecker = cursor.getColumnIndex("aChecker");
@@ -267,12 +267,12 @@ public final class SafeCheckRequestAdapter extends g_2<SafeCheckRequest> {
         // A missing or NULL isUpload column loads as false.
         int index_isUpload = cursor.getColumnIndex("isUpload");
         if (index_isUpload != -1 && !cursor.isNull(index_isUpload)) {
-            model.setUpload(cursor.b(index_isUpload));
+            model.setUpload(cursor.getBoolean(index_isUpload));
         } else {
             model.setUpload(false);
         }
-        model.setUnitId(cursor.k("unitId"));
-        model.setUserId(cursor.f("userId"));
+        model.setUnitId(cursor.getStringOrDefault("unitId"));
+        model.setUserId(cursor.getIntOrDefault("userId"));
     }
 
     @Override
@@ -281,7 +281,7 @@ public final class SafeCheckRequestAdapter extends g_2<SafeCheckRequest> {
     }
 
     @Override
-    public final e.m.a.a.f.f.u.a[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return allProperties;
     }
 

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
-import h.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -203,11 +203,11 @@ public final class SafePlanCheckRequest {
     }
 
     /**
-     * Only the sId setter makes the i_2.d call. Every other setter stores its value exactly as
+     * Only the sId setter makes the Intrinsics.checkParameterIsNotNull call. Every other setter stores its value exactly as
      * given.
      */
     public final void setSId(String sId) {
-        i_2.d(sId, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(sId, "<set-?>");
         this.sId = sId;
     }
 

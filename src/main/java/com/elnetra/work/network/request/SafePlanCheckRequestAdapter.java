@@ -2,145 +2,145 @@ package com.elnetra.work.network.request;
 
 import com.elnetra.work.db.conver.ListImgTypeConverter;
 
-import e.m.a.a.c.h_2;
-import e.m.a.a.f.f.l_2;
-import e.m.a.a.f.f.u.c_2;
-import e.m.a.a.g.g_2;
-import e.m.a.a.g.l.i_2;
-import e.m.a.a.g.l.j_2;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Maps SafePlanCheckRequest to `offline_safe_plan_check_task_table`. Column order is shared by
  * allColumnProperties, the creation query, the insert and update queries and every bind method, so
  * a column added or moved in one place must be moved in all of them.
  */
-public final class SafePlanCheckRequestAdapter extends g_2<SafePlanCheckRequest> {
+public final class SafePlanCheckRequestAdapter extends ModelAdapter<SafePlanCheckRequest> {
   // region Fields
-  public static final e.m.a.a.f.f.u.b_2<Integer> idProperty =
-      new e.m.a.a.f.f.u.b_2<Integer>((Class<?>) SafePlanCheckRequest.class, "id");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<Integer> idProperty =
+      new com.raizlabs.android.dbflow.sql.language.property.Property<Integer>((Class<?>) SafePlanCheckRequest.class, "id");
 
-  public static final e.m.a.a.f.f.u.b_2<String> sIdProperty =
-      new e.m.a.a.f.f.u.b_2<String>((Class<?>) SafePlanCheckRequest.class, "sId");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> sIdProperty =
+      new com.raizlabs.android.dbflow.sql.language.property.Property<String>((Class<?>) SafePlanCheckRequest.class, "sId");
 
-  public static final e.m.a.a.f.f.u.b_2<String> sUnitIdProperty =
-      new e.m.a.a.f.f.u.b_2<String>((Class<?>) SafePlanCheckRequest.class, "sUnitId");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> sUnitIdProperty =
+      new com.raizlabs.android.dbflow.sql.language.property.Property<String>((Class<?>) SafePlanCheckRequest.class, "sUnitId");
 
-  public static final e.m.a.a.f.f.u.b_2<String> sSerialnumberProperty =
-      new e.m.a.a.f.f.u.b_2<String>(
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> sSerialnumberProperty =
+      new com.raizlabs.android.dbflow.sql.language.property.Property<String>(
           (Class<?>) SafePlanCheckRequest.class, "sSerialnumber");
 
-  public static final e.m.a.a.f.f.u.b_2<String> sOrgidProperty =
-      new e.m.a.a.f.f.u.b_2<String>((Class<?>) SafePlanCheckRequest.class, "sOrgid");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> sOrgidProperty =
+      new com.raizlabs.android.dbflow.sql.language.property.Property<String>((Class<?>) SafePlanCheckRequest.class, "sOrgid");
 
   /**
    * List-valued columns are stored as TEXT through the adapter's typeConverter. The converter is
    * an instance field, so the property reaches it through the looked-up adapter cast to this
    * class. If the lookup returns another adapter type, the cast throws ClassCastException.
    */
-  public static final c_2<String, java.util.List<String>> sConstructionProjectIdProperty =
-      new c_2<String, java.util.List<String>>((Class<?>) SafePlanCheckRequest.class, "sConstructionProjectId", true, new c_2.a() {
+  public static final TypeConvertedProperty<String, java.util.List<String>> sConstructionProjectIdProperty =
+      new TypeConvertedProperty<String, java.util.List<String>>((Class<?>) SafePlanCheckRequest.class, "sConstructionProjectId", true, new TypeConvertedProperty.TypeConverterGetter() {
         @Override
-        public h_2<?, ?> getTypeConverter(
+        public TypeConverter<?, ?> getTypeConverter(
             Class<?> modelClass) {
           return ((SafePlanCheckRequestAdapter) com.raizlabs.android.dbflow.config.FlowManager
-              .g(modelClass)).typeConverter;
+              .getInstanceAdapter(modelClass)).typeConverter;
         }
       });
 
-  public static final e.m.a.a.f.f.u.b_2<String> sInspectedProjectNameProperty =
-      new e.m.a.a.f.f.u.b_2<String>(
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> sInspectedProjectNameProperty =
+      new com.raizlabs.android.dbflow.sql.language.property.Property<String>(
           (Class<?>) SafePlanCheckRequest.class, "sInspectedProjectName");
 
-  public static final e.m.a.a.f.f.u.b_2<String> sCheckTimeStartProperty =
-      new e.m.a.a.f.f.u.b_2<String>(
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> sCheckTimeStartProperty =
+      new com.raizlabs.android.dbflow.sql.language.property.Property<String>(
           (Class<?>) SafePlanCheckRequest.class, "sCheckTimeStart");
 
-  public static final e.m.a.a.f.f.u.b_2<String> sCheckTimeEndProperty =
-      new e.m.a.a.f.f.u.b_2<String>((Class<?>) SafePlanCheckRequest.class, "sCheckTimeEnd");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> sCheckTimeEndProperty =
+      new com.raizlabs.android.dbflow.sql.language.property.Property<String>((Class<?>) SafePlanCheckRequest.class, "sCheckTimeEnd");
 
-  public static final e.m.a.a.f.f.u.b_2<String> sLocationProperty =
-      new e.m.a.a.f.f.u.b_2<String>((Class<?>) SafePlanCheckRequest.class, "sLocation");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> sLocationProperty =
+      new com.raizlabs.android.dbflow.sql.language.property.Property<String>((Class<?>) SafePlanCheckRequest.class, "sLocation");
 
-  public static final e.m.a.a.f.f.u.b_2<String> sAreaProperty =
-      new e.m.a.a.f.f.u.b_2<String>((Class<?>) SafePlanCheckRequest.class, "sArea");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> sAreaProperty =
+      new com.raizlabs.android.dbflow.sql.language.property.Property<String>((Class<?>) SafePlanCheckRequest.class, "sArea");
 
-  public static final e.m.a.a.f.f.u.b_2<String> sBasisProperty =
-      new e.m.a.a.f.f.u.b_2<String>((Class<?>) SafePlanCheckRequest.class, "sBasis");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> sBasisProperty =
+      new com.raizlabs.android.dbflow.sql.language.property.Property<String>((Class<?>) SafePlanCheckRequest.class, "sBasis");
 
-  public static final e.m.a.a.f.f.u.b_2<String> sMethodProperty =
-      new e.m.a.a.f.f.u.b_2<String>((Class<?>) SafePlanCheckRequest.class, "sMethod");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> sMethodProperty =
+      new com.raizlabs.android.dbflow.sql.language.property.Property<String>((Class<?>) SafePlanCheckRequest.class, "sMethod");
 
-  public static final e.m.a.a.f.f.u.b_2<String> sContentProperty =
-      new e.m.a.a.f.f.u.b_2<String>((Class<?>) SafePlanCheckRequest.class, "sContent");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> sContentProperty =
+      new com.raizlabs.android.dbflow.sql.language.property.Property<String>((Class<?>) SafePlanCheckRequest.class, "sContent");
 
-  public static final c_2<String, java.util.List<String>> aCheckerProperty =
-      new c_2<String, java.util.List<String>>((Class<?>) SafePlanCheckRequest.class, "aChecker", true, new c_2.a() {
+  public static final TypeConvertedProperty<String, java.util.List<String>> aCheckerProperty =
+      new TypeConvertedProperty<String, java.util.List<String>>((Class<?>) SafePlanCheckRequest.class, "aChecker", true, new TypeConvertedProperty.TypeConverterGetter() {
         @Override
-        public h_2<?, ?> getTypeConverter(
+        public TypeConverter<?, ?> getTypeConverter(
             Class<?> modelClass) {
           return ((SafePlanCheckRequestAdapter) com.raizlabs.android.dbflow.config.FlowManager
-              .g(modelClass)).typeConverter;
+              .getInstanceAdapter(modelClass)).typeConverter;
         }
       });
 
-  public static final c_2<String, java.util.List<String>> aLeaderProperty =
-      new c_2<String, java.util.List<String>>((Class<?>) SafePlanCheckRequest.class, "aLeader", true, new c_2.a() {
+  public static final TypeConvertedProperty<String, java.util.List<String>> aLeaderProperty =
+      new TypeConvertedProperty<String, java.util.List<String>>((Class<?>) SafePlanCheckRequest.class, "aLeader", true, new TypeConvertedProperty.TypeConverterGetter() {
         @Override
-        public h_2<?, ?> getTypeConverter(
+        public TypeConverter<?, ?> getTypeConverter(
             Class<?> modelClass) {
           return ((SafePlanCheckRequestAdapter) com.raizlabs.android.dbflow.config.FlowManager
-              .g(modelClass)).typeConverter;
+              .getInstanceAdapter(modelClass)).typeConverter;
         }
       });
 
-  public static final c_2<String, java.util.List<String>> aEditorProperty =
-      new c_2<String, java.util.List<String>>((Class<?>) SafePlanCheckRequest.class, "aEditor", true, new c_2.a() {
+  public static final TypeConvertedProperty<String, java.util.List<String>> aEditorProperty =
+      new TypeConvertedProperty<String, java.util.List<String>>((Class<?>) SafePlanCheckRequest.class, "aEditor", true, new TypeConvertedProperty.TypeConverterGetter() {
         @Override
-        public h_2<?, ?> getTypeConverter(
+        public TypeConverter<?, ?> getTypeConverter(
             Class<?> modelClass) {
           return ((SafePlanCheckRequestAdapter) com.raizlabs.android.dbflow.config.FlowManager
-              .g(modelClass)).typeConverter;
+              .getInstanceAdapter(modelClass)).typeConverter;
         }
       });
 
-  public static final c_2<String, java.util.List<String>> aApproverProperty =
-      new c_2<String, java.util.List<String>>((Class<?>) SafePlanCheckRequest.class, "aApprover", true, new c_2.a() {
+  public static final TypeConvertedProperty<String, java.util.List<String>> aApproverProperty =
+      new TypeConvertedProperty<String, java.util.List<String>>((Class<?>) SafePlanCheckRequest.class, "aApprover", true, new TypeConvertedProperty.TypeConverterGetter() {
         @Override
-        public h_2<?, ?> getTypeConverter(
+        public TypeConverter<?, ?> getTypeConverter(
             Class<?> modelClass) {
           return ((SafePlanCheckRequestAdapter) com.raizlabs.android.dbflow.config.FlowManager
-              .g(modelClass)).typeConverter;
+              .getInstanceAdapter(modelClass)).typeConverter;
         }
       });
 
-  public static final c_2<String, java.util.List<String>> aReviewerProperty =
-      new c_2<String, java.util.List<String>>((Class<?>) SafePlanCheckRequest.class, "aReviewer", true, new c_2.a() {
+  public static final TypeConvertedProperty<String, java.util.List<String>> aReviewerProperty =
+      new TypeConvertedProperty<String, java.util.List<String>>((Class<?>) SafePlanCheckRequest.class, "aReviewer", true, new TypeConvertedProperty.TypeConverterGetter() {
         @Override
-        public h_2<?, ?> getTypeConverter(
+        public TypeConverter<?, ?> getTypeConverter(
             Class<?> modelClass) {
           return ((SafePlanCheckRequestAdapter) com.raizlabs.android.dbflow.config.FlowManager
-              .g(modelClass)).typeConverter;
+              .getInstanceAdapter(modelClass)).typeConverter;
         }
       });
 
-  public static final e.m.a.a.f.f.u.b_2<String> sTimeProperty =
-      new e.m.a.a.f.f.u.b_2<String>((Class<?>) SafePlanCheckRequest.class, "sTime");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> sTimeProperty =
+      new com.raizlabs.android.dbflow.sql.language.property.Property<String>((Class<?>) SafePlanCheckRequest.class, "sTime");
 
-  public static final e.m.a.a.f.f.u.b_2<Boolean> isUploadProperty =
-      new e.m.a.a.f.f.u.b_2<Boolean>(
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<Boolean> isUploadProperty =
+      new com.raizlabs.android.dbflow.sql.language.property.Property<Boolean>(
           (Class<?>) SafePlanCheckRequest.class, "isUpload");
 
-  public static final e.m.a.a.f.f.u.b_2<String> unitIdProperty =
-      new e.m.a.a.f.f.u.b_2<String>((Class<?>) SafePlanCheckRequest.class, "unitId");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> unitIdProperty =
+      new com.raizlabs.android.dbflow.sql.language.property.Property<String>((Class<?>) SafePlanCheckRequest.class, "unitId");
 
-  public static final e.m.a.a.f.f.u.b_2<Integer> userIdProperty =
-      new e.m.a.a.f.f.u.b_2<Integer>((Class<?>) SafePlanCheckRequest.class, "userId");
+  public static final com.raizlabs.android.dbflow.sql.language.property.Property<Integer> userIdProperty =
+      new com.raizlabs.android.dbflow.sql.language.property.Property<Integer>((Class<?>) SafePlanCheckRequest.class, "userId");
 
   /**
    * 23 entries in table column order: id first, then the 22 columns that the insert query lists.
    */
-  public static final e.m.a.a.f.f.u.a[] allColumnProperties =
-      new e.m.a.a.f.f.u.a[] {idProperty, sIdProperty, sUnitIdProperty, sSerialnumberProperty,
+  public static final com.raizlabs.android.dbflow.sql.language.property.IProperty[] allColumnProperties =
+      new com.raizlabs.android.dbflow.sql.language.property.IProperty[] {idProperty, sIdProperty, sUnitIdProperty, sSerialnumberProperty,
           sOrgidProperty, sConstructionProjectIdProperty, sInspectedProjectNameProperty,
           sCheckTimeStartProperty, sCheckTimeEndProperty, sLocationProperty, sAreaProperty,
           sBasisProperty, sMethodProperty, sContentProperty, aCheckerProperty, aLeaderProperty,
@@ -155,7 +155,7 @@ public final class SafePlanCheckRequestAdapter extends g_2<SafePlanCheckRequest>
 
   // endregion
   public SafePlanCheckRequestAdapter(
-      com.raizlabs.android.dbflow.config.c_2 databaseDefinition) {
+      com.raizlabs.android.dbflow.config.DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -189,7 +189,7 @@ public final class SafePlanCheckRequestAdapter extends g_2<SafePlanCheckRequest>
   }
 
   @Override
-  public final e.m.a.a.f.f.u.a[] getAllColumnProperties() {
+  public final com.raizlabs.android.dbflow.sql.language.property.IProperty[] getAllColumnProperties() {
     return allColumnProperties;
   }
 
@@ -260,9 +260,9 @@ public final class SafePlanCheckRequestAdapter extends g_2<SafePlanCheckRequest>
    * shifts the remaining columns up by one. For example, sId lands at 2 and userId at 23.
    */
   @Override
-  public final void bindToStatement(e.m.a.a.g.l.g_2 statement,
+  public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement,
       SafePlanCheckRequest model) {
-    statement.d(1, model.getId());
+    statement.bindLong(1, model.getId());
 
     bindToInsertStatement(statement, model, 1);
   }
@@ -274,64 +274,64 @@ public final class SafePlanCheckRequestAdapter extends g_2<SafePlanCheckRequest>
    */
   @Override
   public final void bindToInsertStatement(
-      e.m.a.a.g.l.g_2 statement,
+      com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement,
       SafePlanCheckRequest model, int start) {
-    statement.b(start + 1,model.getSId() != null ? model.getSId() : "");
+    statement.bindString(start + 1,model.getSId() != null ? model.getSId() : "");
 
-    statement.f(start + 2, model.getSUnitId());
+    statement.bindStringOrNull(start + 2, model.getSUnitId());
 
-    statement.f(start + 3, model.getSSerialnumber());
+    statement.bindStringOrNull(start + 3, model.getSSerialnumber());
 
-    statement.f(start + 4, model.getSOrgid());
+    statement.bindStringOrNull(start + 4, model.getSOrgid());
 
-    statement.f(start + 5,
+    statement.bindStringOrNull(start + 5,
         model.getSConstructionProjectId() != null
             ? typeConverter.getDBValue(model.getSConstructionProjectId())
             : null);
 
-    statement.f(start + 6, model.getSInspectedProjectName());
+    statement.bindStringOrNull(start + 6, model.getSInspectedProjectName());
 
-    statement.f(start + 7, model.getSCheckTimeStart());
+    statement.bindStringOrNull(start + 7, model.getSCheckTimeStart());
 
-    statement.f(start + 8, model.getSCheckTimeEnd());
+    statement.bindStringOrNull(start + 8, model.getSCheckTimeEnd());
 
-    statement.f(start + 9, model.getSLocation());
+    statement.bindStringOrNull(start + 9, model.getSLocation());
 
-    statement.f(start + 10, model.getSArea());
+    statement.bindStringOrNull(start + 10, model.getSArea());
 
-    statement.f(start + 11, model.getSBasis());
+    statement.bindStringOrNull(start + 11, model.getSBasis());
 
-    statement.f(start + 12, model.getSMethod());
+    statement.bindStringOrNull(start + 12, model.getSMethod());
 
-    statement.f(start + 13, model.getSContent());
+    statement.bindStringOrNull(start + 13, model.getSContent());
 
-    statement.f(start + 14, model.getAChecker() != null
+    statement.bindStringOrNull(start + 14, model.getAChecker() != null
         ? typeConverter.getDBValue(model.getAChecker())
         : null);
 
-    statement.f(start + 15,
+    statement.bindStringOrNull(start + 15,
         model.getALeader() != null ? typeConverter.getDBValue(model.getALeader())
             : null);
 
-    statement.f(start + 16,
+    statement.bindStringOrNull(start + 16,
         model.getAEditor() != null ? typeConverter.getDBValue(model.getAEditor())
             : null);
 
-    statement.f(start + 17, model.getAApprover() != null
+    statement.bindStringOrNull(start + 17, model.getAApprover() != null
         ? typeConverter.getDBValue(model.getAApprover())
         : null);
 
-    statement.f(start + 18, model.getAReviewer() != null
+    statement.bindStringOrNull(start + 18, model.getAReviewer() != null
         ? typeConverter.getDBValue(model.getAReviewer())
         : null);
 
-    statement.f(start + 19, model.getSTime());
+    statement.bindStringOrNull(start + 19, model.getSTime());
 
-    statement.d(start + 20, model.isUpload() ? 1 : 0);
+    statement.bindLong(start + 20, model.isUpload() ? 1 : 0);
 
-    statement.f(start + 21, model.getUnitId());
+    statement.bindStringOrNull(start + 21, model.getUnitId());
 
-    statement.d(start + 22, model.getUserId());
+    statement.bindLong(start + 22, model.getUserId());
   }
 
   /**
@@ -341,76 +341,76 @@ public final class SafePlanCheckRequestAdapter extends g_2<SafePlanCheckRequest>
    */
   @Override
   public final void bindToUpdateStatement(
-      e.m.a.a.g.l.g_2 statement,
+      com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement,
       SafePlanCheckRequest model) {
-    statement.d(1, model.getId());
+    statement.bindLong(1, model.getId());
 
-    statement.b(2, model.getSId() != null ? model.getSId() : "");
+    statement.bindString(2, model.getSId() != null ? model.getSId() : "");
 
-    statement.f(3, model.getSUnitId());
+    statement.bindStringOrNull(3, model.getSUnitId());
 
-    statement.f(4, model.getSSerialnumber());
+    statement.bindStringOrNull(4, model.getSSerialnumber());
 
-    statement.f(5, model.getSOrgid());
+    statement.bindStringOrNull(5, model.getSOrgid());
 
-    statement.f(6,
+    statement.bindStringOrNull(6,
         model.getSConstructionProjectId() != null
             ? typeConverter.getDBValue(model.getSConstructionProjectId())
             : null);
 
-    statement.f(7, model.getSInspectedProjectName());
+    statement.bindStringOrNull(7, model.getSInspectedProjectName());
 
-    statement.f(8, model.getSCheckTimeStart());
+    statement.bindStringOrNull(8, model.getSCheckTimeStart());
 
-    statement.f(9, model.getSCheckTimeEnd());
+    statement.bindStringOrNull(9, model.getSCheckTimeEnd());
 
-    statement.f(10, model.getSLocation());
+    statement.bindStringOrNull(10, model.getSLocation());
 
-    statement.f(11, model.getSArea());
+    statement.bindStringOrNull(11, model.getSArea());
 
-    statement.f(12, model.getSBasis());
+    statement.bindStringOrNull(12, model.getSBasis());
 
-    statement.f(13, model.getSMethod());
+    statement.bindStringOrNull(13, model.getSMethod());
 
-    statement.f(14, model.getSContent());
+    statement.bindStringOrNull(14, model.getSContent());
 
-    statement.f(15,model.getAChecker() != null? typeConverter.getDBValue(model.getAChecker()): null);
+    statement.bindStringOrNull(15,model.getAChecker() != null? typeConverter.getDBValue(model.getAChecker()): null);
 
-    statement.f(16,model.getALeader() != null? typeConverter.getDBValue(model.getALeader()): null);
+    statement.bindStringOrNull(16,model.getALeader() != null? typeConverter.getDBValue(model.getALeader()): null);
 
-    statement.f(17,model.getAEditor() != null? typeConverter.getDBValue(model.getAEditor()): null);
+    statement.bindStringOrNull(17,model.getAEditor() != null? typeConverter.getDBValue(model.getAEditor()): null);
 
-    statement.f(18,model.getAApprover() != null? typeConverter.getDBValue(model.getAApprover()): null);
+    statement.bindStringOrNull(18,model.getAApprover() != null? typeConverter.getDBValue(model.getAApprover()): null);
 
-    statement.f(19,model.getAReviewer() != null? typeConverter.getDBValue(model.getAReviewer()): null);
+    statement.bindStringOrNull(19,model.getAReviewer() != null? typeConverter.getDBValue(model.getAReviewer()): null);
 
-    statement.f(20, model.getSTime());
+    statement.bindStringOrNull(20, model.getSTime());
 
-    statement.d(21, model.isUpload() ? 1 : 0);
+    statement.bindLong(21, model.isUpload() ? 1 : 0);
 
-    statement.f(22, model.getUnitId());
+    statement.bindStringOrNull(22, model.getUnitId());
 
-    statement.d(23, model.getUserId());
+    statement.bindLong(23, model.getUserId());
     // value for the WHERE `id`=? clause
-    statement.d(24, model.getId());
+    statement.bindLong(24, model.getId());
   }
 
   @Override
   public final boolean exists(SafePlanCheckRequest model,
-      i_2 databaseWrapper) {
+      DatabaseWrapper databaseWrapper) {
     // An id of 0 or below counts as never saved. Because && short-circuits, no query runs for such
     // a model.
     return model.getId() > 0
-        && e.m.a.a.f.f.o.d().b(SafePlanCheckRequest.class)
-            .x(getPrimaryConditionClause(model))
-            .h(databaseWrapper);
+        && com.raizlabs.android.dbflow.sql.language.SQLite.selectCountOf().from(SafePlanCheckRequest.class)
+            .where(getPrimaryConditionClause(model))
+            .hasData(databaseWrapper);
   }
 
   @Override
-  public final e.m.a.a.f.f.u.b_2 getProperty(String columnName) {
+  public final com.raizlabs.android.dbflow.sql.language.property.Property getProperty(String columnName) {
     // Cases are backtick-quoted names. Any name not listed throws IllegalArgumentException and
     // never returns null.
-    switch (e.m.a.a.f.c_2.p(columnName)) {
+    switch (com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName)) {
       case "`id`":
         return idProperty;
       case "`sId`":
@@ -506,19 +506,19 @@ public final class SafePlanCheckRequestAdapter extends g_2<SafePlanCheckRequest>
    * Columns are looked up by bare name without backticks, in table order.
    */
   @Override
-  public final void loadFromCursor(j_2 cursor,
+  public final void loadFromCursor(FlowCursor cursor,
       SafePlanCheckRequest model) {
-    model.setId(cursor.f("id"));
+    model.setId(cursor.getIntOrDefault("id"));
 
     // Read with an empty-string argument, which mirrors the write side, where sId is never stored
     // as NULL.
-    model.setSId(cursor.l("sId", ""));
+    model.setSId(cursor.getStringOrDefault("sId", ""));
 
-    model.setSUnitId(cursor.k("sUnitId"));
+    model.setSUnitId(cursor.getStringOrDefault("sUnitId"));
 
-    model.setSSerialnumber(cursor.k("sSerialnumber"));
+    model.setSSerialnumber(cursor.getStringOrDefault("sSerialnumber"));
 
-    model.setSOrgid(cursor.k("sOrgid"));
+    model.setSOrgid(cursor.getStringOrDefault("sOrgid"));
 
     // A missing column (index -1) and an SQL NULL both pass null to getModelValue. The converter
     // then decides the model value, and the field is always overwritten rather than left as it
@@ -531,21 +531,21 @@ public final class SafePlanCheckRequestAdapter extends g_2<SafePlanCheckRequest>
                 ? typeConverter.getModelValue(cursor.getString(columnIndexSConstructionProjectId))
                 : typeConverter.getModelValue(null));
 
-    model.setSInspectedProjectName(cursor.k("sInspectedProjectName"));
+    model.setSInspectedProjectName(cursor.getStringOrDefault("sInspectedProjectName"));
 
-    model.setSCheckTimeStart(cursor.k("sCheckTimeStart"));
+    model.setSCheckTimeStart(cursor.getStringOrDefault("sCheckTimeStart"));
 
-    model.setSCheckTimeEnd(cursor.k("sCheckTimeEnd"));
+    model.setSCheckTimeEnd(cursor.getStringOrDefault("sCheckTimeEnd"));
 
-    model.setSLocation(cursor.k("sLocation"));
+    model.setSLocation(cursor.getStringOrDefault("sLocation"));
 
-    model.setSArea(cursor.k("sArea"));
+    model.setSArea(cursor.getStringOrDefault("sArea"));
 
-    model.setSBasis(cursor.k("sBasis"));
+    model.setSBasis(cursor.getStringOrDefault("sBasis"));
 
-    model.setSMethod(cursor.k("sMethod"));
+    model.setSMethod(cursor.getStringOrDefault("sMethod"));
 
-    model.setSContent(cursor.k("sContent"));
+    model.setSContent(cursor.getStringOrDefault("sContent"));
 
     // Same missing-or-NULL handling as sConstructionProjectId. The four blocks below repeat it for
     // the other list columns.
@@ -584,40 +584,40 @@ public final class SafePlanCheckRequestAdapter extends g_2<SafePlanCheckRequest>
             ? typeConverter.getModelValue(cursor.getString(columnIndexAReviewer))
             : typeConverter.getModelValue(null));
 
-    model.setSTime(cursor.k("sTime"));
+    model.setSTime(cursor.getStringOrDefault("sTime"));
 
     // A missing column or NULL reads as false, which matches insert writing 0 for false.
     int columnIndexIsUpload = cursor.getColumnIndex("isUpload");
 
     model.setUpload(
-        (columnIndexIsUpload != -1 && !cursor.isNull(columnIndexIsUpload)) ? cursor.b(
+        (columnIndexIsUpload != -1 && !cursor.isNull(columnIndexIsUpload)) ? cursor.getBoolean(
             columnIndexIsUpload) : false);
 
-    model.setUnitId(cursor.k("unitId"));
+    model.setUnitId(cursor.getStringOrDefault("unitId"));
 
-    model.setUserId(cursor.f("userId"));
+    model.setUserId(cursor.getIntOrDefault("userId"));
   }
 
   @Override
-  public final l_2 getPrimaryConditionClause(
+  public final OperatorGroup getPrimaryConditionClause(
       SafePlanCheckRequest model) {
     // Rows are identified by id alone, so two models with equal ids refer to the same row whatever
     // their other fields hold.
-    l_2 clause = l_2.w();
-    clause.u(idProperty.d(model.getId()));
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(idProperty.eq(model.getId()));
     return clause;
   }
 
   @Override
-  public final e.m.a.a.f.i.c_2<SafePlanCheckRequest> createSingleModelSaver() {
-    return new e.m.a.a.f.i.a<SafePlanCheckRequest>();
+  public final com.raizlabs.android.dbflow.sql.saveable.ModelSaver<SafePlanCheckRequest> createSingleModelSaver() {
+    return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<SafePlanCheckRequest>();
   }
 
   @Override
-  public final void bindToDeleteStatement(e.m.a.a.g.l.g_2 statement,
+  public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement,
       SafePlanCheckRequest model) {
     // Only the id is bound, matching the single placeholder of the delete query.
-    statement.d(1, model.getId());
+    statement.bindLong(1, model.getId());
 
   }
 

@@ -2,12 +2,12 @@ package com.elnetra.work.network.upload;
 
 import com.elnetra.work.util.FileUtils;
 
-import g.a.u.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless, so one shared instance serves every uploadByPath call.
  */
-final class FileNameMapper<T, R> implements e_2 {
+final class FileNameMapper<T, R> implements Function {
 	public final static FileNameMapper instance = new FileNameMapper();
 
 	private FileNameMapper() {

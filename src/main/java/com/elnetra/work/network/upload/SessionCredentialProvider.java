@@ -1,14 +1,14 @@
 package com.elnetra.work.network.upload;
 
-import e.o.b.a.a.c_2;
-import e.o.b.a.a.d_2;
-import e.o.b.a.a.j_2;
+import com.tencent.qcloud.core.auth.QCloudCredentialProvider;
+import com.tencent.qcloud.core.auth.QCloudCredentials;
+import com.tencent.qcloud.core.auth.SessionQCloudCredentials;
 
 /**
- * Hands the temporary key from UploadToken to the storage client. Each call to a builds a new j_2
+ * Hands the temporary key from UploadToken to the storage client. Each call to getCredentials builds a new SessionQCloudCredentials
  * from the same five stored values, which are never refreshed.
  */
-public final class SessionCredentialProvider implements c_2 {
+public final class SessionCredentialProvider implements QCloudCredentialProvider {
 
     final String secretId;
     final String secretKey;
@@ -25,7 +25,7 @@ public final class SessionCredentialProvider implements c_2 {
     }
 
     @Override
-    public d_2 a() {
-        return new j_2(this.secretId, this.secretKey, this.sessionToken, this.startTime, this.expiredTime);
+    public QCloudCredentials getCredentials() {
+        return new SessionQCloudCredentials(this.secretId, this.secretKey, this.sessionToken, this.startTime, this.expiredTime);
     }
 }

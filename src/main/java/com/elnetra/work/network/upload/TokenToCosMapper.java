@@ -3,11 +3,11 @@ package com.elnetra.work.network.upload;
 import com.elnetra.work.app.App;
 import com.elnetra.work.util.FileUtils;
 
-import e.o.a.a.i.g_2;
+import com.tencent.cos.xml.transfer.TransferManager;
 
-import g.a.d_2;
-import g.a.f_2;
-import g.a.u.e_2;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 
@@ -15,7 +15,7 @@ import java.io.File;
  * Turns one fetched token into one upload of uploadFile. Each subscription builds a fresh client
  * bound to that token's credentials.
  */
-final class TokenToCosMapper<T, R> implements e_2 {
+final class TokenToCosMapper<T, R> implements Function {
 
     final File uploadFile;
 
@@ -23,16 +23,16 @@ final class TokenToCosMapper<T, R> implements e_2 {
         this.uploadFile = file;
     }
 
-    public d_2<String> apply(UploadToken uploadToken) {
-        return d_2.h(new f_2<String>() {
+    public Flowable<String> apply(UploadToken uploadToken) {
+        return Flowable.create(new FlowableOnSubscribe<String>() {
             @Override
-            public final void a(g.a.e_2<String> it) {
+            public final void subscribe(io.reactivex.FlowableEmitter<String> it) {
                 App app = App.getInstance();
 
-                e.o.a.a.a.b_2 builder = new e.o.a.a.a.b_2();
-                builder.x("ap-shanghai");
-                builder.v(true);
-                e.o.a.a.a config = builder.u();
+                com.tencent.cos.xml.CosXmlServiceConfig.Builder builder = new com.tencent.cos.xml.CosXmlServiceConfig.Builder();
+                builder.setRegion("ap-shanghai");
+                builder.isHttps(true);
+                com.tencent.cos.xml.CosXmlServiceConfig config = builder.builder();
 
                 // Missing credentials give a null id, key and session token here rather than an
                 // exception.
@@ -51,26 +51,26 @@ final class TokenToCosMapper<T, R> implements e_2 {
                 time = uploadToken.getStartTime();
                 long startTime = time;
 
-                e.o.b.a.a.c_2 credentialProvider = new SessionCredentialProvider(tmpSecretId,
+                com.tencent.qcloud.core.auth.QCloudCredentialProvider credentialProvider = new SessionCredentialProvider(tmpSecretId,
                         tmpSecretKey,
                         sessionToken,
                         startTime,
                         expiredTime);
 
-                e.o.a.a.b_2 cosService = new e.o.a.a.b_2(app, config, credentialProvider);
+                com.tencent.cos.xml.CosXmlService cosService = new com.tencent.cos.xml.CosXmlService(app, config, credentialProvider);
 
-                e.o.a.a.i.f_2 clientConfig = new e.o.a.a.i.f_2.a()
-                        .e();
-                g_2 uploader = new g_2(cosService, clientConfig);
+                com.tencent.cos.xml.transfer.TransferConfig clientConfig = new com.tencent.cos.xml.transfer.TransferConfig.Builder()
+                        .build();
+                TransferManager uploader = new TransferManager(cosService, clientConfig);
                 String localPath = uploadFile.toString();
                 String fileName = FileUtils.getFileExtension(uploadFile.getPath());
                 // The object key is the md5 of the current millisecond plus the extension from
                 // FileUtils, e.g. /release/Temp/<md5>.<extension>.
                 String cosPath = "/release/Temp/" + FileUtils.md5(String.valueOf(System.currentTimeMillis())) + "." + fileName;
-                uploader.a("ursf-YOUR_APPID", cosPath, localPath, null)
-                        .j(new UploadCosCallback(it, cosPath));
+                uploader.upload("ursf-YOUR_APPID", cosPath, localPath, null)
+                        .setCosXmlResultListener(new UploadCosCallback(it, cosPath));
             }
-        }, g.a.a.DROP);
+        }, io.reactivex.BackpressureStrategy.DROP);
     }
 
     /**

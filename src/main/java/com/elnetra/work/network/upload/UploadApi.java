@@ -2,25 +2,25 @@ package com.elnetra.work.network.upload;
 
 import com.elnetra.work.data.Result;
 
-import g.a.d_2;
+import io.reactivex.Flowable;
 
-import l.z.f_2;
-import l.z.r;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface UploadApi {
 
-	@f_2("Comm/getToken")
-	d_2<Result<UploadToken>> getToken(
-			@r(encoded = true, value = "token") String token,
-			@r("version") String version,
-			@r("project") String project);
+	@GET("Comm/getToken")
+	Flowable<Result<UploadToken>> getToken(
+			@Query(encoded = true, value = "token") String token,
+			@Query("version") String version,
+			@Query("project") String project);
 
 	/**
 	 * Fills in omitted arguments. Mask bit 2 sets version to "release" and bit 4 sets project to
 	 * "ursf", so mask 6 sets both.
 	 */
 	static final class GetTokenDefaults {
-		public static d_2 getToken(UploadApi api, String token, String version, String project, int mask, Object superCall) {
+		public static Flowable getToken(UploadApi api, String token, String version, String project, int mask, Object superCall) {
 			// A non-null superCall is never supported.
 			if (superCall != null) {
 				throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getToken");

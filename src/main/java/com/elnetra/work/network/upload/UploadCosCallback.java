@@ -2,42 +2,42 @@ package com.elnetra.work.network.upload;
 
 import android.util.Log;
 
-import g.a.e_2;
+import io.reactivex.FlowableEmitter;
 
 /**
- * Bridges one upload outcome to the emitter. Failure passes serviceException to emitter.a, success
- * passes cosPath to emitter.c, and both end with emitter.b.
+ * Bridges one upload outcome to the emitter. Failure passes serviceException to emitter.onError, success
+ * passes cosPath to emitter.onNext, and both end with emitter.onComplete.
  */
-public final class UploadCosCallback implements e.o.a.a.g.b_2 {
+public final class UploadCosCallback implements com.tencent.cos.xml.listener.CosXmlResultListener {
 
-    final e_2 emitter;
+    final FlowableEmitter emitter;
     final String cosPath;
 
-    UploadCosCallback(e_2 emitter, String cosPath) {
+    UploadCosCallback(FlowableEmitter emitter, String cosPath) {
         this.emitter = emitter;
         this.cosPath = cosPath;
     }
 
 
     @Override
-    public void a(e.o.a.a.h.a request, e.o.a.a.f.a clientException, e.o.a.a.f.b_2 serviceException) {
+    public void onFail(com.tencent.cos.xml.model.CosXmlRequest request, com.tencent.cos.xml.exception.CosXmlClientException clientException, com.tencent.cos.xml.exception.CosXmlServiceException serviceException) {
         Log.d("UploadCosUtil", "upload: " + request.toString());
         Log.d("UploadCosUtil", "upload: " + clientException.toString());
         clientException.printStackTrace();
 
-        this.emitter.a(serviceException);
+        this.emitter.onError(serviceException);
 
-        this.emitter.b();
+        this.emitter.onComplete();
     }
 
     @Override
-    public void b(e.o.a.a.h.a request, e.o.a.a.h.b_2 result) {
-        e.o.a.a.i.b_2.p putResult = (e.o.a.a.i.b_2.p) result;
-        Log.d("UploadCosUtil", "upload: " + result.d);
-        Log.d("UploadCosUtil", "upload: " + putResult.e);
+    public void onSuccess(com.tencent.cos.xml.model.CosXmlRequest request, com.tencent.cos.xml.model.CosXmlResult result) {
+        com.tencent.cos.xml.transfer.COSXMLUploadTask.COSXMLUploadTaskResult putResult = (com.tencent.cos.xml.transfer.COSXMLUploadTask.COSXMLUploadTaskResult) result;
+        Log.d("UploadCosUtil", "upload: " + result.httpMessage);
+        Log.d("UploadCosUtil", "upload: " + putResult.eTag);
         // Subscribers receive the generated cosPath, not anything read from result.
-        this.emitter.c(this.cosPath);
-        this.emitter.b();
+        this.emitter.onNext(this.cosPath);
+        this.emitter.onComplete();
     }
 
 }

@@ -7,7 +7,7 @@ import com.elnetra.work.app.UserSession;
 import app.platform.core.common.NetHelper;
 import app.network.client.ApiFactory;
 
-import g.a.d_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 
@@ -19,19 +19,19 @@ public final class UploadHelper {
 	}
 
 	@SuppressLint("CheckResult")
-	public final d_2<String> upload2(File uploadFile) {
+	public final Flowable<String> upload2(File uploadFile) {
 		UploadApi api = ApiFactory.create(UploadApi.class);
 		String token = UserSession.getUserToken();
 		// Mask 6 sends version "release" and project "ursf". The token response then drives the
 		// upload of uploadFile, and the stream yields its storage path.
-		d_2 observable = NetHelper.netServer(UploadApi.GetTokenDefaults.getToken(api, token, null, null, 6, null))
-				.v(new TokenToCosMapper(uploadFile));
+		Flowable observable = NetHelper.netServer(UploadApi.GetTokenDefaults.getToken(api, token, null, null, 6, null))
+				.flatMap(new TokenToCosMapper(uploadFile));
 		return observable;
 	}
 
-	public final d_2<String> uploadByPath(String path) {
+	public final Flowable<String> uploadByPath(String path) {
 		// Reduces the storage path to its file name.
-		d_2<String> observable = upload2(new File(path)).B(FileNameMapper.instance);
+		Flowable<String> observable = upload2(new File(path)).map(FileNameMapper.instance);
 		return observable;
 	}
 }

@@ -4,29 +4,29 @@ public class BasePresenter<T extends BaseView> implements Presenter<T> {
 
     protected T view;
 
-    private g.a.s.a disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * The container is created on the first add, so destroy does nothing if nothing was ever
      * added.
      */
-    public void addDisposable(g.a.s.b_2 v) {
+    public void addDisposable(io.reactivex.disposables.Disposable v) {
         if (disposables == null) {
             synchronized (this) {
-                disposables = new g.a.s.a();
+                disposables = new io.reactivex.disposables.CompositeDisposable();
             }
         }
-        disposables.b(v);
+        disposables.add(v);
     }
 
-    public void addDispose(g.a.s.b_2 v) {
+    public void addDispose(io.reactivex.disposables.Disposable v) {
         addDisposable(v);
     }
 
     @Override
     public void destroy() {
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 

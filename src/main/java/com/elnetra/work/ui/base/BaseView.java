@@ -8,7 +8,7 @@ public interface BaseView {
     /**
      * Subscriptions added here should be tied to the view's presenter lifetime.
      */
-    void addDispose(g.a.s.b_2 d);
+    void addDispose(io.reactivex.disposables.Disposable d);
     Context getCxt();
     void initLoading();
     void initFail();

@@ -296,7 +296,7 @@ public final class ExhibitionCreateActivity extends PresenterActivity<Exhibition
             List<ClasspathBean> namePath = detailData.getClasspath();
             ClasspathBean nameBean;
             String name;
-            if (namePath != null && (nameBean = h.v.i_2.p(namePath)) != null) {
+            if (namePath != null && (nameBean = kotlin.collections.CollectionsKt.lastOrNull(namePath)) != null) {
                 name = nameBean.getName();
             } else {
                 name = null;
@@ -306,7 +306,7 @@ public final class ExhibitionCreateActivity extends PresenterActivity<Exhibition
             List<ClasspathBean> idPath = detailData.getClasspath();
             String classId = null;
             if (idPath != null) {
-                ClasspathBean idBean = h.v.i_2.p(idPath);
+                ClasspathBean idBean = kotlin.collections.CollectionsKt.lastOrNull(idPath);
                 if (idBean != null) {
                     classId = idBean.getId();
                 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import c.j.a.a;
+import androidx.loader.app.LoaderManager;
 
 import com.salmontech.elnetra.R;
 import com.elnetra.work.ui.base.BaseFragment;
@@ -55,7 +55,7 @@ public class DocFileSelectFragment extends BaseFragment implements OnItemClickLi
         divider.setDividerHeight(1);
         // emptyFragment is looked up in initView, so this relies on initView having run before
         // initData.
-        emptyFragment.getRecyclerView().g(divider);
+        emptyFragment.getRecyclerView().addItemDecoration(divider);
         emptyFragment.getRecyclerView().setAdapter(adapter);
     }
 
@@ -79,11 +79,11 @@ public class DocFileSelectFragment extends BaseFragment implements OnItemClickLi
     }
 
     private void loadDocuments() {
-        // The same id, 3, is given to c(...) and to the FileListLoader.
+        // The same id, 3, is given to initLoader(...) and to the FileListLoader.
         initLoading();
         //Starts the loader that obtains the document file list,
         // passing in the document mimetype and file extension entries
-        a.b(this).c(3, null,
+        LoaderManager.getInstance(this).initLoader(3, null,
                 new FileListLoader(getActivity(), this, 3, mimeTypes, extensions));
     }
 
@@ -98,13 +98,13 @@ public class DocFileSelectFragment extends BaseFragment implements OnItemClickLi
         }
 
         //Judging the size of documents
-        g.a.d_2.y(documents)
-                .u(fileEvent -> fileEvent.getSize() > 0L)
-                .Q()
-                .g()
-                .K(uploadFiles -> {
+        io.reactivex.Flowable.fromIterable(documents)
+                .filter(fileEvent -> fileEvent.getSize() > 0L)
+                .toList()
+                .toFlowable()
+                .subscribe(uploadFiles -> {
                     adapter.setItems(documents);
-                    adapter.g();
+                    adapter.notifyDataSetChanged();
                 }, throwable -> {
                 });
     }

@@ -29,10 +29,10 @@ import app.core.common.refresh.FileShareHost;
 import app.core.common.refresh.OnRefreshListener;
 import app.core.common.refresh.RefreshHelper;
 
-import e.j.a.a;
-import e.j.a.g_2;
-import e.j.a.i_2;
-import e.j.a.r;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.io.IOException;
@@ -69,58 +69,58 @@ public class FileShareFragment extends PresenterFragment<FileListPresenter> impl
      */
     private String currentPath = "";
 
-    private i_2 downloadCallback = new g_2() {
+    private FileDownloadListener downloadCallback = new FileDownloadLargeFileListener() {
         @Override
-        protected void b(a task) {
+        protected void completed(BaseDownloadTask task) {
             // The media scan runs even when the fragment is detached, so a finished file is always
             // announced.
-            scanFile(null, task.d());
+            scanFile(null, task.getTargetFilePath());
             // Entity flags and the row refresh are only touched while the fragment is still
             // attached.
             if (!isDetached()) {
-                UserFileEntity file = (UserFileEntity) task.x();
+                UserFileEntity file = (UserFileEntity) task.getTag();
                 file.setDownloading(false);
                 file.setDownComplete(true);
                 // The index is the row position in items when the download started.
-                int index = (int) task.g(101);    //Get index from the task's tag
-                if (adapter != null) adapter.h(index);
+                int index = (int) task.getTag(101);    //Get index from the task's tag
+                if (adapter != null) adapter.notifyItemChanged(index);
             }
         }
 
         @Override
-        protected void m(a task, long soFarBytes, long totalBytes) {
-            UserFileEntity file = (UserFileEntity) task.x();
+        protected void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
+            UserFileEntity file = (UserFileEntity) task.getTag();
             file.setDownloading(false);
         }
 
         @Override
-        protected void o(a task, long soFarBytes, long totalBytes) {
+        protected void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
             //正在下载
-            UserFileEntity file = (UserFileEntity) task.x();
+            UserFileEntity file = (UserFileEntity) task.getTag();
             file.setDownloading(true);
         }
 
         @Override
-        protected void k(a task) {
+        protected void warn(BaseDownloadTask task) {
 
         }
 
         @Override
-        protected void n(a task, long soFarBytes, long totalBytes) {
+        protected void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
         }
 
         @Override
-        protected void d(a task, Throwable e) {
-            UserFileEntity file = (UserFileEntity) task.x();
+        protected void error(BaseDownloadTask task, Throwable e) {
+            UserFileEntity file = (UserFileEntity) task.getTag();
             Logger.log("FileShareFragment", file.getFileUrl() + "下载失败");
             showToast(R.string.file_download_fail);
             e.printStackTrace();
             file.setDownloading(false);
             file.setSelect(false);
             file.setDownComplete(false);
-            int index = (int) task.g(101);
-            if (adapter != null) adapter.h(index);
+            int index = (int) task.getTag(101);
+            if (adapter != null) adapter.notifyItemChanged(index);
         }
     };
 
@@ -164,14 +164,14 @@ public class FileShareFragment extends PresenterFragment<FileListPresenter> impl
                     // to reselect it.
                     file.setDownloading(true);
                     file.setSelect(false);
-                    a task = r.d().c(file.getDownUrl());
-                    task.j(targetPath);
-                    task.s(file);
+                    BaseDownloadTask task = FileDownloader.getImpl().create(file.getDownUrl());
+                    task.setPath(targetPath);
+                    task.setTag(file);
                     // 101 is the key the callbacks read the row index back from; i is the position
                     // in items.
-                    task.i(101, i);
-                    task.K(100);
-                    task.Q(downloadCallback);
+                    task.setTag(101, i);
+                    task.setAutoRetryTimes(100);
+                    task.setListener(downloadCallback);
                     task.start();
                 }
             }
@@ -181,7 +181,7 @@ public class FileShareFragment extends PresenterFragment<FileListPresenter> impl
         if(count == 0){
             showToast(R.string.file_download_not_select);
         }else{
-            adapter.g();    //刷新状态
+            adapter.notifyDataSetChanged();    //刷新状态
         }
     }
 
@@ -237,7 +237,7 @@ public class FileShareFragment extends PresenterFragment<FileListPresenter> impl
             // Only the clicked row is redrawn after toggling.
             if (!file.isDownComplete() && !file.isDownloading()) {//下载完成或正在下载不能选中
                 file.setSelect(!file.isSelect());
-                adapter.h(position);
+                adapter.notifyItemChanged(position);
             }
         }
     }
@@ -266,7 +266,7 @@ public class FileShareFragment extends PresenterFragment<FileListPresenter> impl
         items = new ArrayList<>();
         divider = new DividerItemDecoration(getContext(), 1);
         divider.setDividerHeight(1);
-        recyclerView.getRecyclerView().g(divider);
+        recyclerView.getRecyclerView().addItemDecoration(divider);
         MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(items);
         multiTypeAdapter.register(FileItemAdapter.class);
         multiTypeAdapter.register(FolderItemAdapter.class);
@@ -336,7 +336,7 @@ public class FileShareFragment extends PresenterFragment<FileListPresenter> impl
         items.clear();
         items.addAll(data);
         //Refresh the view
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
     @Subscribe     //Receive the upload result to refresh the folder

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import c.j.a.a;
+import androidx.loader.app.LoaderManager;
 
 import com.salmontech.elnetra.R;
 import com.elnetra.work.ui.base.BaseFragment;
@@ -54,7 +54,7 @@ public class MediaFileSelectFragment extends BaseFragment implements OnItemClick
         DividerItemDecoration divider = new DividerItemDecoration(getContext(), 1);
         divider.setDividerHeight(1);
         // Uses emptyFragment found in initView, so initView has to run before initData.
-        emptyFragment.getRecyclerView().g(divider);
+        emptyFragment.getRecyclerView().addItemDecoration(divider);
         emptyFragment.getRecyclerView().setAdapter(adapter);
     }
 
@@ -78,11 +78,11 @@ public class MediaFileSelectFragment extends BaseFragment implements OnItemClick
     }
 
     private void loadFiles() {
-        // Loader id 3 is passed both to c(...) and to the FileListLoader.
+        // Loader id 3 is passed both to initLoader(...) and to the FileListLoader.
         initLoading();
         //Starts the loader that obtains the file list,
         // passing in the mimetype and file extension entries
-        a.b(this).c(3, null,
+        LoaderManager.getInstance(this).initLoader(3, null,
                 new FileListLoader(getActivity(), this, 3, mimeTypes, extensions));
     }
 
@@ -98,13 +98,13 @@ public class MediaFileSelectFragment extends BaseFragment implements OnItemClick
         }
 
         //Judging the size of files
-        g.a.d_2.y(files)
-                .u(fileEvent -> fileEvent.getSize() > 0L)
-                .Q()
-                .g()
-                .K(uploadFiles -> {
+        io.reactivex.Flowable.fromIterable(files)
+                .filter(fileEvent -> fileEvent.getSize() > 0L)
+                .toList()
+                .toFlowable()
+                .subscribe(uploadFiles -> {
                     adapter.setItems(files);
-                    adapter.g();
+                    adapter.notifyDataSetChanged();
                 }, throwable -> {
                 });
     }

@@ -3,11 +3,11 @@ package com.elnetra.work.ui.login;
 import com.elnetra.work.data.CompanyJobsBean;
 import com.elnetra.work.data.LoginUserInfoEntity;
 
-import g.a.u.e_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-public final class AttachJobsMapper implements e_2<List<CompanyJobsBean>,LoginUserInfoEntity> {
+public final class AttachJobsMapper implements Function<List<CompanyJobsBean>,LoginUserInfoEntity> {
     public final LoginUserInfoEntity userInfo;
 
     public AttachJobsMapper(LoginUserInfoEntity loginUserInfoEntity) {

@@ -2,9 +2,9 @@ package com.elnetra.work.ui.login;
 
 import com.elnetra.work.data.LoginUserInfoEntity;
 
-import g.a.u.e_2;
+import io.reactivex.functions.Function;
 
-public final class AttachTokenMapper implements e_2<String,LoginUserInfoEntity> {
+public final class AttachTokenMapper implements Function<String,LoginUserInfoEntity> {
     public final LoginUserInfoEntity userInfo;
 
     public AttachTokenMapper(LoginUserInfoEntity loginUserInfoEntity) {

@@ -5,7 +5,7 @@ import android.content.res.TypedArray
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import c.c.a
+import androidx.collection.ArrayMap
 
 import com.salmontech.elnetra.R
 import com.elnetra.work.app.App
@@ -31,8 +31,8 @@ import app.core.adapter.OnItemClickListener
 
 import app.common.base.listener.OnRefreshListener
 
-import g.a.j_2
-import g.a.u.e_2
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 
 import org.greenrobot.eventbus.Subscribe
 
@@ -43,7 +43,7 @@ class HomeFragment : BaseFragment(), OnItemClickListener<Any> {
     private var adapter: MultiTypeAdapter? = null
     private var modules: List<String>? = null
     private val homeItems = ArrayList<HomePageData>()
-    private val titleToModuleKey = a<String, String>()
+    private val titleToModuleKey = ArrayMap<String, String>()
     
     private fun loadHomeItems() {
         val loginEntity = App.getInstance().loginEntity
@@ -57,10 +57,10 @@ class HomeFragment : BaseFragment(), OnItemClickListener<Any> {
 
         val icons = resources.obtainTypedArray(R.array.home_items_icon)
         val titles = resources.getStringArray(R.array.home_item_name)
-        val items = j_2.D(0, titles.size)
-            .z(HomeItemMapper(titles, icons))
-            .N()
-            .c() as MutableList<HomePageData>
+        val items = Observable.range(0, titles.size)
+            .map(HomeItemMapper(titles, icons))
+            .toList()
+            .blockingGet() as MutableList<HomePageData>
 
         // Items bound to a module are shown only if the user has that module;
         // the reimbursement item additionally only for the user's own unit.
@@ -86,7 +86,7 @@ class HomeFragment : BaseFragment(), OnItemClickListener<Any> {
         // than the field being reassigned.
         homeItems.clear()
         homeItems.addAll(items)
-        adapter!!.g()
+        adapter!!.notifyDataSetChanged()
     }
     
     override fun getLayoutId(): Int = R.layout.fragment_main
@@ -145,7 +145,7 @@ class HomeFragment : BaseFragment(), OnItemClickListener<Any> {
         homeItems[0].messageCount = eventTotal
         homeItems[1].messageCount = qualityTotal
         homeItems[4].messageCount = data.filecount
-        adapter!!.g()
+        adapter!!.notifyDataSetChanged()
     }
     
     @Subscribe
@@ -157,7 +157,7 @@ class HomeFragment : BaseFragment(), OnItemClickListener<Any> {
     private class HomeItemMapper(
         private val titles: Array<String>,
         private val icons: TypedArray
-    ) : e_2<Int, HomePageData> {
+    ) : Function<Int, HomePageData> {
         override fun apply(index: Int): HomePageData {
             // Indexes follow the titles array; a missing icon entry yields resource id 0.
             return HomePageData(titles[index], icons.getResourceId(index, 0), 0)

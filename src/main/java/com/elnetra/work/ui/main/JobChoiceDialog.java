@@ -19,7 +19,7 @@ import com.elnetra.work.ui.base.TouchDismissDialog;
 import com.elnetra.work.ui.main.home.CompanyJobAdapter;
 import com.elnetra.work.widget.DividerItemDecoration;
 
-import h.z.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public final class JobChoiceDialog extends TouchDismissDialog {
         // 标记当前登录用户所在机构对应的岗位
         for (CompanyJobsBean job : jobs) {
             LoginEntity loginEntity = App.getInstance().getLoginEntity();
-            job.setChoice(i_2.b(loginEntity.getUserOrgId(), job.getOrgId()));
+            job.setChoice(Intrinsics.areEqual(loginEntity.getUserOrgId(), job.getOrgId()));
         }
 
         MultiTypeAdapter adapter  = new MultiTypeAdapter(jobs);
@@ -52,7 +52,7 @@ public final class JobChoiceDialog extends TouchDismissDialog {
         adapter.setOnItemClickListener(new OnItemClickListener<Object>() {
             @Override
             public void onItemClick(Object t, int position) {
-                i_2.d(t, "t");
+                Intrinsics.checkParameterIsNotNull(t, "t");
 
                 // Clears every flag before marking the tapped item, so after any tap at most one
                 // job is chosen. A non-CompanyJobsBean item leaves none chosen.
@@ -95,7 +95,7 @@ public final class JobChoiceDialog extends TouchDismissDialog {
         });
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvJobs);
-        i_2.c(recyclerView, "rvJobs");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvJobs");
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this.getContext());
@@ -104,7 +104,7 @@ public final class JobChoiceDialog extends TouchDismissDialog {
         ((RecyclerView) this.findViewById(R.id.rvJobs)).addItemDecoration(itemDecoration);
 
         RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.rvJobs);
-        i_2.c(recyclerView2, "rvJobs");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "rvJobs");
         recyclerView2.setAdapter(adapter);
     }
 

@@ -42,10 +42,10 @@ import app.network.api.ReimbursementApi
 import app.network.client.ApiFactory
 import app.network.client.ResultMapper
 import app.common.base.offline.quality.QualityApi
-import e.a.a.f_2
-import e.a.a.b_2
-import e.m.a.a.f.f.o
-import g.a.j_2
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.DialogAction
+import com.raizlabs.android.dbflow.sql.language.SQLite
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import kotlin.system.exitProcess
 
@@ -89,9 +89,9 @@ class LeftMenuFragment : BaseFragment(), OnItemClickListener<Any>, JobChoiceList
         
         addDispose(
             service.getOrgsOfUser(App.getInstance().loginEntity.userGuid)
-                .B(ResultMapper<List<CompanyJobsBean>>())
-                .e(RxSchedulers.ioMain())
-                .K(
+                .map(ResultMapper<List<CompanyJobsBean>>())
+                .compose(RxSchedulers.ioMain())
+                .subscribe(
                     { orgs ->
                         companyJobs.clear()
                         companyJobs.addAll(orgs)
@@ -117,13 +117,13 @@ class LeftMenuFragment : BaseFragment(), OnItemClickListener<Any>, JobChoiceList
      * 显示退出程序的dialog
      */
     private fun showExitDialog() {
-        val builder = f_2.d_2(activity!!)
-        builder.p(R.string.dialog_tip)
-        builder.d(R.string.dialog_tip_exit_app)
-        builder.n(R.string.exit)
-        builder.h(R.string.cancel)
-        builder.m(object : f_2.m_2 {
-            override fun a(dialog: f_2, which: b_2) {
+        val builder = MaterialDialog.Builder(activity!!)
+        builder.title(R.string.dialog_tip)
+        builder.content(R.string.dialog_tip_exit_app)
+        builder.positiveText(R.string.exit)
+        builder.negativeText(R.string.cancel)
+        builder.onPositive(object : MaterialDialog.SingleButtonCallback {
+            override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                 dialog.cancel()
                 // ConnectEvent is posted before the activity finishes, the same order exitApp
                 // uses.
@@ -131,29 +131,29 @@ class LeftMenuFragment : BaseFragment(), OnItemClickListener<Any>, JobChoiceList
                 activity!!.finish()
             }
         })
-        builder.k(DismissExitDialogListener)
-        builder.a().show()
+        builder.onNegative(DismissExitDialogListener)
+        builder.build().show()
     }
     
     /**
      * 显示注销账号的dialog
      */
     private fun showLogoutDialog() {
-        val builder = f_2.d_2(activity!!)
-        builder.p(R.string.dialog_tip)
-        builder.d(R.string.dialog_tip_exit_user_login)
-        builder.n(R.string.confirm)
-        builder.h(R.string.cancel)
-        builder.m(object : f_2.m_2 {
-            override fun a(dialog: f_2, which: b_2) {
+        val builder = MaterialDialog.Builder(activity!!)
+        builder.title(R.string.dialog_tip)
+        builder.content(R.string.dialog_tip_exit_user_login)
+        builder.positiveText(R.string.confirm)
+        builder.negativeText(R.string.cancel)
+        builder.onPositive(object : MaterialDialog.SingleButtonCallback {
+            override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                 // The session is cleared before the login screen starts, so the new screen does
                 // not see the old user.
                 UserSession.logout()
                 LoginActivity.start(activity!!)
             }
         })
-        builder.k(DismissLogoutDialogListener)
-        builder.a().show()
+        builder.onNegative(DismissLogoutDialogListener)
+        builder.build().show()
     }
     
     /**
@@ -167,10 +167,10 @@ class LeftMenuFragment : BaseFragment(), OnItemClickListener<Any>, JobChoiceList
         val labels = resources.getStringArray(R.array.menu_item_name)
         
         // 组合两者
-        menuItems = j_2.D(0, labels.size)
-            .z { return@z Pair(labels[it], icons.getResourceId(it, 0)) }
-            .N()
-            .c()
+        menuItems = Observable.range(0, labels.size)
+            .map { return@map Pair(labels[it], icons.getResourceId(it, 0)) }
+            .toList()
+            .blockingGet()
         
         // 释放TypeArray
         icons.recycle()
@@ -196,24 +196,24 @@ class LeftMenuFragment : BaseFragment(), OnItemClickListener<Any>, JobChoiceList
      * 显示删除应用缓存与数据的对话框
      */
     private fun showResetDataDialog() {
-        val builder = f_2.d_2(activity!!)
-        builder.p(R.string.dialog_tip)
-        builder.f("重置数据会清空登录账号,以及本地数据缓存,并退出app需要手动重新打开App")
-        builder.o("确定清除")
-        builder.i("点错了")
-        builder.m(object : f_2.m_2 {
-            override fun a(dialog: f_2, which: b_2) {
+        val builder = MaterialDialog.Builder(activity!!)
+        builder.title(R.string.dialog_tip)
+        builder.content("重置数据会清空登录账号,以及本地数据缓存,并退出app需要手动重新打开App")
+        builder.positiveText("确定清除")
+        builder.negativeText("点错了")
+        builder.onPositive(object : MaterialDialog.SingleButtonCallback {
+            override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                 exitApp()
             }
         })
-        builder.k(DismissResetDialogListener)
-        builder.a().show()
+        builder.onNegative(DismissResetDialogListener)
+        builder.build().show()
     }
     
     override fun onItemClick(data: Any, pos: Int) {
         
         val menu = menuItems[pos]
-        drawerLayout!!.f()
+        drawerLayout!!.closeDrawers()
         // Dispatch matches on the label text from R.array.menu_item_name. A label renamed there
         // without editing these branches falls through silently, because there is no else branch.
         when (menu.first) {
@@ -304,7 +304,7 @@ class LeftMenuFragment : BaseFragment(), OnItemClickListener<Any>, JobChoiceList
         // 关闭按钮
         val closeBtn = headerView!!.findViewById<ImageView>(R.id.close)
         closeBtn.setOnClickListener {
-            drawerLayout?.f()
+            drawerLayout?.closeDrawers()
         }
         
         // 切换账号按钮
@@ -314,10 +314,10 @@ class LeftMenuFragment : BaseFragment(), OnItemClickListener<Any>, JobChoiceList
             
             addDispose(
                 service.getOrgsOfUser(App.getInstance().loginEntity.userGuid)
-                    .B(ResultMapper<List<CompanyJobsBean>>())
-                    .e(RxSchedulers.ioMain())
-                    .e(RxSchedulers.ioMainBind(this))
-                    .K(
+                    .map(ResultMapper<List<CompanyJobsBean>>())
+                    .compose(RxSchedulers.ioMain())
+                    .compose(RxSchedulers.ioMainBind(this))
+                    .subscribe(
                         { orgs ->
                             try {
                                 // The delivered list is cast to MutableList for the dialog. Any
@@ -352,7 +352,7 @@ class LeftMenuFragment : BaseFragment(), OnItemClickListener<Any>, JobChoiceList
         addDispose(
             QualityApi.getQualityList(0, orgId)
                 // 切换本地数据库
-                .v {
+                .flatMap {
                     // The local database is switched before any preferences are written. If any
                     // step fails, only the switch_fail toast runs and the saved company name and
                     // id stay unchanged.
@@ -360,13 +360,13 @@ class LeftMenuFragment : BaseFragment(), OnItemClickListener<Any>, JobChoiceList
                 }
                 
                 // 等待本地数据库切换完成
-                .B(DatabaseResetMapper)
-                .i(200, TimeUnit.MILLISECONDS)
-                .e(
+                .map(DatabaseResetMapper)
+                .delay(200, TimeUnit.MILLISECONDS)
+                .compose(
                     // dialog提示
                     RxSchedulers.ioMainLoading(this, R.string.switch_company_loading)
                 )
-                .K({
+                .subscribe({
                     
                     // Preferences and the trigger/exit events are written only after the database
                     // switch chain succeeded.
@@ -387,25 +387,25 @@ class LeftMenuFragment : BaseFragment(), OnItemClickListener<Any>, JobChoiceList
     }
     
     // 数据库切换后的处理
-    private object DatabaseResetMapper : g.a.u.e_2<String, String> {
+    private object DatabaseResetMapper : io.reactivex.functions.Function<String, String> {
         /**
          * The incoming value is ignored. Only the FlowManager call matters here, and the returned
          * value is not used downstream.
          */
         override fun apply(t: String): String {
-            FlowManager.p(App.getInstance())
+            FlowManager.init(App.getInstance())
             return ""
         }
     }
     
-    private object CompanyLoginFetcher : g.a.u.e_2<String, g.a.d_2<Result<LoginEntity>>> {
-        override fun apply(t: String): g.a.d_2<Result<LoginEntity>> {
+    private object CompanyLoginFetcher : io.reactivex.functions.Function<String, io.reactivex.Flowable<Result<LoginEntity>>> {
+        override fun apply(t: String): io.reactivex.Flowable<Result<LoginEntity>> {
             return ApiFactory.create(ReimbursementApi::class.java).getUserInfo()
         }
     }
     
-    private object IgnoreErrorConsumer : g.a.u.d_2<Throwable> {
-        override fun a(t: Throwable) {
+    private object IgnoreErrorConsumer : io.reactivex.functions.Consumer<Throwable> {
+        override fun accept(t: Throwable) {
         }
     }
     
@@ -416,11 +416,11 @@ class LeftMenuFragment : BaseFragment(), OnItemClickListener<Any>, JobChoiceList
         val orgMemberApi = ApiFactory.create(OrgMemberApi::class.java)
         addDispose(
             orgMemberApi.switchMemberOrg(job.orgId!!)
-                .B(ResultMapper<String>())
-                .v(CompanyLoginFetcher)
-                .B(ResultMapper<LoginEntity>())
-                .e(RxSchedulers.ioMain())
-                .K({ loginEntity: LoginEntity ->
+                .map(ResultMapper<String>())
+                .flatMap(CompanyLoginFetcher)
+                .map(ResultMapper<LoginEntity>())
+                .compose(RxSchedulers.ioMain())
+                .subscribe({ loginEntity: LoginEntity ->
                     if (loginEntity.exists()) {
                         loginEntity.update()
                     } else {
@@ -430,10 +430,10 @@ class LeftMenuFragment : BaseFragment(), OnItemClickListener<Any>, JobChoiceList
                     App.getInstance().loginEntity = loginEntity
                     bindUserInfo()
                     // 数据库切换
-                    val orgs = o.c()
-                        .b(OrgListTable::class.java)
-                        .x(OrgListTable_Table.id.d(loginEntity.userUnitId))
-                        .t()
+                    val orgs = SQLite.select()
+                        .from(OrgListTable::class.java)
+                        .where(OrgListTable_Table.id.eq(loginEntity.userUnitId))
+                        .queryList()
                     if (!orgs.isEmpty())
                         switchCompany(orgs.first())
                     ExitEvent().post()
@@ -441,14 +441,14 @@ class LeftMenuFragment : BaseFragment(), OnItemClickListener<Any>, JobChoiceList
         )
     }
     
-    private object ThrowablePrinter : g.a.u.d_2<Throwable> {
-        override fun a(t: Throwable) {
+    private object ThrowablePrinter : io.reactivex.functions.Consumer<Throwable> {
+        override fun accept(t: Throwable) {
             t.printStackTrace()
         }
     }
     
-    private object LoadErrorPrinter : g.a.u.d_2<Throwable> {
-        override fun a(t: Throwable) {
+    private object LoadErrorPrinter : io.reactivex.functions.Consumer<Throwable> {
+        override fun accept(t: Throwable) {
             t.printStackTrace()
         }
     }
@@ -456,8 +456,8 @@ class LeftMenuFragment : BaseFragment(), OnItemClickListener<Any>, JobChoiceList
     /**
      * 取消app退出
      */
-    private object DismissExitDialogListener : f_2.m_2 {
-        override fun a(dialog: f_2, which: b_2) {
+    private object DismissExitDialogListener : MaterialDialog.SingleButtonCallback {
+        override fun onClick(dialog: MaterialDialog, which: DialogAction) {
             dialog.dismiss()
         }
     }
@@ -465,8 +465,8 @@ class LeftMenuFragment : BaseFragment(), OnItemClickListener<Any>, JobChoiceList
     /**
      * 关闭注销人的dialog
      */
-    private object DismissLogoutDialogListener : f_2.m_2 {
-        override fun a(dialog: f_2, which: b_2) {
+    private object DismissLogoutDialogListener : MaterialDialog.SingleButtonCallback {
+        override fun onClick(dialog: MaterialDialog, which: DialogAction) {
             dialog.dismiss()
         }
     }
@@ -515,8 +515,8 @@ class LeftMenuFragment : BaseFragment(), OnItemClickListener<Any>, JobChoiceList
     /**
      * 解除dialog
      */
-    private object DismissResetDialogListener : f_2.m_2 {
-        override fun a(dialog: f_2, which: b_2) {
+    private object DismissResetDialogListener : MaterialDialog.SingleButtonCallback {
+        override fun onClick(dialog: MaterialDialog, which: DialogAction) {
             dialog.dismiss()
         }
     }

@@ -45,35 +45,35 @@ public class SplashActivity extends PresenterActivity<SplashPresenter> implement
      */
     @Override
     public void showLoginFailed() {
-        e.a.a.f_2.d_2 builder = new e.a.a.f_2.d_2(this);
-        builder.p(R.string.splash_sync_dialog_title);
-        builder.d(R.string.splash_sync_error_message);
-        builder.n(R.string.sync_retry);
-        builder.b(false);
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(this);
+        builder.title(R.string.splash_sync_dialog_title);
+        builder.content(R.string.splash_sync_error_message);
+        builder.positiveText(R.string.sync_retry);
+        builder.cancelable(false);
 
-        builder.j("重新登录");
+        builder.neutralText("重新登录");
         // Starts LoginActivity and closes the splash, so the sync flow is not resumed.
-        builder.l((dialog, which) -> {
+        builder.onNeutral((dialog, which) -> {
             dialog.cancel();
             // 重新登录
             LoginActivity.start(this);
             finish();
         });
 
-        builder.h(R.string.exit);
+        builder.negativeText(R.string.exit);
         // Runs presenter.login() again without asking for permissions again. Only initData asks
         // for them.
-        builder.m((dialog, which) -> {
+        builder.onPositive((dialog, which) -> {
             dialog.cancel();
             // 重试同步
             presenter.login();
         });
-        builder.k((dialog, which) -> {
+        builder.onNegative((dialog, which) -> {
             // 退出App
             dialog.cancel();
             finish();
         });
-        builder.a().show();
+        builder.build().show();
     }
 
     @Override
@@ -101,17 +101,17 @@ public class SplashActivity extends PresenterActivity<SplashPresenter> implement
     public void showOffline() {
         hideLoading();
         // 离线：弹窗提示进入离线模式或退出App
-        e.a.a.f_2.d_2 builder = new e.a.a.f_2.d_2(this);
-        builder.p(
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(this);
+        builder.title(
             R.string.splash_sync_dialog_title
-        ).d(
+        ).content(
             R.string.check_user_offline
-        ).n(
+        ).positiveText(
             R.string.offcie_model
-        ).b(false)
-            .h(
+        ).cancelable(false)
+            .negativeText(
             R.string.exit
-        ).m(
+        ).onPositive(
             (dialog, which) -> {
                 // 进入离线模式
                 dialog.cancel();
@@ -120,7 +120,7 @@ public class SplashActivity extends PresenterActivity<SplashPresenter> implement
                 onLoginSuccess();
             }
         )
-            .k(
+            .onNegative(
             (dialog, which) -> {
                 // 退出App
                 dialog.cancel();
@@ -128,22 +128,22 @@ public class SplashActivity extends PresenterActivity<SplashPresenter> implement
             }
         )
         ;
-        builder.a().show();
+        builder.build().show();
     }
 
     @Override
     protected void initData() {
         // 先请求权限
-        e.n.a.b_2 permissions = new e.n.a.b_2(this);
+        com.tbruyelle.rxpermissions2.RxPermissions permissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
         // Login starts only when granted is true. On false or an error, only a toast shows. The
         // splash stays open and does not ask again.
         addDispose(
-            permissions.l(
+            permissions.request(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA
         )
-            .H(
+            .subscribe(
             granted -> {
                 if (granted) {
                     presenter.login();

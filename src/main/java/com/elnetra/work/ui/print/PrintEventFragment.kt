@@ -18,19 +18,19 @@ import com.elnetra.work.util.parse.BindKey
 import app.common.request.ApiClient
 import app.common.request.RxSchedulers
 import app.common.request.print.SpecialtyService
-import e.d.a.a.e_2
-import e.d.a.a.j.c_2
-import e.d.a.a.l.a
-import g.a.u.d_2
+import com.github.barteksc.pdfviewer.PDFView
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle
+import io.reactivex.functions.Consumer
 import java.io.File
 
 /**
  * Shows a PDF chosen from the bound arguments and lets the user print it, and share it when refund
  * data is present.
  */
-class PrintEventFragment : BaseFragment(), c_2 {
+class PrintEventFragment : BaseFragment(), OnLoadCompleteListener {
 
-    private lateinit var pdfView: e_2
+    private lateinit var pdfView: PDFView
     private lateinit var container: FrameLayout
     @BindKey("print_type")
     private var printType: Int = 0
@@ -77,7 +77,7 @@ class PrintEventFragment : BaseFragment(), c_2 {
         container = requireView().findViewById(cn.jpush.client.android.R.id.fullWebView)
         // Built on the application context, so the view keeps no reference to the hosting
         // activity.
-        pdfView = e_2(appContext.applicationContext, null)
+        pdfView = PDFView(appContext.applicationContext, null)
         pdfView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         container.run { addView(pdfView) }
         // loadDocument also runs from onVisible, so the document can be downloaded again each time
@@ -91,7 +91,7 @@ class PrintEventFragment : BaseFragment(), c_2 {
     /**
      * totalPage is ignored. The call only ends the loading state.
      */
-    override fun A0(totalPage: Int) {
+    override fun loadComplete(totalPage: Int) {
         initSuccess()
     }
 
@@ -109,13 +109,13 @@ class PrintEventFragment : BaseFragment(), c_2 {
         PdfDownloader.download(url, name, object : PdfDownloader.DownloadCallback() {
             override fun onDownloaded(file: File) {
                 initSuccess()
-                val configurator = pdfView.B(file)
-                configurator.f(0)
-                configurator.g(true)
-                configurator.j(this@PrintEventFragment)
-                configurator.h(true)
-                configurator.k(a(activity!!))
-                configurator.i()
+                val configurator = pdfView.fromFile(file)
+                configurator.defaultPage(0)
+                configurator.enableAnnotationRendering(true)
+                configurator.onLoad(this@PrintEventFragment)
+                configurator.enableSwipe(true)
+                configurator.scrollHandle(DefaultScrollHandle(activity!!))
+                configurator.load()
             }
         }, this, isShare)
     }
@@ -147,10 +147,10 @@ class PrintEventFragment : BaseFragment(), c_2 {
             // the failure state.
             addDispose(ApiClient.create(SpecialtyService::class.java)
                     .getPrintFileUrl(printType, eventId)
-                    .e(RxSchedulers.ioToMain())
-                    .K(d_2<String> { url ->
+                    .compose(RxSchedulers.ioToMain())
+                    .subscribe(Consumer<String> { url ->
                         loadPdf(FileUrlBuilder.instance.getCosUrl(url), reimbId ?: System.currentTimeMillis().toString(), false)
-                    }, d_2<Throwable> {
+                    }, Consumer<Throwable> {
                         initFail()
                     }))
         } else {

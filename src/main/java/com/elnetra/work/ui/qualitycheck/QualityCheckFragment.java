@@ -23,7 +23,7 @@ import com.elnetra.work.ui.select.SearchableFragment;
 import com.elnetra.work.util.parse.BindKey;
 import com.elnetra.work.widget.RefreshRecyclerView;
 
-import g.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public class QualityCheckFragment extends BaseFragment implements SearchableFrag
         // Only page 1 is requested and later pages are ignored, so the whole list comes from one
         // response.
         if (page == 1) {
-            buildRequest().K(list -> recyclerView.setListData(list),
+            buildRequest().subscribe(list -> recyclerView.setListData(list),
                     throwable -> {
                         throwable.printStackTrace();
                         recyclerView.onFail("");
@@ -129,13 +129,13 @@ public class QualityCheckFragment extends BaseFragment implements SearchableFrag
         onRefresh();
     }
 
-    public d_2<List<QualityControlItem>> buildRequest() {
+    public Flowable<List<QualityControlItem>> buildRequest() {
         // Before every fetch, the host activity is told to refresh, but only when it implements
         // QualityActionListener.
         if (context != null && context instanceof QualityActionListener) {
             ((QualityActionListener) context).onDataRefresh();
         }
-        d_2 observable;
+        Flowable observable;
         // This default "my" request is kept for any listType outside 0 to 2.
         observable = ApiClient.create(VerifyService.class).getMyVerifyList(UserSession.getLoginUserId());
         switch (listType) {
@@ -150,6 +150,6 @@ public class QualityCheckFragment extends BaseFragment implements SearchableFrag
                 break;
         }
 
-        return observable.e(RxSchedulers.ioMainList());
+        return observable.compose(RxSchedulers.ioMainList());
     }
 }

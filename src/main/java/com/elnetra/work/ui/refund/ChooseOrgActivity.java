@@ -65,10 +65,10 @@ public class ChooseOrgActivity extends BaseActivity implements OrgSelectListener
 
         addDispose(ApiFactory.create(ReimbursementApi.class)
                 .getOrgList(App.getInstance().getLoginEntity().getUserUnitId())
-                .B(new ResultMapper<>())
-                .i(10L, TimeUnit.MILLISECONDS)
-                .e(RxSchedulers.ioToMain())
-                .K(organize -> {
+                .map(new ResultMapper<>())
+                .delay(10L, TimeUnit.MILLISECONDS)
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(organize -> {
 
                     initSuccess();
 

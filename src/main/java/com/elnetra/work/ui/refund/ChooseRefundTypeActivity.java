@@ -49,10 +49,10 @@ public class ChooseRefundTypeActivity extends BaseActivity implements TypeSelect
 
         addDispose(ApiFactory.create(ReimbursementApi.class)
                 .getReimbTypeTree(App.getInstance().getLoginEntity().getUserOrgName())
-                .B(new ResultMapper<>())
-                .i(10L, TimeUnit.MILLISECONDS)
-                .e(RxSchedulers.ioToMain())
-                .K(refundType -> {
+                .map(new ResultMapper<>())
+                .delay(10L, TimeUnit.MILLISECONDS)
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(refundType -> {
 
                     initSuccess();
 

@@ -1,12 +1,12 @@
 package com.elnetra.work.ui.refund;
 
-import g.a.u.d_2;
+import io.reactivex.functions.Consumer;
 
-final class ErrorIgnorer<T> implements d_2<Throwable> {
+final class ErrorIgnorer<T> implements Consumer<Throwable> {
 
     public static final ErrorIgnorer a = new ErrorIgnorer();
 
     @Override
-    public final void a(Throwable it) {
+    public final void accept(Throwable it) {
     }
 }

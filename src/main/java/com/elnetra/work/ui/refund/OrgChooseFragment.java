@@ -15,7 +15,7 @@ import com.elnetra.work.ui.refund.binder.RefundTypeTitleAdapter;
 import com.elnetra.work.util.parse.BindKey;
 import com.elnetra.work.widget.DividerItemDecoration;
 
-import e.m.a.a.f.f.s;
+import com.raizlabs.android.dbflow.sql.language.Where;
 import app.core.adapter.OnItemClickListener;
 import app.core.adapter.MultiTypeAdapter;
 import app.event.DismissEvent;
@@ -108,8 +108,8 @@ public class OrgChooseFragment extends BaseFragment implements OnItemClickListen
 
     @Override
     protected void initData() {
-        addDispose(g.a.d_2.A(orgTree.getChildren())
-                .B(bases -> {
+        addDispose(io.reactivex.Flowable.just(orgTree.getChildren())
+                .map(bases -> {
                     List<Object> orgList = new ArrayList<>();
 
                     if (position == 1) {
@@ -120,14 +120,14 @@ public class OrgChooseFragment extends BaseFragment implements OnItemClickListen
                         collectIds(orgTree);
 
                         // 当前用户的记录,按时间倒序取前5条
-                        s condition = e.m.a.a.f.f.o.c().b(OrgListBean.class)
-                                .x(OrgListBean_Table.userId.d(UserSession.getLoginUserId()));
-                        condition.v(OrgListBean_Table.id.g(selectedIds));
-                        condition.z(OrgListBean_Table.time.b());
-                        condition.x(5);
+                        Where condition = com.raizlabs.android.dbflow.sql.language.SQLite.select().from(OrgListBean.class)
+                                .where(OrgListBean_Table.userId.eq(UserSession.getLoginUserId()));
+                        condition.and(OrgListBean_Table.id.in(selectedIds));
+                        condition.orderBy(OrgListBean_Table.time.desc());
+                        condition.limit(5);
 
 
-                        List<OrgListBean> recentOrgs = condition.t();
+                        List<OrgListBean> recentOrgs = condition.queryList();
                         if (!recentOrgs.isEmpty()) {
                             // The "-1" entry is added only when recent rows exist. The "4" entry
                             // is always added on position 1.
@@ -139,14 +139,14 @@ public class OrgChooseFragment extends BaseFragment implements OnItemClickListen
                     }
                     // This predicate matches collectIds (grade at least 5, not "未分组"), but it is
                     // applied only to direct children.
-                    orgList.addAll(g.a.d_2.y(bases)
-                            .u(value -> value.getGrade() >= 5 && !"未分组".equals(value.getName()))
-                            .Q()
-                            .c());
+                    orgList.addAll(io.reactivex.Flowable.fromIterable(bases)
+                            .filter(value -> value.getGrade() >= 5 && !"未分组".equals(value.getName()))
+                            .toList()
+                            .blockingGet());
 
                     return orgList;
                 })
-                .K(bases -> {
+                .subscribe(bases -> {
                     // A new adapter is built on every load, so a refresh replaces the whole list.
                     MultiTypeAdapter adapter = new MultiTypeAdapter(bases);
                     adapter.register(RefundTypeAdapter.class);

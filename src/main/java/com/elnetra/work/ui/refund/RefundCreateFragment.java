@@ -166,10 +166,10 @@ public class RefundCreateFragment extends PresenterFragment<RefundCreateView>
                 // 打开组织选择，带上已选项目的 id
                 CommonItemType<RefundProjectEntity> entity = presenter.getProjectType();
                 List<RefundProjectEntity> entityList = entity.getTypeItemList();
-                List<String> projectNameLists = g.a.d_2.y(entityList)
-                        .B(RefundProjectEntity::getId)
-                        .Q()
-                        .c();
+                List<String> projectNameLists = io.reactivex.Flowable.fromIterable(entityList)
+                        .map(RefundProjectEntity::getId)
+                        .toList()
+                        .blockingGet();
                 ChooseOrgActivity.startWithList(context, projectNameLists);
             }
         });
@@ -309,14 +309,14 @@ public class RefundCreateFragment extends PresenterFragment<RefundCreateView>
     @Override
     public void showExitConfirm() {
         super.showExitConfirm();
-        e.a.a.f_2.d_2 alert = new e.a.a.f_2.d_2(getActivity());
-        alert.p(R.string.dialog_tip);
-        alert.d(R.string.dialog_edit_exit_tip);
-        alert.n(R.string.confirm);
-        alert.h(R.string.cancel);
-        alert.m((dialog, which) -> getActivity().finish());
-        alert.k((dialog, which) -> dialog.dismiss());
-        alert.a().show();
+        com.afollestad.materialdialogs.MaterialDialog.Builder alert = new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity());
+        alert.title(R.string.dialog_tip);
+        alert.content(R.string.dialog_edit_exit_tip);
+        alert.positiveText(R.string.confirm);
+        alert.negativeText(R.string.cancel);
+        alert.onPositive((dialog, which) -> getActivity().finish());
+        alert.onNegative((dialog, which) -> dialog.dismiss());
+        alert.build().show();
     }
 
     @Override
@@ -489,7 +489,7 @@ public class RefundCreateFragment extends PresenterFragment<RefundCreateView>
         }
         modifyContentEdit.setText(builder.toString());
         reloadRates();
-        recyclerView.k1(0);
+        recyclerView.scrollToPosition(0);
     }
 
     @Override
@@ -500,11 +500,11 @@ public class RefundCreateFragment extends PresenterFragment<RefundCreateView>
     @Override
     public void initStatusBar() {
         try {
-            e.f.a.h_2 statusBarConfig = e.f.a.h_2.f0(getActivity());
-            statusBarConfig.i(true);
-            statusBarConfig.Z(R.color.white);
-            statusBarConfig.b0(true, 0.2f);
-            statusBarConfig.C();
+            com.gyf.immersionbar.ImmersionBar statusBarConfig = com.gyf.immersionbar.ImmersionBar.with(getActivity());
+            statusBarConfig.fitsSystemWindows(true);
+            statusBarConfig.statusBarColor(R.color.white);
+            statusBarConfig.statusBarDarkFont(true, 0.2f);
+            statusBarConfig.init();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -643,7 +643,7 @@ public class RefundCreateFragment extends PresenterFragment<RefundCreateView>
         List<RefundRateEntity> entities = totalAmount.getTypeItemList();
         entities.add(item);
         reloadRates();
-        recyclerView.k1(0);
+        recyclerView.scrollToPosition(0);
         // This rebuilds the remark text so it includes the entry just added.
         showRemark(name);
     }

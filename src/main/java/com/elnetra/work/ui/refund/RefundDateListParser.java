@@ -3,7 +3,7 @@ package com.elnetra.work.ui.refund;
 import com.elnetra.work.data.http.RefundDateBean;
 import com.elnetra.work.util.JsonUtils;
 
-import g.a.u.e_2;
+import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // 解析报销日期列表，空串或 "null" 时返回空列表
-final class RefundDateListParser<T, R> implements e_2 {
+final class RefundDateListParser<T, R> implements Function {
 
     public static final RefundDateListParser INSTANCE = new RefundDateListParser<>();
 

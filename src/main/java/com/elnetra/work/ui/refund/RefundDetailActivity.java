@@ -36,11 +36,11 @@ import com.elnetra.work.widget.SafeDividerItemDecoration;
 import app.core.adapter.MultiTypeAdapter;
 import app.core.review.LineItemAdapter;
 
-import j.a0;
-import j.c0;
-import j.e_2;
-import j.f_2;
-import j.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class RefundDetailActivity extends PresenterActivity<RefundDetailPresente
         dividerItemDecoration.setLineColor(FileUtils.getColor(R.color.line2));
         dividerItemDecoration.setDividerHeight(DensityUtil.dp2px(10.0F));
         dividerItemDecoration.setEndPosition(2);
-        recyclerView.g(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         adapter = new MultiTypeAdapter(items);
         adapter.registerType(LineItemAdapter.class);
@@ -218,7 +218,7 @@ public class RefundDetailActivity extends PresenterActivity<RefundDetailPresente
         items.addAll(itemEntities);
         fillPercentages();
         initSuccess();
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -256,23 +256,23 @@ public class RefundDetailActivity extends PresenterActivity<RefundDetailPresente
         String url = "http://api.refund.example/api/print/printRimbTable?reimbId=" + refundId;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             showLoadDialog("请稍后");
-            a0 request = new a0.a().d()
-                                        .a("s_tk", UserSession.getToken())
-                                        .a("s_clt", "Android")
-                                        .a("s_dev", android.os.Build.MODEL)
-                                        .a("s_devc", "")
-                                        .a("s_osv", Build.VERSION.SDK)
-                                        .a("s_appv", "2.6.7")
-                                        .l(url)
-                                        .b();
-            new x().a(request).U(new f_2() {
+            Request request = new Request.Builder().get()
+                                        .addHeader("s_tk", UserSession.getToken())
+                                        .addHeader("s_clt", "Android")
+                                        .addHeader("s_dev", android.os.Build.MODEL)
+                                        .addHeader("s_devc", "")
+                                        .addHeader("s_osv", Build.VERSION.SDK)
+                                        .addHeader("s_appv", "2.6.7")
+                                        .url(url)
+                                        .build();
+            new OkHttpClient().newCall(request).enqueue(new Callback() {
                 @Override
-                public void b(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     cancelDialog();
                 }
 
                 @Override
-                public void a(e_2 call, c0 response) {
+                public void onResponse(Call call, Response response) {
                     cancelDialog();
                     String realUrl = "http://www.refund.example/Reimburse/" +
                             refundDetail.getReimbId() + ".pdf";
@@ -351,18 +351,18 @@ public class RefundDetailActivity extends PresenterActivity<RefundDetailPresente
         bottomLayout = findViewById(R.id.bottom_layout);
         cancelButton = findViewById(R.id.cancel);
         cancelButton.setOnClickListener(v -> {
-            e.a.a.f_2.d_2 builder = new e.a.a.f_2.d_2(this);
-            builder.p(R.string.dialog_tip);
-            builder.f("确定要作废这条报销申请吗");
-            builder.n(R.string.confirm);
-            builder.h(R.string.cancel);
-            builder.m((dialog, which) -> {
+            com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(this);
+            builder.title(R.string.dialog_tip);
+            builder.content("确定要作废这条报销申请吗");
+            builder.positiveText(R.string.confirm);
+            builder.negativeText(R.string.cancel);
+            builder.onPositive((dialog, which) -> {
                 presenter.approveRefund();
             });
-            builder.k((dialog, which) -> {
+            builder.onNegative((dialog, which) -> {
                 dialog.dismiss();
             });
-            builder.a().show();
+            builder.build().show();
         });
 
         Drawable drawable = getResources().getDrawable(R.drawable.ic_file_print);

@@ -15,9 +15,9 @@ import app.network.api.ReimbursementApi;
 import app.network.client.ApiFactory;
 import app.network.client.ResultMapper;
 
-import g.a.u.d_2;
+import io.reactivex.functions.Consumer;
 
-import h.d0.e_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -89,7 +89,7 @@ public final class RefundDetailDialog extends Dialog {
             // becomes "12.50".
             Locale cHINA = Locale.CHINA;
             String format = String.format(cHINA, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(detailEntity.getReimbAmountIncludTax())}, 1));
-            priceView.append(e_2.l(format, ".00", "", false, 4, null));
+            priceView.append(StringsKt.replace$default(format, ".00", "", false, 4, null));
         }
 
 
@@ -116,16 +116,16 @@ public final class RefundDetailDialog extends Dialog {
             public final void onClick(View view2) {
                 // Request work is registered with baseView, not with this dialog, so its lifetime
                 // follows the host view.
-                baseView.addDispose(ApiFactory.create(ReimbursementApi.class).writeOffRefund(detailEntity.getReimbId()).B(new ResultMapper<>()).i(300L, TimeUnit.MILLISECONDS).e(RxSchedulers.bindView(baseView)).e(RxSchedulers.applySchedulers()).K(new d_2<String>() {
+                baseView.addDispose(ApiFactory.create(ReimbursementApi.class).writeOffRefund(detailEntity.getReimbId()).map(new ResultMapper<>()).delay(300L, TimeUnit.MILLISECONDS).compose(RxSchedulers.bindView(baseView)).compose(RxSchedulers.applySchedulers()).subscribe(new Consumer<String>() {
                     @Override
-                    public final void a(String str) {
+                    public final void accept(String str) {
                         // Closes before the toast. dismiss also fires onCancel on success.
                         dismiss();
                         baseView.showToast("核销成功");
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public final void a(Throwable throwable) {
+                    public final void accept(Throwable throwable) {
                         baseView.showToast("");
                         dismiss();
                     }

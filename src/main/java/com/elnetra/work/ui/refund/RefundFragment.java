@@ -21,9 +21,9 @@ import app.network.api.ReimbursementApi;
 import app.network.client.ApiFactory;
 import app.network.client.ResultMapper;
 
-import g.a.u.d_2;
+import io.reactivex.functions.Consumer;
 
-import h.t;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -69,7 +69,7 @@ public final class RefundFragment extends BaseFragment
     }
 
     @Override
-    public RecyclerView.g_2<?> createAdapter() {
+    public RecyclerView.Adapter<?> createAdapter() {
         return adapter;
     }
 
@@ -91,23 +91,23 @@ public final class RefundFragment extends BaseFragment
         String startDate = month + "-" + "01";
         Object daysInMonth;
         try {
-            List<String> monthParts = h.d0.e_2.L(month, new String[] {"-"}, false, 0, 6, null);
+            List<String> monthParts = kotlin.text.StringsKt.split$default(month, new String[] {"-"}, false, 0, 6, null);
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.YEAR, Integer.parseInt(monthParts.get(0)));
             calendar.set(Calendar.MONTH, Integer.parseInt(monthParts.get(1)) - 1);
             daysInMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         } catch (Exception e) {
-            daysInMonth = t.a;
+            daysInMonth = Unit.INSTANCE;
         }
         String endDate = month + "-" + daysInMonth;
 
         addDispose(ApiFactory.create(ReimbursementApi.class)
                        .getSelfReimbList(startDate, endDate, statusParam)
-                       .B(new ResultMapper<>())
-                       .e(RxSchedulers.applySchedulers())
-                       .K(new d_2<List<RefundEntity>>() {
+                       .map(new ResultMapper<>())
+                       .compose(RxSchedulers.applySchedulers())
+                       .subscribe(new Consumer<List<RefundEntity>>() {
                                   @Override
-                                  public final void a(List<RefundEntity> it) {
+                                  public final void accept(List<RefundEntity> it) {
                                       refreshView.setListData(it);
                                   }
                               },

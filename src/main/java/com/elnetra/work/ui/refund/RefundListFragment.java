@@ -24,7 +24,7 @@ import app.network.client.ApiFactory;
 import app.network.client.ResultMapper;
 import app.pager.FragmentListPagerAdapter;
 
-import g.a.u.d_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -106,7 +106,7 @@ public final class RefundListFragment extends BaseFragment implements RefundTime
             throw null;
         }
 
-        List<Integer> list = h.v.i_2.t(integers);
+        List<Integer> list = kotlin.collections.CollectionsKt.sortedDescending(integers);
         Integer max = list.get(0);
 
         ArrayMap<Integer, List<Integer>> temp = yearMonthMap;
@@ -119,7 +119,7 @@ public final class RefundListFragment extends BaseFragment implements RefundTime
             Intrinsics.throwNpe();
             throw null;
         }
-        h.v.i_2.s(months);
+        kotlin.collections.CollectionsKt.sortDescending(months);
         Integer month = months.get(0);
         // The title text is built from the chosen year and month. It replaces the provisional text
         // set in onLazyLoad.
@@ -138,10 +138,10 @@ public final class RefundListFragment extends BaseFragment implements RefundTime
      */
     @Override
     protected void onLazyLoad() {
-        e.i.a.d.a date = new e.i.a.d.a();
+        com.ldf.calendar.model.CalendarDate date = new com.ldf.calendar.model.CalendarDate();
 
-        int year = date.d();
-        int month = date.c();
+        int year = date.getYear();
+        int month = date.getMonth();
         selectedDate = getString(R.string.punish_select_title_date, year, month);
         String str3 = selectedDate;
         if (str3 == null) {
@@ -159,17 +159,17 @@ public final class RefundListFragment extends BaseFragment implements RefundTime
      * pages and the indicator.
      */
     private void loadRefundDates() {
-        final e.i.a.d.a date = new e.i.a.d.a();
+        final com.ldf.calendar.model.CalendarDate date = new com.ldf.calendar.model.CalendarDate();
 
         initLoading();
         addDispose(ApiFactory.create(ReimbursementApi.class)
                 .getRefundDates(UserSession.getUserId())
-                .B(new ResultMapper<>())
-                .B(RefundDateParser.INSTANCE)
-                .e(RxSchedulers.applySchedulers())
-                .K(new d_2<List<RefundDateBean>>() {
+                .map(new ResultMapper<>())
+                .map(RefundDateParser.INSTANCE)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Consumer<List<RefundDateBean>>() {
                     @Override
-                    public final void a(List<RefundDateBean> list) {
+                    public final void accept(List<RefundDateBean> list) {
                         initSuccess();
                         // The map is replaced, not cleared, so a dialog already holding the old
                         // map keeps its own copy.
@@ -186,11 +186,11 @@ public final class RefundListFragment extends BaseFragment implements RefundTime
                             List<Integer> temp2 = temp.get(refundDateBean.getYear());
                             if (temp2 != null) {
                                 temp2.add(refundDateBean.getMonth());
-                                h.v.i_2.s(temp2);
+                                kotlin.collections.CollectionsKt.sortDescending(temp2);
                             } else {
                                 List<Integer> list1 = new ArrayList<>();
                                 list1.add(refundDateBean.getMonth());
-                                h.v.i_2.s(list1);
+                                kotlin.collections.CollectionsKt.sortDescending(list1);
                                 ArrayMap<Integer, List<Integer>> temp3 = yearMonthMap;
                                 if (temp3 == null) {
                                     Intrinsics.throwNpe();
@@ -204,10 +204,10 @@ public final class RefundListFragment extends BaseFragment implements RefundTime
                         // month. This keeps selectDefaultDate from indexing an empty list.
                         if (list.isEmpty()) {
                             List<Integer> list2 = new ArrayList<>();
-                            list2.add(date.c());
+                            list2.add(date.getMonth());
                             ArrayMap<Integer, List<Integer>> temp4 = yearMonthMap;
                             if (temp4 != null) {
-                                temp4.put(date.d(), list2);
+                                temp4.put(date.getYear(), list2);
                             }
                         }
 
@@ -248,9 +248,9 @@ public final class RefundListFragment extends BaseFragment implements RefundTime
                         list_pager.setAdapter(adapter);
                         ((CaterpillarIndicator) findViewCached(ViewIds.indicator)).init(0, list2, (ViewPager) findViewCached(ViewIds.list_pager));
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public final void a(Throwable throwable) {
+                    public final void accept(Throwable throwable) {
                         // Only this subscriber reports load success or failure to the base screen.
                         initFail();
                         throwable.printStackTrace();
@@ -305,12 +305,12 @@ public final class RefundListFragment extends BaseFragment implements RefundTime
     private void loadYearMonths(String date) {
         addDispose(ApiFactory.create(ReimbursementApi.class)
                 .getRefundDates(UserSession.getUserId())
-                .B(new ResultMapper<>())
-                .B(RefundDateListParser.INSTANCE)
-                .e(RxSchedulers.applySchedulers())
-                .K(new d_2<List<RefundDateBean>>() {
+                .map(new ResultMapper<>())
+                .map(RefundDateListParser.INSTANCE)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Consumer<List<RefundDateBean>>() {
                     @Override
-                    public final void a(List<RefundDateBean> list) {
+                    public final void accept(List<RefundDateBean> list) {
 
                         // An empty result leaves an empty map here, not a fallback entry.
                         yearMonthMap = new ArrayMap<>();
@@ -324,11 +324,11 @@ public final class RefundListFragment extends BaseFragment implements RefundTime
                             List<Integer> temp2 = temp.get(refundDateBean.getYear());
                             if (temp2 != null) {
                                 temp2.add(refundDateBean.getMonth());
-                                h.v.i_2.s(temp2);
+                                kotlin.collections.CollectionsKt.sortDescending(temp2);
                             } else {
                                 List<Integer> list1 = new ArrayList<>();
                                 list1.add(refundDateBean.getMonth());
-                                h.v.i_2.s(list1);
+                                kotlin.collections.CollectionsKt.sortDescending(list1);
                                 ArrayMap<Integer, List<Integer>> temp3 = yearMonthMap;
                                 if (temp3 == null) {
                                     Intrinsics.throwNpe();
@@ -338,9 +338,9 @@ public final class RefundListFragment extends BaseFragment implements RefundTime
                             }
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public final void a(Throwable throwable) {
+                    public final void accept(Throwable throwable) {
                         // A failure here still switches the whole screen into the load-failure
                         // state.
                         initFail();

@@ -14,7 +14,7 @@ import com.elnetra.work.ui.safe.dialog.wheel.WheelView;
 import com.elnetra.work.util.DensityUtil;
 import com.elnetra.work.util.StringUtils;
 
-import g.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,7 +29,7 @@ public class RefundTimeDialog2 extends TouchDismissDialog implements View.OnTouc
     private WheelView dayWheel;
     private WheelView hourWheel;
     private OnConfirmListener listener;
-    private c.c.a<Integer,List<Integer>> dateMap=new c.c.a<>();
+    private androidx.collection.ArrayMap<Integer,List<Integer>> dateMap=new androidx.collection.ArrayMap<>();
     private TextView confirmButton;
     private String selectedTime;
 
@@ -37,7 +37,7 @@ public class RefundTimeDialog2 extends TouchDismissDialog implements View.OnTouc
      * selectedTime must be non-null, and its part before the first "-" must equal one of the keys
      * as text. setupWheels relies on both.
      */
-    public RefundTimeDialog2(Context context, c.c.a<Integer,List<Integer>> dateMap, String selectedTime) {
+    public RefundTimeDialog2(Context context, androidx.collection.ArrayMap<Integer,List<Integer>> dateMap, String selectedTime) {
         super(context);
         this.dateMap=dateMap;
         this.selectedTime=selectedTime;
@@ -89,11 +89,11 @@ public class RefundTimeDialog2 extends TouchDismissDialog implements View.OnTouc
 
         // Values are formatted with "%02d", so 3 becomes "03". The preselection lookup below pads
         // the same way so that indexOf can match.
-        List<String> monthList = d_2
-                .y(dateMap.get(key))
-                .B(integer -> String.format(Locale.CHINA, "%02d", integer))
-                .Q()
-                .c();
+        List<String> monthList = Flowable
+                .fromIterable(dateMap.get(key))
+                .map(integer -> String.format(Locale.CHINA, "%02d", integer))
+                .toList()
+                .blockingGet();
 
         String[] months = new String[dateMap.get(key).size()];
 
@@ -123,11 +123,11 @@ public class RefundTimeDialog2 extends TouchDismissDialog implements View.OnTouc
     @Override
     public void onDayChanged(WheelView wheel, int oldValue, int newValue) {
         int key = Integer.valueOf(selectedDay());
-        List<String> monthList = d_2
-                .y(dateMap.get(key))
-                .B(integer -> String.format(Locale.CHINA, "%02d", integer))
-                .Q()
-                .c();
+        List<String> monthList = Flowable
+                .fromIterable(dateMap.get(key))
+                .map(integer -> String.format(Locale.CHINA, "%02d", integer))
+                .toList()
+                .blockingGet();
         String[] months = new String[dateMap.get(key).size()];
         for (int i = 0; i < monthList.size(); i++) {
             months[i]=monthList.get(i);

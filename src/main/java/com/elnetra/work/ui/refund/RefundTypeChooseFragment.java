@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a;
+import androidx.collection.ArrayMap;
 
 import com.salmontech.elnetra.R;
 import com.elnetra.work.app.UserSession;
@@ -17,7 +17,7 @@ import com.elnetra.work.ui.refund.binder.RefundTypeTitleAdapter;
 import com.elnetra.work.util.parse.BindKey;
 import com.elnetra.work.widget.DividerItemDecoration;
 
-import e.m.a.a.f.f.s;
+import com.raizlabs.android.dbflow.sql.language.Where;
 import app.core.adapter.OnItemClickListener;
 import app.core.adapter.MultiTypeAdapter;
 import app.event.DismissEvent;
@@ -107,14 +107,14 @@ public class RefundTypeChooseFragment extends BaseFragment implements OnItemClic
     @Override
     protected void initData() {
         // On position 1 only entries with isUse 1 pass. Other positions keep every entry.
-        addDispose(g.a.d_2.y(typeTree.getReimbTypeChildNode())
-                .u(value -> position != 1 || value.getIsUse() == 1)
-                .Q()
-                .d(bases -> {
+        addDispose(io.reactivex.Flowable.fromIterable(typeTree.getReimbTypeChildNode())
+                .filter(value -> position != 1 || value.getIsUse() == 1)
+                .toList()
+                .map(bases -> {
                     List<Object> typeList = new ArrayList<>();
 
                     // 按报销类别分组
-                    a<Integer, List<RefundTypeEntity>> map = new a<>();
+                    ArrayMap<Integer, List<RefundTypeEntity>> map = new ArrayMap<>();
                     for (int i = 0, size = bases.size(); i < size; i++) {
                         RefundTypeEntity type = bases.get(i);
 
@@ -136,14 +136,14 @@ public class RefundTypeChooseFragment extends BaseFragment implements OnItemClic
                         collectIds(typeTree);
 
                         // 当前用户的记录,按时间倒序取前5条
-                        s condition = e.m.a.a.f.f.o.c().b(RefundTypeEntity.class)
-                                .x(RefundTypeEntity_Table.userId.d(UserSession.getLoginUserId()));
-                        condition.v(RefundTypeEntity_Table.id.g(selectedIds));
-                        condition.z(RefundTypeEntity_Table.time.b());
-                        condition.x(5);
+                        Where condition = com.raizlabs.android.dbflow.sql.language.SQLite.select().from(RefundTypeEntity.class)
+                                .where(RefundTypeEntity_Table.userId.eq(UserSession.getLoginUserId()));
+                        condition.and(RefundTypeEntity_Table.id.in(selectedIds));
+                        condition.orderBy(RefundTypeEntity_Table.time.desc());
+                        condition.limit(5);
 
 
-                        List<RefundTypeEntity> recentOrgs = condition.t();
+                        List<RefundTypeEntity> recentOrgs = condition.queryList();
                         if (!recentOrgs.isEmpty()) {
                             typeList.add("-1");
                             // When more than 5 rows come back, only the last 5 are kept. For
@@ -165,7 +165,7 @@ public class RefundTypeChooseFragment extends BaseFragment implements OnItemClic
 
                     return typeList;
                 })
-                .e(bases -> {
+                .subscribe(bases -> {
                     // A new adapter is built on every load. A failed load leaves the previous list
                     // without any log.
                     MultiTypeAdapter adapter = new MultiTypeAdapter(bases);

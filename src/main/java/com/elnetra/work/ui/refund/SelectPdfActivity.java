@@ -39,7 +39,7 @@ public final class SelectPdfActivity
 
     private final void loadPdfFiles() {
         this.initLoading();
-        c.j.a.a.b(this).c(3, null, new FileListLoader(this, this, 3, this.mimeTypes, this.extensions));
+        androidx.loader.app.LoaderManager.getInstance(this).initLoader(3, null, new FileListLoader(this, this, 3, this.mimeTypes, this.extensions));
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class SelectPdfActivity
             directory = (FileFolder) iterator.next();
         }
         this.adapter.setItems((List) list);
-        this.adapter.g();
+        this.adapter.notifyDataSetChanged();
 
     }
 
@@ -94,7 +94,7 @@ public final class SelectPdfActivity
         EmptyFragment emptyFragment = (EmptyFragment) this._$_findCachedViewById(
                 (int) ViewIds.file_fragment);
         RecyclerView recyclerView = emptyFragment.getRecyclerView();
-        recyclerView.g(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         EmptyFragment emptyFragment2 = (EmptyFragment) this._$_findCachedViewById(
                 (int) ViewIds.file_fragment);

@@ -30,7 +30,7 @@ import com.elnetra.work.widget.SafeDividerItemDecoration;
 import app.core.adapter.MultiTypeAdapter;
 import app.event.DisconnectEvent;
 import app.event.PauseEvent;
-import e.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,18 +109,18 @@ public class RewardPunishEditFragment extends PresenterFragment<RewardPunishEdit
     public void onBackPressed() {
         super.onBackPressed();
         // Ask for confirmation before discarding the edits
-        f_2.d_2 builder = new f_2.d_2(getActivity());
-        builder.p(R.string.dialog_tip)
-                .d(R.string.dialog_edit_exit_tip)
-                .n(R.string.confirm)
-                .h(R.string.cancel)
-                .m((dialog, which) -> {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+        builder.title(R.string.dialog_tip)
+                .content(R.string.dialog_edit_exit_tip)
+                .positiveText(R.string.confirm)
+                .negativeText(R.string.cancel)
+                .onPositive((dialog, which) -> {
                     getActivity().finish();
                 })
-                .k((dialog, which) -> {
+                .onNegative((dialog, which) -> {
                     dialog.dismiss();
                 });
-        builder.a().show();
+        builder.build().show();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class RewardPunishEditFragment extends PresenterFragment<RewardPunishEdit
     @Override
     public void showItems(List<Object> targetItems) {
         adapter.setItems(targetItems);
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class RewardPunishEditFragment extends PresenterFragment<RewardPunishEdit
                     String title = data.getStringExtra("title");
                     List attachmentEntities = (List) data.getSerializableExtra("list");
                     presenter.saveWithAttachments(title, attachmentEntities);
-                    adapter.j(3, 3);
+                    adapter.notifyItemRangeChanged(3, 3);
                     break;
             }
         }

@@ -32,7 +32,7 @@ import common.framework.core.callback.PageCallback;
 import app.event.BlankEvent;
 import app.core.adapter.MultiTypeAdapter;
 
-import e.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,26 +106,26 @@ public class SafeItemListFragment extends PresenterFragment<SafePresenter>
 
     @Override
     public void showResetDialog() {
-        f_2.d_2 builder = new f_2.d_2(getActivity());
-        builder.p(R.string.dialog_tip);
-        builder.d(R.string.cache_dialog_reset_content);
-        builder.o("确定");
-        builder.b(false);
-        builder.i("取消");
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+        builder.title(R.string.dialog_tip);
+        builder.content(R.string.cache_dialog_reset_content);
+        builder.positiveText("确定");
+        builder.cancelable(false);
+        builder.negativeText("取消");
         // The positive choice passes true, and the negative choice passes false and then closes
         // the dialog.
-        builder.m((dialogInterface, i) -> presenter.onCacheDialogResult(true));
-        builder.k((dialogInterface, i) -> {
+        builder.onPositive((dialogInterface, i) -> presenter.onCacheDialogResult(true));
+        builder.onNegative((dialogInterface, i) -> {
             presenter.onCacheDialogResult(false);
             dialogInterface.dismiss();
         });
-        builder.a().show();
+        builder.build().show();
     }
 
     @Override
     public void handleBack() {
         super.handleBack();
-        f_2 alertDialog;
+        MaterialDialog alertDialog;
         // A new item may have a cache. If isSave() is false, the page closes without a prompt.
         if (entityId == 0) {
             CacheContentTable table = presenter.getCacheContent();
@@ -134,30 +134,30 @@ public class SafeItemListFragment extends PresenterFragment<SafePresenter>
                 getActivity().finish();
                 return;
             }
-            f_2.d_2 builder = new f_2.d_2(getActivity());
-            builder.p(R.string.dialog_tip);
-            builder.d(R.string.cache_dialog_content);
-            builder.o("保存");
-            builder.i("放弃");
-            builder.m((dialog, which) -> {
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+            builder.title(R.string.dialog_tip);
+            builder.content(R.string.cache_dialog_content);
+            builder.positiveText("保存");
+            builder.negativeText("放弃");
+            builder.onPositive((dialog, which) -> {
                 // Saving happens before finish, so the cache is written before the page goes away.
                 presenter.saveCache(table);
                 getActivity().finish();
             });
-            builder.k((dialog, which) -> {
+            builder.onNegative((dialog, which) -> {
                 getActivity().finish();
                 dialog.dismiss();
             });
-            alertDialog = builder.a();
+            alertDialog = builder.build();
         } else {
-            f_2.d_2 builder = new f_2.d_2(getActivity());
-            builder.p(R.string.dialog_tip);
-            builder.d(R.string.dialog_edit_exit_tip);
-            builder.n(R.string.confirm);
-            builder.h(R.string.cancel);
-            builder.m((dialog, which) -> getActivity().finish());
-            builder.k((dialog, which) -> dialog.dismiss());
-            alertDialog = builder.a();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+            builder.title(R.string.dialog_tip);
+            builder.content(R.string.dialog_edit_exit_tip);
+            builder.positiveText(R.string.confirm);
+            builder.negativeText(R.string.cancel);
+            builder.onPositive((dialog, which) -> getActivity().finish());
+            builder.onNegative((dialog, which) -> dialog.dismiss());
+            alertDialog = builder.build();
         }
         alertDialog.show();
     }
@@ -195,7 +195,7 @@ public class SafeItemListFragment extends PresenterFragment<SafePresenter>
     public void updateItems(List<Object> items) {
         this.items.clear();
         this.items.addAll(items);
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -205,7 +205,7 @@ public class SafeItemListFragment extends PresenterFragment<SafePresenter>
         decoration.setLineColor(FileUtils.getColor(R.color.line2));
         decoration.setDividerHeight(DensityUtil.dp2px(10.0F));
         decoration.setEndPosition(9);
-        recyclerView.g(decoration);
+        recyclerView.addItemDecoration(decoration);
         recyclerView.setAdapter(adapter);
         presenter.loadData(entityId);
     }
@@ -235,7 +235,7 @@ public class SafeItemListFragment extends PresenterFragment<SafePresenter>
                 // 10002 and 10003.
                 return;
         }
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

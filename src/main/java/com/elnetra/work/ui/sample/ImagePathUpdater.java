@@ -3,13 +3,13 @@ package com.elnetra.work.ui.sample;
 import com.elnetra.work.data.QualityImgData;
 import com.elnetra.work.data.UploadData;
 
-import g.a.u.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Sets the image entity's path to the uploaded picname and returns that same object. Because the
  * object is changed in place, the caller's list sees the new path.
  */
-public final class ImagePathUpdater implements e_2<UploadData, QualityImgData> {
+public final class ImagePathUpdater implements Function<UploadData, QualityImgData> {
     public final QualityImgData entity;
 
     public ImagePathUpdater(QualityImgData qualityImgData) {

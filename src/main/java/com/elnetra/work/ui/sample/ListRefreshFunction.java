@@ -1,10 +1,10 @@
 package com.elnetra.work.ui.sample;
 
-import g.a.u.e_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-public final class ListRefreshFunction implements e_2<List, Object> {
+public final class ListRefreshFunction implements Function<List, Object> {
     public final List data;
 
     public ListRefreshFunction(List data) {

@@ -1,10 +1,10 @@
 package com.elnetra.work.ui.sample;
 
-import g.a.u.e_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-public final class ListSyncFunction implements e_2<List, List> {
+public final class ListSyncFunction implements Function<List, List> {
     public final List items;
 
     public ListSyncFunction(List items) {

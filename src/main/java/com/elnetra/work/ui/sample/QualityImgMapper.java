@@ -2,12 +2,12 @@ package com.elnetra.work.ui.sample;
 
 import com.elnetra.work.data.QualityImgData;
 
-import g.a.u.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Returns the same instance it received, after passing it to SampleEditPresenter.mapImgData.
  */
-public final class QualityImgMapper implements e_2<QualityImgData, QualityImgData> {
+public final class QualityImgMapper implements Function<QualityImgData, QualityImgData> {
     public static final QualityImgMapper INSTANCE = new QualityImgMapper();
 
     private QualityImgMapper() {

@@ -1,6 +1,6 @@
 package com.elnetra.work.ui.sample;
 
-import c.c.a;
+import androidx.collection.ArrayMap;
 
 import com.alibaba.fastjson.JSON;
 import com.salmontech.elnetra.R;
@@ -24,8 +24,8 @@ import app.common.request.print.ProjectService;
 import app.quality.detail.QualityEditPresenter;
 import app.quality.detail.QualityEditView;
 
-import g.a.d_2;
-import g.a.u.e_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class SampleEditPresenter extends BasePresenter<QualityEditView> implemen
     private CommonItemType<FileEvent> fileItemType;
     private CommonItemType<SampleProjectImgEntity> imageItemType;
     private CommonItemType auditorItemType;
-    private a<String, CommonItemType> typeMap;
+    private ArrayMap<String, CommonItemType> typeMap;
     private List<Object> itemList;
     private QualityDetailEntity detailEntity;
 
@@ -93,7 +93,7 @@ public class SampleEditPresenter extends BasePresenter<QualityEditView> implemen
         // Only the first selected auditor is sent. isinform is 1 when that auditor is marked as
         // at.
         CommonUserEntity auditor = auditorList.get(0);
-        a<String, Object> params = new a<>();
+        ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("auditorid", auditor.getUserId());
         params.put("id", view.getQualityId());
         params.put("userid", UserSession.getLoginUserId());
@@ -106,21 +106,21 @@ public class SampleEditPresenter extends BasePresenter<QualityEditView> implemen
         // The word and image JSON strings go to JsonMapCombiner, which stores them in params as
         // wordjson and imgjson before submitSample. Errors are only printed, so the user gets no
         // message when a submit fails.
-        d_2.R(
+        Flowable.zip(
                 buildWordJson(fileItemType.getTypeItemList()),
                 buildImageJson(imageItemType.getTypeItemList()),
                 new JsonMapCombiner(params)
-                ).v(map -> ApiClient
+                ).flatMap(map -> ApiClient
                         .create(ProjectService.class)
                         .submitSample(map)
-        ).e(RxSchedulers.ioToMainWithProgress(view)).K(new g.a.u.d_2<String>() {
+        ).compose(RxSchedulers.ioToMainWithProgress(view)).subscribe(new io.reactivex.functions.Consumer<String>() {
             @Override
-            public void a(String data) throws Exception {
+            public void accept(String data) throws Exception {
                 view.onSubmitSuccess();
             }
-        }, new g.a.u.d_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
             }
         });
@@ -159,37 +159,37 @@ public class SampleEditPresenter extends BasePresenter<QualityEditView> implemen
      * replaces each uploaded path with the returned picname. Remote paths are kept as they are,
      * and a null path fails at startsWith.
      */
-    private d_2<String> buildImageJson(List<SampleProjectImgEntity> items){
-        return d_2
-                .y(items)
-                .B(QualityImgData::new)
-                .Q()
-                .g()
-                .v(imgEntities ->
-                        d_2.y(imgEntities)
-                                .u(data -> {
+    private Flowable<String> buildImageJson(List<SampleProjectImgEntity> items){
+        return Flowable
+                .fromIterable(items)
+                .map(QualityImgData::new)
+                .toList()
+                .toFlowable()
+                .flatMap(imgEntities ->
+                        Flowable.fromIterable(imgEntities)
+                                .filter(data -> {
                                     String path = data.getPath();
                                     return !path.startsWith("http");
                                 })
-                                .Q()
-                                .g()
-                                .B(new ListMergeFunction(imgEntities))
-                                .v(imgEntity ->
-                                        d_2.y(imgEntity)
-                                                .v(entity -> UploadUtil
+                                .toList()
+                                .toFlowable()
+                                .map(new ListMergeFunction(imgEntities))
+                                .flatMap(imgEntity ->
+                                        Flowable.fromIterable(imgEntity)
+                                                .flatMap(entity -> UploadUtil
                                                         .uploadJPG(entity.getPath())
-                                                        .B(new ImagePathUpdater(entity)))
-                                                .Q()
-                                                .g()
+                                                        .map(new ImagePathUpdater(entity)))
+                                                .toList()
+                                                .toFlowable()
                                 )
-                                .B(new ListFillFunction(imgEntities)))
-                .v(imgEntityList -> d_2
-                        .y(imgEntityList)
+                                .map(new ListFillFunction(imgEntities)))
+                .flatMap(imgEntityList -> Flowable
+                        .fromIterable(imgEntityList)
                 )
-                .B(QualityImgMapper.INSTANCE)
-                .Q()
-                .g()
-                .B(JSON::toJSONString);
+                .map(QualityImgMapper.INSTANCE)
+                .toList()
+                .toFlowable()
+                .map(JSON::toJSONString);
     }
 
     /**
@@ -210,7 +210,7 @@ public class SampleEditPresenter extends BasePresenter<QualityEditView> implemen
         // A new sample starts with empty file, image and auditor types. The file type accepts only
         // one file.
         if(view.getQualityId() == 0) {
-            typeMap = new a<>();
+            typeMap = new ArrayMap<>();
             itemList = new ArrayList<>();
             fileItemType = new CommonItemType<>("上传文件", "仅支持1个word文件,非必传数据项", R.drawable.ic_file_up1, true);
             fileItemType.setSingle(true);
@@ -221,19 +221,19 @@ public class SampleEditPresenter extends BasePresenter<QualityEditView> implemen
         }else {
             view.initLoading();
             addDisposable(loadDetailObservable()
-                    .e(RxSchedulers.ioToMainQuiet())
-                    .K(new g.a.u.d_2<QualityDetailEntity>() {
+                    .compose(RxSchedulers.ioToMainQuiet())
+                    .subscribe(new io.reactivex.functions.Consumer<QualityDetailEntity>() {
                         @Override
-                        public void a(QualityDetailEntity t) throws Exception {
+                        public void accept(QualityDetailEntity t) throws Exception {
                             view.showQualityDetail(t);
                             // At this point itemList is the list DetailInitializer rebuilt from
                             // the loaded entity, not one from an earlier load.
                             view.showAttachments(itemList);
                             view.initSuccess();
                         }
-                    }, new g.a.u.d_2<Throwable>() {
+                    }, new io.reactivex.functions.Consumer<Throwable>() {
                         @Override
-                        public void a(Throwable throwable) throws Exception {
+                        public void accept(Throwable throwable) throws Exception {
                             view.initFail();
                             throwable.printStackTrace();
                         }
@@ -245,7 +245,7 @@ public class SampleEditPresenter extends BasePresenter<QualityEditView> implemen
      * Rebuilds typeMap, itemList and all three item types from the fetched detail and keeps the
      * entity. Any earlier form state is discarded.
      */
-    private class DetailInitializer implements e_2<QualityDetailEntity, QualityDetailEntity> {
+    private class DetailInitializer implements Function<QualityDetailEntity, QualityDetailEntity> {
 
         @Override
         public QualityDetailEntity apply(QualityDetailEntity entity) throws Exception {
@@ -253,7 +253,7 @@ public class SampleEditPresenter extends BasePresenter<QualityEditView> implemen
         }
 
         public QualityDetailEntity initFromDetail(QualityDetailEntity entity) throws Exception {
-            typeMap = new a<>();
+            typeMap = new ArrayMap<>();
             itemList = new ArrayList<>();
             detailEntity = entity;
             DetailItemBuilder builder = new DetailItemBuilder(entity, true);
@@ -269,36 +269,36 @@ public class SampleEditPresenter extends BasePresenter<QualityEditView> implemen
      * Uses the same split as the images: only Word files whose path does not start with "http" are
      * uploaded, and remote ones are kept.
      */
-    private d_2<String> buildWordJson(List<FileEvent> list){
-        return d_2.y(list)
-                .B(UploadWordJsonData::new)
-                .Q()
-                .g()
-                .v(datas -> d_2.y(datas)
-                        .u(data -> {
+    private Flowable<String> buildWordJson(List<FileEvent> list){
+        return Flowable.fromIterable(list)
+                .map(UploadWordJsonData::new)
+                .toList()
+                .toFlowable()
+                .flatMap(datas -> Flowable.fromIterable(datas)
+                        .filter(data -> {
                             String path = data.getPath();
                             return !path.startsWith("http");
                         })
-                        .Q()
-                        .g()
-                        .B(new ListSyncFunction(datas))
-                        .v(UploadUtil::uploadWordFile)
-                        .B(new ListRefreshFunction(datas)))
-                .v(datas -> d_2.y(datas))
-                .B(UploadWordMapper.INSTANCE)
-                .Q()
-                .g()
-                .B(JSON::toJSONString);
+                        .toList()
+                        .toFlowable()
+                        .map(new ListSyncFunction(datas))
+                        .flatMap(UploadUtil::uploadWordFile)
+                        .map(new ListRefreshFunction(datas)))
+                .flatMap(datas -> Flowable.fromIterable(datas))
+                .map(UploadWordMapper.INSTANCE)
+                .toList()
+                .toFlowable()
+                .map(JSON::toJSONString);
     }
 
     /**
      * The result is unwrapped first, so DetailInitializer receives the detail entity itself.
      */
-    private d_2<QualityDetailEntity> loadDetailObservable() {
+    private Flowable<QualityDetailEntity> loadDetailObservable() {
         return ApiClient
                 .create(ProjectService.class)
                 .fetchSampleDetail(UserSession.getLoginUserId(), view.getQualityId())
-                .B(new ResultUnwrapFunction<QualityDetailEntity>())
-                .B(new DetailInitializer());
+                .map(new ResultUnwrapFunction<QualityDetailEntity>())
+                .map(new DetailInitializer());
     }
 }

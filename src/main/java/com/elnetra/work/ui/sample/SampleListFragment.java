@@ -24,7 +24,7 @@ import app.quality.adapter.QualityControlItemAdapter;
 import app.quality.detail.QualityActionListener;
 import app.quality.detail.SafeOrderInfoFragment;
 
-import g.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -75,14 +75,14 @@ public class SampleListFragment extends BaseFragment implements SearchableFragme
         SearchQueryHelper.search(this, query);
     }
 
-    public d_2<List<QualityControlItem>> createDataObservable() {
+    public Flowable<List<QualityControlItem>> createDataObservable() {
         // Tells the host that a reload is starting. Hosts that do not implement
         // QualityActionListener are skipped.
         if(mContext != null && mContext instanceof QualityActionListener){
             ((QualityActionListener) mContext).onDataRefresh();
         }
         // The all-samples request is the default, so any type outside 0–2 also loads all samples.
-        d_2<List<QualityControlItem>> result = ApiClient.create(ProjectService.class).fetchAllSamples(UserSession.getLoginUserId());
+        Flowable<List<QualityControlItem>> result = ApiClient.create(ProjectService.class).fetchAllSamples(UserSession.getLoginUserId());
         switch (itemType){
             case 0:
                 result = ApiClient.create(ProjectService.class).fetchAllSamples(UserSession.getLoginUserId());
@@ -94,7 +94,7 @@ public class SampleListFragment extends BaseFragment implements SearchableFragme
                 result = ApiClient.create(ProjectService.class).fetchPendingSamples(UserSession.getLoginUserId());
                 break;
         }
-        return result.e(RxSchedulers.ioToMain());
+        return result.compose(RxSchedulers.ioToMain());
     }
 
     @Override
@@ -102,14 +102,14 @@ public class SampleListFragment extends BaseFragment implements SearchableFragme
         // Only page 1 sends a request and other page indexes do nothing, so the list never loads
         // past one page. On failure the list gets an empty message.
         if(pageIndex == 1)
-            createDataObservable().K(new g.a.u.d_2<List<QualityControlItem>>() {
+            createDataObservable().subscribe(new io.reactivex.functions.Consumer<List<QualityControlItem>>() {
                 @Override
-                public void a(List<QualityControlItem> entities) throws Exception {
+                public void accept(List<QualityControlItem> entities) throws Exception {
                     listView.setListData(entities);
                 }
-            }, new g.a.u.d_2<Throwable>() {
+            }, new io.reactivex.functions.Consumer<Throwable>() {
                 @Override
-                public void a(Throwable throwable) throws Exception {
+                public void accept(Throwable throwable) throws Exception {
                     throwable.printStackTrace();
                     listView.onFail("");
                 }

@@ -2,9 +2,9 @@ package com.elnetra.work.ui.sample;
 
 import com.elnetra.work.data.UploadWordJsonData;
 
-import g.a.u.e_2;
+import io.reactivex.functions.Function;
 
-public final class UploadWordMapper implements e_2<UploadWordJsonData, UploadWordJsonData> {
+public final class UploadWordMapper implements Function<UploadWordJsonData, UploadWordJsonData> {
     public static final UploadWordMapper INSTANCE = new UploadWordMapper();
 
     private UploadWordMapper() {

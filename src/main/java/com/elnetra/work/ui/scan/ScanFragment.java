@@ -14,16 +14,16 @@ import com.elnetra.work.ui.base.BaseFragment;
 import com.elnetra.work.util.DensityUtil;
 import com.elnetra.work.util.FileUtils;
 
-import e.e.b.n;
+import com.google.zxing.Result;
 
-import i.a.a.a.k_2;
+import me.dm7.barcodescanner.core.ViewFinderView;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 /**
  * Full-screen scanner view that forwards each decoded text to the hosting ScanListener.
  */
-public class ScanFragment extends BaseFragment implements ZXingScannerView.b_2{
+public class ScanFragment extends BaseFragment implements ZXingScannerView.ResultHandler{
 
     private ZXingScannerView scannerView;
 
@@ -34,7 +34,7 @@ public class ScanFragment extends BaseFragment implements ZXingScannerView.b_2{
         // Supplies FinderView so the hint text is drawn under the frame.
         scannerView = new ZXingScannerView(getActivity()){
             @Override
-            protected i.a.a.a.g_2 a(Context context) {
+            protected me.dm7.barcodescanner.core.IViewFinder createViewFinderView(Context context) {
                 return new FinderView(context);
             }
         };
@@ -71,7 +71,7 @@ public class ScanFragment extends BaseFragment implements ZXingScannerView.b_2{
     @Override
     public void onPause() {
         super.onPause();
-        scannerView.g();
+        scannerView.stopCamera();
     }
 
     @Override
@@ -79,18 +79,18 @@ public class ScanFragment extends BaseFragment implements ZXingScannerView.b_2{
         super.onResume();
         // The result handler is set again on every resume, before scanning restarts.
         scannerView.setResultHandler(this);
-        scannerView.e();
+        scannerView.startCamera();
     }
 
     @Override
-    public void c0(n result) {
+    public void handleResult(Result result) {
         if(listener != null){
-            listener.onScanResult(result.f());
+            listener.onScanResult(result.getText());
         }
     }
 
     public void pauseScanning(){
-        scannerView.g();
+        scannerView.stopCamera();
     }
 
     /**
@@ -98,13 +98,13 @@ public class ScanFragment extends BaseFragment implements ZXingScannerView.b_2{
      */
     public void resumeScanning(){
         scannerView.setResultHandler(this);
-        scannerView.e();
+        scannerView.startCamera();
     }
 
     /**
      * Square finder frame with a centred white hint line drawn under it.
      */
-    private static class FinderView extends k_2 {
+    private static class FinderView extends ViewFinderView {
 
         public final Paint paint = new android.graphics.Paint();
 

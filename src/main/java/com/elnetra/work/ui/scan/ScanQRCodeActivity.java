@@ -111,9 +111,9 @@ public class ScanQRCodeActivity extends BaseActivity implements ScanListener {
         if(App.getInstance().getLoginEntity().getModules().contains("ReimburseExpense")){
             addDispose(ApiFactory.create(ReimbursementApi.class)
                     .getReimbInfo(dataBean.getId())
-                    .B(new ResultMapper<>())
-                    .e(RxSchedulers.applySchedulers(this))
-                    .K(refundDetailEntity -> {
+                    .map(new ResultMapper<>())
+                    .compose(RxSchedulers.applySchedulers(this))
+                    .subscribe(refundDetailEntity -> {
                         Dialog dialog = new RefundDetailDialog(ScanQRCodeActivity.this, refundDetailEntity, ScanQRCodeActivity.this,  () -> {
                             if(scanFragment != null){
                                 scanFragment.resumeScanning();
@@ -131,17 +131,17 @@ public class ScanQRCodeActivity extends BaseActivity implements ScanListener {
                         throwable.printStackTrace();
                     }));
         }else {
-            e.a.a.f_2.d_2 alertDialogBuilder = new e.a.a.f_2.d_2(this);
-            alertDialogBuilder.p(R.string.dialog_tip);
-            alertDialogBuilder.f("您没有对应权限！");
-            alertDialogBuilder.n(R.string.confirm);
-            alertDialogBuilder.b(false);
-            alertDialogBuilder.m((dialog, which) -> {
+            com.afollestad.materialdialogs.MaterialDialog.Builder alertDialogBuilder = new com.afollestad.materialdialogs.MaterialDialog.Builder(this);
+            alertDialogBuilder.title(R.string.dialog_tip);
+            alertDialogBuilder.content("您没有对应权限！");
+            alertDialogBuilder.positiveText(R.string.confirm);
+            alertDialogBuilder.cancelable(false);
+            alertDialogBuilder.onPositive((dialog, which) -> {
                 if(scanFragment != null){
                     scanFragment.resumeScanning();
                 }
             });
-            alertDialogBuilder.a().show();
+            alertDialogBuilder.build().show();
         }
     }
 }

@@ -82,19 +82,19 @@ public final class OfflineSyncKt {
      * finished, not what was stored.
      */
     public static final Flowable<List<String>> offlineBase2() {
-        return ApiFactory.create(OfflineDataApi.class).getOfflineDataLastUpdateTime(DraftCache.instance.getChoiceCompanyId()).map(new ResultMapper()).v(new Function<List<OfflineUnitUpdateTimeTable>, Flowable<OfflineUnitUpdateTimeTable>>() {
+        return ApiFactory.create(OfflineDataApi.class).getOfflineDataLastUpdateTime(DraftCache.instance.getChoiceCompanyId()).map(new ResultMapper()).flatMap(new Function<List<OfflineUnitUpdateTimeTable>, Flowable<OfflineUnitUpdateTimeTable>>() {
             @Override
             public Flowable<OfflineUnitUpdateTimeTable> apply(List<OfflineUnitUpdateTimeTable> list) {
                 return Flowable.fromIterable(list);
             }
-        }).v(new Function<OfflineUnitUpdateTimeTable, Flowable<String>>() {
+        }).flatMap(new Function<OfflineUnitUpdateTimeTable, Flowable<String>>() {
             @Override
             public Flowable<String> apply(final OfflineUnitUpdateTimeTable offline) {
                 Flowable syncFlowable;
                 // The key joins company id and table name, so each company keeps its own sync
                 // time. Company "A1" with table "system_org" gives "A1system_org".
                 String cacheId = DraftCache.instance.getChoiceCompanyId() + offline.getTableName();
-                final OfflineUnitUpdateTimeTable offlineUnitUpdateTimeTable = (OfflineUnitUpdateTimeTable) SQLite.select().from(OfflineUnitUpdateTimeTable.class).where(OfflineUnitUpdateTimeTable_Table.cacheId.d(cacheId)).querySingle();
+                final OfflineUnitUpdateTimeTable offlineUnitUpdateTimeTable = (OfflineUnitUpdateTimeTable) SQLite.select().from(OfflineUnitUpdateTimeTable.class).where(OfflineUnitUpdateTimeTable_Table.cacheId.eq(cacheId)).querySingle();
                 offline.setCacheId(cacheId);
                 long parseToMillis = DateUtils.parseToMillis(offline.getLastUpdateTime());
                 // the local copy is already up to date: nothing to sync, update time stays
@@ -170,7 +170,7 @@ public final class OfflineSyncKt {
                     }
                 });
             }
-        }).compose(RxSchedulers.instance.ioToMain()).Q().toFlowable();
+        }).compose(RxSchedulers.instance.ioToMain()).toList().toFlowable();
     }
 
     public static final Flowable<String> loadSecurityTroubles() {
@@ -179,7 +179,7 @@ public final class OfflineSyncKt {
             public String apply(final List<? extends OfflineIssueTable> list) {
                 // Rows for the current company are removed first, so items no longer returned by
                 // the server do not stay behind.
-                SQLite.delete().from(OfflineIssueTable.class).where(OfflineIssueTable_Table.unitId.d(DraftCache.instance.getChoiceCompanyId())).g();
+                SQLite.delete().from(OfflineIssueTable.class).where(OfflineIssueTable_Table.unitId.eq(DraftCache.instance.getChoiceCompanyId())).execute();
                 for (OfflineIssueTable offlineIssueTable : list) {
                     // The company id is stamped on each row so that the delete above finds them on
                     // the next sync.
@@ -188,7 +188,7 @@ public final class OfflineSyncKt {
                 FlowManager.getDatabase(ElnetraDatabase.class).executeTransaction(new ITransaction() {
                     @Override
                     public void execute(DatabaseWrapper databaseWrapper) {
-                        FastStoreModelTransaction.Builder builder = FastStoreModelTransaction.b(FlowManager.getModelAdapter(OfflineIssueTable.class));
+                        FastStoreModelTransaction.Builder builder = FastStoreModelTransaction.saveBuilder(FlowManager.getModelAdapter(OfflineIssueTable.class));
                         builder.addAll(list);
                         builder.build().execute(databaseWrapper);
                     }
@@ -199,7 +199,7 @@ public final class OfflineSyncKt {
     }
 
     public static final Flowable<String> loadSystemOrgs(final String lastUpdateTime) {
-        return ApiFactory.create(OfflineDataApi.class).getOrgList(DraftCache.instance.getChoiceCompanyId()).map(new ResultMapper()).v(new Function<OfflineOrgListTable, Flowable<OfflineOrgListTable>>() {
+        return ApiFactory.create(OfflineDataApi.class).getOrgList(DraftCache.instance.getChoiceCompanyId()).map(new ResultMapper()).flatMap(new Function<OfflineOrgListTable, Flowable<OfflineOrgListTable>>() {
             @Override
             public Flowable<OfflineOrgListTable> apply(final OfflineOrgListTable offlineOrgListTable) {
                 UiHelper.logMessage("保存成功1>>>>>>>>>>>>>>>>>");
@@ -210,7 +210,7 @@ public final class OfflineSyncKt {
                     public Integer apply(SafeUserListResult result) {
                         return result.getCount();
                     }
-                }).v(new Function<Integer, Flowable<OfflineOrgListTable>>() {
+                }).flatMap(new Function<Integer, Flowable<OfflineOrgListTable>>() {
                     @Override
                     public Flowable<OfflineOrgListTable> apply(Integer num) {
                         ArrayList arrayList = new ArrayList();
@@ -228,7 +228,7 @@ public final class OfflineSyncKt {
                                 i = page;
                             }
                         }
-                        return Flowable.fromIterable(arrayList).v(new Function<Integer, Flowable<String>>() {
+                        return Flowable.fromIterable(arrayList).flatMap(new Function<Integer, Flowable<String>>() {
                             @Override
                             public Flowable<String> apply(Integer page) {
                                 return OfflineDataApi.OfflineDataApiDefaults.getOrgUserList$default(ApiFactory.create(OfflineDataApi.class), DraftCache.instance.getChoiceCompanyId(), lastUpdateTime, page, 0, 8, null).map(new ResultMapper()).map(new Function<SafeUserListResult, String>() {
@@ -255,7 +255,7 @@ public final class OfflineSyncKt {
                                         FlowManager.getDatabase(ElnetraDatabase.class).executeTransaction(new ITransaction() {
                                             @Override
                                             public void execute(DatabaseWrapper databaseWrapper) {
-                                                FastStoreModelTransaction.Builder builder = FastStoreModelTransaction.b(FlowManager.getModelAdapter(OfflineUserTable.class));
+                                                FastStoreModelTransaction.Builder builder = FastStoreModelTransaction.saveBuilder(FlowManager.getModelAdapter(OfflineUserTable.class));
                                                 builder.addAll(safeUserListResult.getUserList());
                                                 builder.build().execute(databaseWrapper);
                                             }
@@ -264,7 +264,7 @@ public final class OfflineSyncKt {
                                     }
                                 });
                             }
-                        }).Q().toFlowable().map(new Function<List<String>, OfflineOrgListTable>() {
+                        }).toList().toFlowable().map(new Function<List<String>, OfflineOrgListTable>() {
                             @Override
                             public OfflineOrgListTable apply(List<String> list) {
                                 UiHelper.logMessage("保存成功333>>>>>>>>>>>>>>>>>");
@@ -285,7 +285,7 @@ public final class OfflineSyncKt {
                 FlowManager.getDatabase(ElnetraDatabase.class).executeTransaction(new ITransaction() {
                     @Override
                     public void execute(DatabaseWrapper databaseWrapper) {
-                        FastStoreModelTransaction.Builder builder = FastStoreModelTransaction.b(FlowManager.getModelAdapter(OfflineOrgListTable.class));
+                        FastStoreModelTransaction.Builder builder = FastStoreModelTransaction.saveBuilder(FlowManager.getModelAdapter(OfflineOrgListTable.class));
                         builder.addAll(arrayList);
                         builder.build().execute(databaseWrapper);
                     }
@@ -301,14 +301,14 @@ public final class OfflineSyncKt {
         return ApiFactory.create(OfflineDataApi.class).listWorkerTeam(DraftCache.instance.getUserUnitName()).map(new ResultMapper()).map(new Function<List<? extends OfflineWorkCompanyTable>, String>() {
             @Override
             public String apply(final List<? extends OfflineWorkCompanyTable> list) {
-                SQLite.delete().from(OfflineWorkCompanyTable.class).where(OfflineWorkCompanyTable_Table.unitId.d(DraftCache.instance.getChoiceCompanyId())).g();
+                SQLite.delete().from(OfflineWorkCompanyTable.class).where(OfflineWorkCompanyTable_Table.unitId.eq(DraftCache.instance.getChoiceCompanyId())).execute();
                 for (OfflineWorkCompanyTable offlineWorkCompanyTable : list) {
                     offlineWorkCompanyTable.unitId = DraftCache.instance.getChoiceCompanyId();
                 }
                 FlowManager.getDatabase(ElnetraDatabase.class).executeTransaction(new ITransaction() {
                     @Override
                     public void execute(DatabaseWrapper databaseWrapper) {
-                        FastStoreModelTransaction.Builder builder = FastStoreModelTransaction.b(FlowManager.getModelAdapter(OfflineWorkCompanyTable.class));
+                        FastStoreModelTransaction.Builder builder = FastStoreModelTransaction.saveBuilder(FlowManager.getModelAdapter(OfflineWorkCompanyTable.class));
                         builder.addAll(list);
                         builder.build().execute(databaseWrapper);
                     }

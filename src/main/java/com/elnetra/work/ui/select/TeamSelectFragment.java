@@ -18,7 +18,7 @@ import com.elnetra.work.util.FileUtils;
 import com.elnetra.work.util.parse.BindKey;
 import com.elnetra.work.widget.DividerItemDecoration;
 
-import e.m.a.a.f.f.o;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import app.core.adapter.MultiTypeAdapter;
 import app.core.adapter.OnItemClickListener;
 import app.common.request.RxSchedulers;
@@ -73,7 +73,7 @@ public class TeamSelectFragment extends BaseFragment implements
                 ? R.string.select_all
                 : R.string.select_cancel_all);
 
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -92,11 +92,11 @@ public class TeamSelectFragment extends BaseFragment implements
         adapter.setOnItemClickListener(this);
 
         // Load all groups from the database and mark those already selected.
-        g.a.d_2.x(
-                () -> o.c().b(CompanyUserGroupTable.class).t()
-        ).v(
-                g.a.d_2::y
-        ).B(
+        io.reactivex.Flowable.fromCallable(
+                () -> SQLite.select().from(CompanyUserGroupTable.class).queryList()
+        ).flatMap(
+                io.reactivex.Flowable::fromIterable
+        ).map(
                 companyUserGroupEntity -> {
                     final TeamNameEntity entity = new TeamNameEntity();
                     entity.setTeamName(companyUserGroupEntity.getGroupName());
@@ -114,8 +114,8 @@ public class TeamSelectFragment extends BaseFragment implements
                     return entity;
 
                 }
-        ).Q().g().e(RxSchedulers.ioToMain()
-        ).K(
+        ).toList().toFlowable().compose(RxSchedulers.ioToMain()
+        ).subscribe(
                 list -> {
                     // Until this runs allTeams is empty, so select-all only flips the flag and
                     // label.
@@ -139,7 +139,7 @@ public class TeamSelectFragment extends BaseFragment implements
                 getContext(), 1);
         mDividerItemDecoration.setLineColor(FileUtils.getColor(R.color.white));
         mDividerItemDecoration.setDividerHeight(DensityUtil.dip2px(5.0F));
-        teamList.g(mDividerItemDecoration);
+        teamList.addItemDecoration(mDividerItemDecoration);
 
         addTeamButton.setOnClickListener(v -> {
             Intent intent = new Intent();

@@ -75,7 +75,7 @@ public class SkillListFragment extends BaseFragment implements SearchableFragmen
     }
 
     @Override
-    public RecyclerView.g_2 createAdapter() {
+    public RecyclerView.Adapter createAdapter() {
         return adapter;
     }
 
@@ -83,7 +83,7 @@ public class SkillListFragment extends BaseFragment implements SearchableFragmen
     public void fetchPageListData(int page) {
         // The whole list arrives at once, so only the first page is loaded
         if (page == 1) {
-            loadDataSource().K(v -> {
+            loadDataSource().subscribe(v -> {
                 recyclerView.setListData(v);
             }, throwable -> {
                 throwable.printStackTrace();
@@ -132,13 +132,13 @@ public class SkillListFragment extends BaseFragment implements SearchableFragmen
      * The host activity is told to refresh first, but only when it implements
      * QualityActionListener. The request is then chosen by skillType.
      */
-    public g.a.d_2<List<QualityControlItem>> loadDataSource() {
+    public io.reactivex.Flowable<List<QualityControlItem>> loadDataSource() {
         if (mContext != null && mContext instanceof QualityActionListener) {
             ((QualityActionListener) mContext).onDataRefresh();
         }
         // This is the fallback for any type outside 0–2. For type 0, case 0 below builds the same
         // request again.
-        g.a.d_2<List<QualityControlItem>> observable = ApiClient.create(NormsService.class).getMyNormsList(UserSession.getLoginUserId());
+        io.reactivex.Flowable<List<QualityControlItem>> observable = ApiClient.create(NormsService.class).getMyNormsList(UserSession.getLoginUserId());
         switch (skillType) {
             case 0:
                 observable = ApiClient.create(NormsService.class).getMyNormsList(UserSession.getLoginUserId());
@@ -150,6 +150,6 @@ public class SkillListFragment extends BaseFragment implements SearchableFragmen
                 observable = ApiClient.create(NormsService.class).getAuditNormsList(UserSession.getLoginUserId());
                 break;
         }
-        return observable.e(RxSchedulers.applySchedulers());
+        return observable.compose(RxSchedulers.applySchedulers());
     }
 }

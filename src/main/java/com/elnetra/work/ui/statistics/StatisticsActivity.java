@@ -18,7 +18,7 @@ import com.elnetra.work.ui.statistics.e.StatisticsFragment;
 import com.elnetra.work.util.parse.BindKey;
 import com.elnetra.work.widget.CaterpillarIndicator;
 
-import e.m.a.a.f.f.o;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,12 +49,12 @@ public class StatisticsActivity extends BaseActivity {
         // The cached company row for UserSession.getCompanyId() decides whether a second page
         // exists.
         addDispose(
-                g.a.d_2.x(() -> o.c()
-                        .b(CacheCompanyTable.class)
-                        .x(CacheCompanyTable_Table.id.d(UserSession.getCompanyId()))
-                        .u())
-                        .e(RxSchedulers.ioToMain())
-                        .K(table -> {
+                io.reactivex.Flowable.fromCallable(() -> SQLite.select()
+                        .from(CacheCompanyTable.class)
+                        .where(CacheCompanyTable_Table.id.eq(UserSession.getCompanyId()))
+                        .querySingle())
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribe(table -> {
                             // A sign greater than 0 is taken to mean there are subordinate
                             // companies. Both pages receive sign.
                             boolean hasChildren = table.sign > 0;

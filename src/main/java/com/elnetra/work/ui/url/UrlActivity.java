@@ -15,7 +15,7 @@ import com.elnetra.work.widget.NormalToolbar;
 
 import app.resources.ids.ViewIds;
 
-import h.z.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 

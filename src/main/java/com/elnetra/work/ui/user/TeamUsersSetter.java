@@ -2,14 +2,14 @@ package com.elnetra.work.ui.user;
 
 import com.elnetra.work.data.CompanyTeamEntity;
 
-import g.a.u.e_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 /**
  * Puts the filtered users into the given team and returns the team.
  */
-public final class TeamUsersSetter implements e_2 {
+public final class TeamUsersSetter implements Function {
 
     public final CompanyTeamEntity team;
 

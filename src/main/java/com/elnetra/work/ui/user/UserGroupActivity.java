@@ -29,7 +29,7 @@ import com.elnetra.work.widget.InputMethodRelativeLayout;
 import app.core.adapter.MultiTypeAdapter;
 import app.common.request.RxSchedulers;
 
-import g.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,16 +138,16 @@ public class UserGroupActivity extends BaseActivity implements InputMethodRelati
         // Reset first because buildTeam appends every member it builds, so a reload would
         // otherwise duplicate users.
         users = new ArrayList<>();
-        d_2.x(() -> e.m.a.a.f.f.o
-                .c()
-                .b(CompanyUserGroupTable.class)
-                .t())
-                .v(d_2::y)
-                .B(this::buildTeam)
-                .Q()
-                .g()
-                .e(RxSchedulers.ioToMain())
-                .K(companyTeamEntities -> {
+        Flowable.fromCallable(() -> com.raizlabs.android.dbflow.sql.language.SQLite
+                .select()
+                .from(CompanyUserGroupTable.class)
+                .queryList())
+                .flatMap(Flowable::fromIterable)
+                .map(this::buildTeam)
+                .toList()
+                .toFlowable()
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(companyTeamEntities -> {
 
                     // Replaces teams, the source for later searches, and puts a fresh adapter on
                     // the full list.
@@ -168,9 +168,9 @@ public class UserGroupActivity extends BaseActivity implements InputMethodRelati
 
         CompanyTeamEntity e = new CompanyTeamEntity();
         e.setTeamName(table.getGroupName());
-        List<CompanyUserData> datas = e.m.a.a.f.f.o.c().b(CompanyUserData.class)
-                .x(CompanyUserData_Table.id.g(table.getUserList()))
-                .t();
+        List<CompanyUserData> datas = com.raizlabs.android.dbflow.sql.language.SQLite.select().from(CompanyUserData.class)
+                .where(CompanyUserData_Table.id.in(table.getUserList()))
+                .queryList();
         List<CommonUserEntity> temp = new ArrayList<>();
         for (int i = 0; i < datas.size(); i++) {
             CommonUserEntity em = new CommonUserEntity().convertUser(datas.get(i));
@@ -200,27 +200,27 @@ public class UserGroupActivity extends BaseActivity implements InputMethodRelati
      */
     private void searchUsers(String keyword) {
 
-        addDispose(d_2
-                        .y(teams)
-                        .v(list -> {
+        addDispose(Flowable
+                        .fromIterable(teams)
+                        .flatMap(list -> {
                             // This is a new expanded copy, so setting the filtered members never
                             // changes the team held in teams. Clearing the search still shows full
                             // lists.
                             CompanyTeamEntity team = new CompanyTeamEntity();
                             team.setExpansion(true);
                             team.setTeamName(list.getTeamName());
-                            return d_2
-                                    .y(list.getTeamUserEntities())
-                                    .u(item -> item.getUserName().contains(keyword))
-                                    .Q()
-                                    .g()
-                                    .B(new TeamUsersSetter(team));
+                            return Flowable
+                                    .fromIterable(list.getTeamUserEntities())
+                                    .filter(item -> item.getUserName().contains(keyword))
+                                    .toList()
+                                    .toFlowable()
+                                    .map(new TeamUsersSetter(team));
                         })
-                        .u(temp -> temp.getTeamUserEntities() != null && temp.getTeamUserEntities().size() > 0)
-                        .Q()
-                        .g()
-                        .e(RxSchedulers.ioToMain())
-                        .K(it -> {
+                        .filter(temp -> temp.getTeamUserEntities() != null && temp.getTeamUserEntities().size() > 0)
+                        .toList()
+                        .toFlowable()
+                        .compose(RxSchedulers.ioToMain())
+                        .subscribe(it -> {
 
                             if (it.isEmpty()) {
                                 inputMethodVisible = !inputMethodVisible;

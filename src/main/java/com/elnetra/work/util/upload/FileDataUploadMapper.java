@@ -1,6 +1,6 @@
 package com.elnetra.work.util.upload;
 
-import c.c.a;
+import androidx.collection.ArrayMap;
 
 import com.elnetra.work.data.bean.UploadSignImageBean;
 
@@ -8,8 +8,8 @@ import app.network.client.ApiFactory;
 import app.network.client.ResultMapper;
 import app.network.api.SafetyApi;
 
-import g.a.Flowable;
-import g.a.u.Function;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 /**
  * Sends one chunk through SafetyApi.uploadFileBlock. The params object is shared across chunks:
@@ -17,9 +17,9 @@ import g.a.u.Function;
  * requests.
  */
 final class FileDataUploadMapper implements Function<byte[], Flowable<UploadSignImageBean>> {
-    final a $params;
+    final ArrayMap $params;
 
-    FileDataUploadMapper(a params) {
+    FileDataUploadMapper(ArrayMap params) {
         this.$params = params;
     }
 

@@ -2,9 +2,9 @@ package com.elnetra.work.util.upload;
 
 import com.elnetra.work.data.bean.UploadSignImageBean;
 
-import g.a.u.Function;
+import io.reactivex.functions.Function;
 
-import h.v.i_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -18,6 +18,6 @@ final class FirstBeanMapper implements Function<List<UploadSignImageBean>, Uploa
     }
 
     public final UploadSignImageBean apply(List<UploadSignImageBean> it) {
-        return i_2.o(it);
+        return CollectionsKt.firstOrNull(it);
     }
 }

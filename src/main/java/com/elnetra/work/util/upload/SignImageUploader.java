@@ -1,6 +1,6 @@
 package com.elnetra.work.util.upload;
 
-import c.c.a;
+import androidx.collection.ArrayMap;
 
 import com.elnetra.work.data.bean.UploadSignImageBean;
 import com.elnetra.work.util.FileUtil;
@@ -11,10 +11,10 @@ import app.network.client.ResultMapper;
 import app.network.api.FileShareApi;
 import app.network.api.SafetyApi;
 
-import g.a.Flowable;
-import g.a.u.Function;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
-import h.d0.e_2;
+import kotlin.text.StringsKt;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -52,15 +52,15 @@ public final class SignImageUploader {
         // An empty path emits a fresh empty bean without sending any request.
         if (StringUtil.isEmpty(filePath)) {
             flowable = Flowable.fromCallable(EmptyBeanDefaultCallable.INSTANCE);
-        } else if (e_2.n(filePath, "http", false, 2, null)
-                || !e_2.s(filePath, "/", false, 2, null)) {
+        } else if (StringsKt.startsWith$default(filePath, "http", false, 2, null)
+                || !StringsKt.contains$default(filePath, "/", false, 2, null)) {
             // Paths caught by the two checks above are echoed back as a bean with an empty id and
             // the path as fileName. Nothing is uploaded for them.
             flowable = Flowable.fromCallable(new FileBeanCallable(filePath));
         } else {
             // The whole file goes in one request. fileCategory is sent only when type is non-null.
             File file = new File(filePath);
-            a params = new a();
+            ArrayMap params = new ArrayMap();
             if (type != null) {
                 params.put("fileCategory", type.intValue());
             }
@@ -93,8 +93,8 @@ public final class SignImageUploader {
             Flowable<UploadSignImageBean> flowable;
             if (StringUtil.isEmpty(filePath)) {
                 flowable = Flowable.fromCallable(EmptyBeanCallable.INSTANCE);
-            } else if (e_2.n(filePath, "http", false, 2, null)
-                    || !e_2.s(filePath, "/", false, 2, null)) {
+            } else if (StringsKt.startsWith$default(filePath, "http", false, 2, null)
+                    || !StringsKt.contains$default(filePath, "/", false, 2, null)) {
                 flowable = Flowable.fromCallable(new Callable() {
                     @Override
                     public final UploadSignImageBean call() {
@@ -137,13 +137,13 @@ public final class SignImageUploader {
                 }
                 // One params object is shared by all chunk requests of this call. It is changed
                 // for each chunk and for each response.
-                final a params = new a();
+                final ArrayMap params = new ArrayMap();
                 params.put("fileName", FileUtil.getFileName(filePath));
                 params.put("fileId", "");
                 params.put("sUnit", sUnit);
                 params.put("sPath", sPath);
                 params.put("totalSize", Long.valueOf(file.length()));
-                flowable = Flowable.fromIterable(mR).v(new Function<byte[], Flowable<UploadSignImageBean>>() {
+                flowable = Flowable.fromIterable(mR).flatMap(new Function<byte[], Flowable<UploadSignImageBean>>() {
                     @Override
                     public Flowable<UploadSignImageBean> apply(byte[] bytes) {
                         try {
@@ -164,7 +164,7 @@ public final class SignImageUploader {
                                     }
                                 });
                     }
-                }).Q().d(FirstBeanMapper.INSTANCE).toFlowable();
+                }).toList().map(FirstBeanMapper.INSTANCE).toFlowable();
             }
             return flowable;
         } catch (Throwable thrown) {
@@ -184,8 +184,8 @@ public final class SignImageUploader {
             Flowable<UploadSignImageBean> flowable;
             if (StringUtil.isEmpty(filePath)) {
                 flowable = Flowable.fromCallable(EmptyBeanFallbackCallable.INSTANCE);
-            } else if (e_2.n(filePath, "http", false, 2, null)
-                    || !e_2.s(filePath, "/", false, 2, null)) {
+            } else if (StringsKt.startsWith$default(filePath, "http", false, 2, null)
+                    || !StringsKt.contains$default(filePath, "/", false, 2, null)) {
                 flowable = Flowable.fromCallable(new FileBeanFallbackCallable(filePath));
             } else {
                 File file = new File(filePath);
@@ -213,15 +213,15 @@ public final class SignImageUploader {
                         index++;
                     }
                 }
-                a params = new a();
+                ArrayMap params = new ArrayMap();
                 if (type != null) {
                     params.put("fileCategory", type.intValue());
                 }
                 params.put("fileName", FileUtil.getFileName(filePath));
                 params.put("fileId", "");
                 params.put("totalSize", Long.valueOf(file.length()));
-                flowable = Flowable.fromIterable(mR).v(new FileDataUploadMapper(params)).Q()
-                        .d(FirstBeanFallbackMapper.INSTANCE).toFlowable();
+                flowable = Flowable.fromIterable(mR).flatMap(new FileDataUploadMapper(params)).toList()
+                        .map(FirstBeanFallbackMapper.INSTANCE).toFlowable();
             }
             return flowable;
         } catch (Throwable thrown) {

@@ -32,7 +32,7 @@ import core.base.app.host.DetailHost;
 import app.core.adapter.MultiTypeAdapter;
 import app.core.adapter.OnItemClickListener;
 
-import e.a.a.f_2.d_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +120,7 @@ public class EndorseDetailFragment extends PresenterFragment<EndorseDetailPresen
 
 
         // The listener keeps stateImage moving together with the scrolled content.
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -163,7 +163,7 @@ public class EndorseDetailFragment extends PresenterFragment<EndorseDetailPresen
         int color = FileUtils.getColor(R.color.line2);
         dividerDecoration.setLineColor(color);
         dividerDecoration.setDividerHeight(DensityUtil.dp2px(10));
-        recyclerView.g(dividerDecoration);
+        recyclerView.addItemDecoration(dividerDecoration);
 
         recyclerView.setAdapter(adapter);
         // Loaded only after the adapter is attached, so showItems has a list to fill.
@@ -200,7 +200,7 @@ public class EndorseDetailFragment extends PresenterFragment<EndorseDetailPresen
     @Override
     public void showItems(List<Object> items) {
         adapter.setItems(items);
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -248,18 +248,18 @@ public class EndorseDetailFragment extends PresenterFragment<EndorseDetailPresen
     }
 
     private void showCancelDialog() {
-        d_2 builder = new d_2(getActivity());
-        builder.p(R.string.dialog_tip);
-        builder.d(R.string.sign_file_cancel_event);
-        builder.n(R.string.confirm);
-        builder.h(R.string.cancel);
-        builder.m((dialog, which) -> {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+        builder.title(R.string.dialog_tip);
+        builder.content(R.string.sign_file_cancel_event);
+        builder.positiveText(R.string.confirm);
+        builder.negativeText(R.string.cancel);
+        builder.onPositive((dialog, which) -> {
             presenter.cancelEndorse();
         });
-        builder.k((dialog, which) -> {
+        builder.onNegative((dialog, which) -> {
             dialog.dismiss();
         });
-        builder.a().show();
+        builder.build().show();
     }
 
     @Override
@@ -272,7 +272,7 @@ public class EndorseDetailFragment extends PresenterFragment<EndorseDetailPresen
         // Only items whose title contains "已签认" react to a click.
         if (o instanceof CommonItemType && ((CommonItemType) o).getTitle().contains("已签认")) {
             presenter.checkSignState();
-            adapter.g();
+            adapter.notifyDataSetChanged();
 
             // The stamp goes back to its laid-out spot. Posting applies the translation after the
             // pending UI work from the refresh.

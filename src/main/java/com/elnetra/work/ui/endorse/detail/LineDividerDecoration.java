@@ -52,7 +52,7 @@ public class LineDividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
         RecyclerView.Adapter adapter = parent.getAdapter();
-        int size = adapter.c();
+        int size = adapter.getItemCount();
         // The reserved gap must match the height drawDivider uses in drawVertical, or a band would
         // overlap the next row.
         boolean newLine = isSpecialPosition(itemPosition, size);
@@ -79,11 +79,11 @@ public class LineDividerDecoration extends RecyclerView.ItemDecoration {
         final int right = parent.getWidth() - parent.getPaddingRight();
         final int childCount = parent.getChildCount();
         RecyclerView.Adapter adapter = parent.getAdapter();
-        int size = adapter.c();
+        int size = adapter.getItemCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            int position = params.a();
+            int position = params.getViewAdapterPosition();
 
             boolean newLine = isSpecialPosition(position, size);
             // The band starts below the child's bottom margin, inside the gap reserved by

@@ -23,9 +23,9 @@ import app.core.adapter.BaseViewHolder;
 import app.core.adapter.ItemDelegate;
 import app.core.adapter.ItemDelegates;
 
-import e.j.a.a;
-import e.j.a.m_2;
-import e.j.a.r;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 
@@ -76,7 +76,7 @@ public class FileListAdapter extends ItemDelegate<FileEvent, FileListAdapter.Fil
                 // Removes by object rather than by index, so the click drops the item bound at
                 // click time even if rows have shifted.
                 getCommonAdapter().getItems().remove(item);
-                getCommonAdapter().n(holder.m());
+                getCommonAdapter().notifyItemRemoved(holder.getLayoutPosition());
             });
         } else {
             // Hidden explicitly so a reused holder never shows a stale delete button.
@@ -117,20 +117,20 @@ public class FileListAdapter extends ItemDelegate<FileEvent, FileListAdapter.Fil
             if (!target.exists()) {
                 baseView.showLoadDialog(R.string.loading);
 
-                a task = r.d().c(entity.getFileUrl());
-                task.j(FileShareFragment.DOWNLOAD_PATH + entity.getSavePath());
-                task.K(100);
-                task.Q(new m_2() {
+                BaseDownloadTask task = FileDownloader.getImpl().create(entity.getFileUrl());
+                task.setPath(FileShareFragment.DOWNLOAD_PATH + entity.getSavePath());
+                task.setAutoRetryTimes(100);
+                task.setListener(new FileDownloadSampleListener() {
                     @Override
-                    protected void b(a task1) {
-                        super.b(task1);
+                    protected void completed(BaseDownloadTask task1) {
+                        super.completed(task1);
                         baseView.cancelDialog();
                         openWithWordApp(context, target);
                     }
 
                     @Override
-                    protected void d(a task, Throwable e) {
-                        super.d(task, e);
+                    protected void error(BaseDownloadTask task, Throwable e) {
+                        super.error(task, e);
                         e.printStackTrace();
                         baseView.showToast(R.string.file_down_fail);
                         baseView.cancelDialog();

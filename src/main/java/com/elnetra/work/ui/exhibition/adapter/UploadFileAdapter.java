@@ -16,7 +16,7 @@ import com.elnetra.work.util.FileTypeUtils;
 import com.elnetra.work.util.FileUtils;
 import com.elnetra.work.util.ToastUtil;
 
-import e.m.a.a.f.f.o;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import core.common.app.databinding.ExhibiyionUploadFileItemBinding;
 import app.core.adapter.BaseViewHolder;
@@ -56,8 +56,8 @@ public final class UploadFileAdapter extends BindingItemDelegate<FileEvent, Exhi
         if (userGuid == null) {
             userGuid = "";
         }
-        OfflineUserTable offlineUserTable = o.c().b(OfflineUserTable.class)
-                .x(OfflineUserTable_Table.guid.d(userGuid)).u();
+        OfflineUserTable offlineUserTable = SQLite.select().from(OfflineUserTable.class)
+                .where(OfflineUserTable_Table.guid.eq(userGuid)).querySingle();
         // The login org id is always checked. Units from the offline user row are added only when
         // that row exists.
         curUnitIds.add(App.getInstance().getLoginEntity().getUserOrgId());
@@ -82,7 +82,7 @@ public final class UploadFileAdapter extends BindingItemDelegate<FileEvent, Exhi
     public void bindItem(BaseViewHolder vh, ExhibiyionUploadFileItemBinding bind, FileEvent data) {
         TextView tvFileName = bind.fileName;
         tvFileName.setText(data.getName());
-        bind.swipeLayout.A(false);
+        bind.swipeLayout.close(false);
         bind.swipeLayout.setLockDrag(lockDrag);
         // Listeners are set on every bind because rows are recycled. Each one captures this row's
         // data, so an old listener never acts on a reused row.

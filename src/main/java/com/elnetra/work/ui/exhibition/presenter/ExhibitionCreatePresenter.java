@@ -19,7 +19,7 @@ public final class ExhibitionCreatePresenter extends BasePresenter<ExhibitionDet
     @Override
     public void loadDetail(String exhibitionId) {
         addDispose(Http3.withProgress(Http3.composeIO(Http3.netServer(ApiFactory.create(ExhibitionApi.class).getExhibitionDetail(exhibitionId))), view)
-                .K(
+                .subscribe(
                 it -> {
                     // view is read at callback time and checked, because it can be null by the
                     // time the response arrives.
@@ -36,14 +36,14 @@ public final class ExhibitionCreatePresenter extends BasePresenter<ExhibitionDet
     public void createExhibition(ExhibitionCreate create, List<FileEvent> mFileList) {
         // Upload all files first, then create the exhibition with the collected file ids
         Flowable flowable = Flowable.fromIterable(mFileList)
-                .v(UploadFileFunction.INSTANCE)
-                .Q()
-                .g()
-                .v(new CreateExhibitionFunction<>(create));
+                .flatMap(UploadFileFunction.INSTANCE)
+                .toList()
+                .toFlowable()
+                .flatMap(new CreateExhibitionFunction<>(create));
         // Failures go to CreateErrorIgnorer, so onCreateSuccess is the only outcome the view ever
         // sees.
         addDispose(Http3.withLoading(Http3.netFlowable(flowable), view)
-                .K(it -> {
+                .subscribe(it -> {
                     ExhibitionDetailView v = view;
                     if (v != null) {
                         v.onCreateSuccess();

@@ -20,7 +20,7 @@ public final class ExhibitionDetailPresenter extends BasePresenter<ExhibitionDet
     @Override
     public void loadDetail(String exhibitionId) {
         addDispose(Http3.withProgress(Http3.composeIO(Http3.netServer(ApiFactory.create(ExhibitionApi.class).getExhibitionDetail(exhibitionId))), view)
-                .K(
+                .subscribe(
                 it -> {
                     ExhibitionDetailActionView2 v = view;
                     if (v != null) {
@@ -34,13 +34,13 @@ public final class ExhibitionDetailPresenter extends BasePresenter<ExhibitionDet
     @Override
     public void signExhibition(String exhibitionId) {
         // After signing, the detail is fetched again
-        Flowable flowable = Http3.netServer(ApiFactory.create(ExhibitionApi.class).sign(exhibitionId == null ? "" : exhibitionId)).v(
+        Flowable flowable = Http3.netServer(ApiFactory.create(ExhibitionApi.class).sign(exhibitionId == null ? "" : exhibitionId)).flatMap(
                 new SignedDetailFetchFunction<>(exhibitionId)
         );
 
         // A null id is sent to sign as an empty string, but the follow-up fetch requires it to be
         // non-null and fails instead. That failure, like any other, ends in SignErrorIgnorer.
-        addDispose(Http3.withLoading(Http3.composeIO(Http3.netServer(flowable)), view).K(
+        addDispose(Http3.withLoading(Http3.composeIO(Http3.netServer(flowable)), view).subscribe(
                 new Consumer<ExhibitionDetailData>() {
                     @Override
                     public void accept(ExhibitionDetailData it) {
@@ -65,8 +65,8 @@ public final class ExhibitionDetailPresenter extends BasePresenter<ExhibitionDet
         // through DetailFetchFunction with the same id.
         Flowable flowable = Http3.netServer(
                 ApiFactory.create(ExhibitionApi.class).backHighlights(exhibitionId == null ? "" : exhibitionId))
-                .v(new DetailFetchFunction<>(exhibitionId));
-        addDispose(Http3.withLoading(Http3.composeIO(Http3.netServer(flowable)), view).K(
+                .flatMap(new DetailFetchFunction<>(exhibitionId));
+        addDispose(Http3.withLoading(Http3.composeIO(Http3.netServer(flowable)), view).subscribe(
                 new Consumer<ExhibitionDetailData>() {
                     @Override
                     public void accept(ExhibitionDetailData it) {
@@ -85,7 +85,7 @@ public final class ExhibitionDetailPresenter extends BasePresenter<ExhibitionDet
         // After a SyncEvent is posted, success ends with onActionSuccess rather than with a new
         // detail.
         addDispose(
-                Http3.withLoading(Http3.composeIO(Http3.netServer(ApiFactory.create(ExhibitionApi.class).deleteHighlights(exhibitionId == null ? "" : exhibitionId))), view).K(
+                Http3.withLoading(Http3.composeIO(Http3.netServer(ApiFactory.create(ExhibitionApi.class).deleteHighlights(exhibitionId == null ? "" : exhibitionId))), view).subscribe(
                         result -> {
                             new SyncEvent().post();
                             ExhibitionDetailActionView2 v = view;

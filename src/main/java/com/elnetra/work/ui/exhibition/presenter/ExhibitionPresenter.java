@@ -48,7 +48,7 @@ public final class ExhibitionPresenter extends BasePresenter<ExhibitionListView>
                         if (viewOf != null) {
                             // No error reaches this consumer: failures go to the ignorer, and the
                             // list stays as it was.
-                            viewOf.showFileList(CollectionsKt.z(data));
+                            viewOf.showFileList(CollectionsKt.toMutableList(data));
                         }
                     }, ExhibitionErrorIgnorerB.INSTANCE);
         } else {
@@ -79,7 +79,7 @@ public final class ExhibitionPresenter extends BasePresenter<ExhibitionListView>
 
     @Override
     public void onFolderPositionSelected(int position) {
-        g.a.d_2 observable;
+        io.reactivex.Flowable observable;
         Consumer consumer;
         Consumer consumer2;
 

@@ -21,7 +21,7 @@ public final class FeedbackItemAdapter extends BindingItemDelegate<FeedbackBean,
         TextView textView = bind.tvFeedbackContent;
         String remark = data.getRemark();
         // A null remark clears the text instead of keeping the recycled row's old value.
-        textView.setText(remark != null ? StringsKt.S(remark, 80) : null);
+        textView.setText(remark != null ? StringsKt.take(remark, 80) : null);
         TextView textView2 = bind.tvFeedbackTime;
         textView2.setText(data.getTime());
         GradientDrawable gradientDrawable = new GradientDrawable();

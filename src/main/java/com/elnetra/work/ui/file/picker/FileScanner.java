@@ -9,7 +9,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import g.a.h_2;
+import io.reactivex.FlowableTransformer;
 
 /**
  * File scanner that collects files of a directory into a {@link FileFolder}.
@@ -93,7 +93,7 @@ public final class FileScanner {
         return files;
     }
 
-    public h_2<List<FileFolder<FileEvent>>, List<FileFolder<FileEvent>>> createTransformer(
+    public FlowableTransformer<List<FileFolder<FileEvent>>, List<FileFolder<FileEvent>>> createTransformer(
             List<String> mimeTypeList) {
         return new ScanTransformer<>(mimeTypeList);
     }

@@ -3,12 +3,12 @@ package com.elnetra.work.ui.file.picker;
 import android.content.Context;
 import android.provider.MediaStore;
 
-import c.j.b.b_2;
+import androidx.loader.content.CursorLoader;
 
 /**
  * FileItem Loader.
  */
-public final class MediaFileLoader extends b_2 {
+public final class MediaFileLoader extends CursorLoader {
 
     private static final String[] PROJECTION = new String[]{
             MediaStore.Files.FileColumns._ID,
@@ -49,10 +49,10 @@ public final class MediaFileLoader extends b_2 {
             finalStr = " 0=0";
         }
 
-        M(finalStr);
-        L(PROJECTION);
-        O(MediaStore.Files.getContentUri("external"));
+        setSelection(finalStr);
+        setProjection(PROJECTION);
+        setUri(MediaStore.Files.getContentUri("external"));
         // Newest files come first.
-        N(MediaStore.Images.Media.DATE_ADDED + " DESC");
+        setSortOrder(MediaStore.Images.Media.DATE_ADDED + " DESC");
     }
 }

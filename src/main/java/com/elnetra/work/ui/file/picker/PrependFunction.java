@@ -2,9 +2,9 @@ package com.elnetra.work.ui.file.picker;
 
 import java.util.List;
 
-import g.a.u.e_2;
+import io.reactivex.functions.Function;
 
-final class PrependFunction<T, R> implements e_2<T, R> {
+final class PrependFunction<T, R> implements Function<T, R> {
 
     final List<FileFolder<FileEvent>> folders;
 

@@ -3,11 +3,11 @@ package com.elnetra.work.ui.file.picker;
 import java.util.ArrayList;
 import java.util.List;
 
-import g.a.d_2;
-import g.a.h_2;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
 
 class ScanTransformer<Upstream, Downstream>
-        implements h_2<List<FileFolder<FileEvent>>, List<FileFolder<FileEvent>>> {
+        implements FlowableTransformer<List<FileFolder<FileEvent>>, List<FileFolder<FileEvent>>> {
 
     final List<String> mimeTypeList;
 
@@ -23,8 +23,8 @@ class ScanTransformer<Upstream, Downstream>
      * @return the transformed source
      */
     @Override
-    public final d_2<List<FileFolder<FileEvent>>> a(
-            d_2<List<FileFolder<FileEvent>>> files) {
+    public final Flowable<List<FileFolder<FileEvent>>> apply(
+            Flowable<List<FileFolder<FileEvent>>> files) {
         // The directories are scanned once, when the transformer is applied, and not again for
         // each emitted list. Every emission gets the same folder objects.
         final List<FileFolder<FileEvent>> folders = new ArrayList<>();
@@ -45,6 +45,6 @@ class ScanTransformer<Upstream, Downstream>
                 mimeTypeList, folders);
 
         // The scanned folders go before whatever folders each upstream list already holds.
-        return files.B(new PrependFunction<List<FileFolder<FileEvent>>, List<FileFolder<FileEvent>>>(folders));
+        return files.map(new PrependFunction<List<FileFolder<FileEvent>>, List<FileFolder<FileEvent>>>(folders));
     }
 }

@@ -3,12 +3,12 @@ package com.elnetra.work.ui.file.presenter;
 import com.elnetra.work.data.UserFileEntity;
 import com.elnetra.work.ui.file.FileShareFragment;
 
-import g.a.u.e_2;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.io.IOException;
 
-final class DownloadStateMapper<T, R> implements e_2 {
+final class DownloadStateMapper<T, R> implements Function {
     public static final DownloadStateMapper INSTANCE = new DownloadStateMapper();
 
     /**

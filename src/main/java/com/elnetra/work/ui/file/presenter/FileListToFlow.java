@@ -2,18 +2,18 @@ package com.elnetra.work.ui.file.presenter;
 
 import com.elnetra.work.data.UserFileEntity;
 
-import g.a.u.e_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-final class FileListToFlow<T, R> implements e_2 {
+final class FileListToFlow<T, R> implements Function {
     /**
      * Splits a file list into single entities so DownloadStateMapper runs on each one.
      */
     public static final FileListToFlow INSTANCE = new FileListToFlow();
 
-    public final g.a.d_2<UserFileEntity> apply(List<? extends UserFileEntity> it) {
-        return g.a.d_2.y(it);
+    public final io.reactivex.Flowable<UserFileEntity> apply(List<? extends UserFileEntity> it) {
+        return io.reactivex.Flowable.fromIterable(it);
     }
 
     @Override

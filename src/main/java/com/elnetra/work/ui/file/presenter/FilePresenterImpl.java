@@ -17,7 +17,7 @@ import app.network.api.FileShareApi;
 import app.network.client.ApiFactory;
 import app.network.client.ResultMapper;
 
-import g.a.u.e_2;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,9 +27,9 @@ public final class FilePresenterImpl extends BasePresenter<FileListView> impleme
 
     @Override
     public void loadFolder(final UserFolderEntity folder) {
-        g.a.u.d_2<List<Object>> onSuccess = new g.a.u.d_2<List<Object>>() {
+        io.reactivex.functions.Consumer<List<Object>> onSuccess = new io.reactivex.functions.Consumer<List<Object>>() {
             @Override
-            public final void a(final List<Object> data) {
+            public final void accept(final List<Object> data) {
                 // The folder's cached files come after the mapped entries in the list that is
                 // shown.
                 if (folder != null) {
@@ -42,9 +42,9 @@ public final class FilePresenterImpl extends BasePresenter<FileListView> impleme
                 view.showFiles(data);
             }
         };
-        g.a.u.d_2<Throwable> onError = new g.a.u.d_2<Throwable>() {
+        io.reactivex.functions.Consumer<Throwable> onError = new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Throwable t) {
+            public final void accept(Throwable t) {
                 t.printStackTrace();
                 view.initFail();
             }
@@ -52,18 +52,18 @@ public final class FilePresenterImpl extends BasePresenter<FileListView> impleme
         if (folder == null) {
             addDispose(ApiFactory.create(FileShareApi.class)
                     .getFileList(DraftCache.getChoiceCompany())
-                    .B(new ResultMapper<>())
-                    .e(RxTransformers.mainThread())
-                    .v(FileListFlattener.INSTANCE)
-                    .B(new NewFileMapper())
-                    .Q()
-                    .e(onSuccess, onError));
+                    .map(new ResultMapper<>())
+                    .compose(RxTransformers.mainThread())
+                    .flatMap(FileListFlattener.INSTANCE)
+                    .map(new NewFileMapper())
+                    .toList()
+                    .subscribe(onSuccess, onError));
         } else {
-            addDispose(g.a.d_2.A(folder)
-                    .v(FolderEntriesMapper.INSTANCE)
-                    .B(new NewFileMapper())
-                    .Q()
-                    .e(onSuccess, onError));
+            addDispose(io.reactivex.Flowable.just(folder)
+                    .flatMap(FolderEntriesMapper.INSTANCE)
+                    .map(new NewFileMapper())
+                    .toList()
+                    .subscribe(onSuccess, onError));
         }
 
     }
@@ -72,9 +72,9 @@ public final class FilePresenterImpl extends BasePresenter<FileListView> impleme
     public void searchFiles(final List<UserFileEntity> fileEntities, String queryStr) {
         // Keeps files whose names match the query, then refreshes each one's download state, since
         // local files may have changed after the list was built.
-        addDispose(g.a.d_2.A(fileEntities).B(new NameFilter(queryStr)).v(FileListToFlow.INSTANCE).B(DownloadStateMapper.INSTANCE).Q().g().e(RxSchedulers.scheduler.thread()).K(new g.a.u.d_2<List<UserFileEntity>>() {
+        addDispose(io.reactivex.Flowable.just(fileEntities).map(new NameFilter(queryStr)).flatMap(FileListToFlow.INSTANCE).map(DownloadStateMapper.INSTANCE).toList().toFlowable().compose(RxSchedulers.scheduler.thread()).subscribe(new io.reactivex.functions.Consumer<List<UserFileEntity>>() {
                     @Override
-                    public final void a(final List<UserFileEntity> it) {
+                    public final void accept(final List<UserFileEntity> it) {
                         // Nothing is shown when the view is null at callback time.
                         if (view != null) {
                             view.initSuccess();
@@ -83,9 +83,9 @@ public final class FilePresenterImpl extends BasePresenter<FileListView> impleme
                             view.showFiles((List) it);
                         }
                     }
-                }, new g.a.u.d_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
-                    public final void a(Throwable it) {
+                    public final void accept(Throwable it) {
                         if (view != null) {
                             view.initFail();
                         }
@@ -95,7 +95,7 @@ public final class FilePresenterImpl extends BasePresenter<FileListView> impleme
     }
 
 
-    public static final class NewFileMapper implements e_2<NewFileBean, Object> {
+    public static final class NewFileMapper implements Function<NewFileBean, Object> {
         /**
          * Canonical paths resolve "..", so a URL containing "../" cannot reach past ROOT_PATH. The
          * trailing separator keeps a sibling such as "/root/files2" from matching a base of
@@ -156,7 +156,7 @@ public final class FilePresenterImpl extends BasePresenter<FileListView> impleme
                 // nothing is deleted.
                 String downloadFileMd5 = insideRoot && file.exists() ? Md5Util.INSTANCE.computeMd5(file) : "";
                 if (!StringUtils.isEmpty(downloadFileMd5)) {
-                    if (!h.z.d.i_2.b(downloadFileMd5, fileEntity.getFileMd5())) { //实际MD5不等于记录的MD5 已经损坏
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(downloadFileMd5, fileEntity.getFileMd5())) { //实际MD5不等于记录的MD5 已经损坏
                         Log.d("FilePresenterImpl", "onNextFolder:downloadFileMd5 " + downloadFileMd5);
                         Log.d("FilePresenterImpl", "onNextFolder: fileEntity.getFileMd5()" + fileEntity.getFileMd5());
                         file.delete();

@@ -3,22 +3,22 @@ package com.elnetra.work.ui.file.presenter;
 import com.elnetra.work.data.UserFolderEntity;
 import com.elnetra.work.data.file.NewFileBean;
 
-import g.a.u.e_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 
-final class FolderEntriesMapper<T, R> implements e_2 {
+final class FolderEntriesMapper<T, R> implements Function {
     public static final FolderEntriesMapper INSTANCE = new FolderEntriesMapper();
 
     /**
      * Copies the entries into a new list; the folder's list must not be null, or addAll throws
      * NullPointerException.
      */
-    public final g.a.d_2<NewFileBean> apply(UserFolderEntity it) {
+    public final io.reactivex.Flowable<NewFileBean> apply(UserFolderEntity it) {
         List list = new ArrayList<>();
         list.addAll(it.getNewFileList());
-        return g.a.d_2.y(list);
+        return io.reactivex.Flowable.fromIterable(list);
     }
 
     @Override

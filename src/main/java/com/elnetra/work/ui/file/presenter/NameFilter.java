@@ -2,13 +2,13 @@ package com.elnetra.work.ui.file.presenter;
 
 import com.elnetra.work.data.UserFileEntity;
 
-import g.a.u.e_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-final class NameFilter<T, R> implements e_2 {
+final class NameFilter<T, R> implements Function {
     final String query;
 
     NameFilter(String query) {
@@ -31,7 +31,7 @@ final class NameFilter<T, R> implements e_2 {
                 s = "";
             }
 
-            if (h.d0.e_2.s(fileName, s, false, 2, null)) {
+            if (kotlin.text.StringsKt.contains$default(fileName, s, false, 2, null)) {
                 result.add(entity);
             }
         }

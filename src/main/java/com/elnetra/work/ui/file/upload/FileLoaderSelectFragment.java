@@ -34,7 +34,7 @@ public class FileLoaderSelectFragment extends BaseFragment implements FileListCa
     
     private void initLoader() {
         // Runs on the activity's loader manager, not this fragment's.
-        getActivity().getSupportLoaderManager().c(3, null, new FileListLoader(getActivity(), this, 3, suffixes, types));
+        getActivity().getSupportLoaderManager().initLoader(3, null, new FileListLoader(getActivity(), this, 3, suffixes, types));
     }
     
     @Override
@@ -49,11 +49,11 @@ public class FileLoaderSelectFragment extends BaseFragment implements FileListCa
     @Override
     public void onFilesLoaded(List<FileFolder<FileEvent>> files) {
         // keep only folders that contain files
-        List tmp = (List) g.a.d_2.y(files)
-                                     .u(it -> it.getFiles().size() > 0)
-                                     .Q()
-                                     .g()
-                                     .c();
+        List tmp = (List) io.reactivex.Flowable.fromIterable(files)
+                                     .filter(it -> it.getFiles().size() > 0)
+                                     .toList()
+                                     .toFlowable()
+                                     .blockingFirst();
         // Ends the loading state started in bindViews. If every folder was empty, the list is
         // shown empty.
         initSuccess();
@@ -75,7 +75,7 @@ public class FileLoaderSelectFragment extends BaseFragment implements FileListCa
         adapter.setOnItemClickListener(this);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), 1);
         itemDecoration.setDividerHeight(1);
-        emptyFragment.getRecyclerView().g(itemDecoration);
+        emptyFragment.getRecyclerView().addItemDecoration(itemDecoration);
         emptyFragment.getRecyclerView().setAdapter(adapter);
     }
     

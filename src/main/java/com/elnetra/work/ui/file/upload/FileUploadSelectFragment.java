@@ -62,8 +62,8 @@ public class FileUploadSelectFragment extends BaseFragment implements OnItemClic
      */
     private void uploadFile(FileEvent data) {
         addDispose(SignImageUploader.uploadChunkedWithUnit(DraftCache.getChoiceCompany(), uploadPath, data.getPath())
-            .e(RxSchedulers.<UploadSignImageBean>lifecycleTransformer(this))
-            .K(uploadSignImageBean -> {
+            .compose(RxSchedulers.<UploadSignImageBean>lifecycleTransformer(this))
+            .subscribe(uploadSignImageBean -> {
                 new FileUploadEvent(data, uploadPath).post();
                 getActivity().finish();
             }, Throwable::printStackTrace));
@@ -83,7 +83,7 @@ public class FileUploadSelectFragment extends BaseFragment implements OnItemClic
         adapter.setOnItemClickListener(this);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), 1);
         itemDecoration.setDividerHeight(1);
-        emptyFragment.getRecyclerView().g(itemDecoration);
+        emptyFragment.getRecyclerView().addItemDecoration(itemDecoration);
         emptyFragment.getRecyclerView().setAdapter(adapter);
     }
     

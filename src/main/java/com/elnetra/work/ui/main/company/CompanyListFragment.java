@@ -179,7 +179,7 @@ public final class CompanyListFragment extends BaseFragment implements OnItemCli
                 Intrinsics.throwNpe();
                 throw null;
             } else {
-                recycler.g(decoration);
+                recycler.addItemDecoration(decoration);
                 LinearLayout layout = (LinearLayout) findViewCached(ViewIds.lyComeBack);
                 if (layout == null) {
                     Intrinsics.throwNpe();
@@ -298,7 +298,7 @@ public final class CompanyListFragment extends BaseFragment implements OnItemCli
     private final List<OrgListBean> filterActiveOrgs(List<? extends OrgListBean> orgListBeans) {
         // fromIterable rejects a null list. Callers pass only children of orgs that have at least
         // one, because CompanyListAdapter shows the expand area only for non-empty children.
-        Object result = Flowable.fromIterable(orgListBeans).u(GradeFilter.INSTANCE).Q().blockingGet();
+        Object result = Flowable.fromIterable(orgListBeans).filter(GradeFilter.INSTANCE).toList().blockingGet();
         Intrinsics.checkExpressionValueIsNotNull(result, "Flowable.fromIterable(or…           .blockingGet()");
         return (List) result;
     }
@@ -411,16 +411,16 @@ public final class CompanyListFragment extends BaseFragment implements OnItemCli
      */
     private final void loadCompanies() {
         this.initLoading();
-        OrgListBean cached = (OrgListBean) e.l.a.g_2.c("COMPANY_LIST1");
+        OrgListBean cached = (OrgListBean) com.orhanobut.hawk.Hawk.get("COMPANY_LIST1");
         if (cached != null) {
             this.showOrg(cached);
             this.initSuccess();
         } else {
-            this.addDispose(ApiFactory.create(ReimbursementApi.class).getOrgList("").map(new ResultMapper<>()).e(RxSchedulers.applySchedulers()).subscribe(new Consumer<OrgListBean>() {
+            this.addDispose(ApiFactory.create(ReimbursementApi.class).getOrgList("").map(new ResultMapper<>()).compose(RxSchedulers.applySchedulers()).subscribe(new Consumer<OrgListBean>() {
                 @Override
                 public final void accept(OrgListBean bean) {
                     // The fetched tree is stored under "COMPANY_LIST" before it is shown.
-                    e.l.a.g_2.f("COMPANY_LIST", bean);
+                    com.orhanobut.hawk.Hawk.put("COMPANY_LIST", bean);
                     initSuccess();
                     CompanyListFragment fragment = CompanyListFragment.this;
                     Intrinsics.checkExpressionValueIsNotNull(bean, "refundTypeEntity");
@@ -484,7 +484,7 @@ public final class CompanyListFragment extends BaseFragment implements OnItemCli
         Intrinsics.checkParameterIsNotNull(companyEntity, "companyEntity");
         // The org id passed in decides the target company. The chain ends in a String. Only
         // success stores anything.
-        this.addDispose(QualitySwitchHelper.queryCompanyCache(0, companyEntity.getOrgid()).v(new SwitchCompanyMapper(companyEntity)).map(DatabaseResetMapper.INSTANCE).i(200L, TimeUnit.MILLISECONDS).e(RxSchedulers.applySchedulersWithLoading(this, R.string.switch_company_loading)).subscribe(new Consumer<String>() {
+        this.addDispose(QualitySwitchHelper.queryCompanyCache(0, companyEntity.getOrgid()).flatMap(new SwitchCompanyMapper(companyEntity)).map(DatabaseResetMapper.INSTANCE).delay(200L, TimeUnit.MILLISECONDS).compose(RxSchedulers.applySchedulersWithLoading(this, R.string.switch_company_loading)).subscribe(new Consumer<String>() {
             @Override
             public final void accept(String result) {
                 // The session and preferences are written before the events are posted, so

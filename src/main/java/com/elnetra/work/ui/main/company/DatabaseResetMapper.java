@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 final class DatabaseResetMapper<T, R> implements Function {
     public final String apply(String s) {
         Intrinsics.checkParameterIsNotNull(s, "s");
-        FlowManager.p(App.getInstance());
+        FlowManager.init(App.getInstance());
         return "";
     }
 

@@ -91,8 +91,8 @@ public class QualitySearchChoiceAdapter extends ItemDelegate<QualityTypeTable, B
     public void setSelectedPosition(int selectedPosition) {
         int previousPosition = this.selectedPosition;
         this.selectedPosition = selectedPosition;
-        getCommonAdapter().h(previousPosition);
-        getCommonAdapter().h(this.selectedPosition);
+        getCommonAdapter().notifyItemChanged(previousPosition);
+        getCommonAdapter().notifyItemChanged(this.selectedPosition);
     }
 
     public void setViewType(int viewType) {

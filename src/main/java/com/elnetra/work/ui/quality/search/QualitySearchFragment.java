@@ -19,7 +19,7 @@ import app.event.BundleEvent;
 import app.core.adapter.MultiTypeAdapter;
 import app.common.request.RxSchedulers;
 
-import e.m.a.a.f.f.o;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,9 +126,9 @@ public class QualitySearchFragment extends BaseFragment implements SearchableFra
 
         DividerItemDecoration decoration = new DividerItemDecoration(getContext(), 1);
         decoration.setDividerHeight(1);
-        levelOneView.getRecyclerView().g(decoration);
-        levelTwoView.getRecyclerView().g(decoration);
-        levelThreeView.getRecyclerView().g(decoration);
+        levelOneView.getRecyclerView().addItemDecoration(decoration);
+        levelTwoView.getRecyclerView().addItemDecoration(decoration);
+        levelThreeView.getRecyclerView().addItemDecoration(decoration);
 
         levelOneAdapter = new MultiTypeAdapter();
         levelOneAdapter.register(levelOneChooser = new QualitySearchChoiceAdapter(1, this::selectChildCategory));
@@ -139,14 +139,14 @@ public class QualitySearchFragment extends BaseFragment implements SearchableFra
         levelThreeView.setAdapter(levelThreeAdapter);
 
         // restoreSelection indexes into these rows, so it may only run after they have been set.
-        g.a.d_2.x(() -> o.c()
-                .b(QualityTypeTable.class)
-                .x(QualityTypeTable_Table.fatherid.d(0))
-                .t())
-                .e(RxSchedulers.ioToMain())
-                .K(data -> {
+        io.reactivex.Flowable.fromCallable(() -> SQLite.select()
+                .from(QualityTypeTable.class)
+                .where(QualityTypeTable_Table.fatherid.eq(0))
+                .queryList())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(data -> {
                     levelOneAdapter.setItems(data);
-                    levelOneAdapter.g();
+                    levelOneAdapter.notifyDataSetChanged();
                     if (choicePositions != null) {
                         restoreSelection();
                     }
@@ -165,16 +165,16 @@ public class QualitySearchFragment extends BaseFragment implements SearchableFra
         levelTwoChooser.setSelectedPosition(-1);
         levelTwoChooser.setViewType(2);
         levelThreeAdapter.getItems().clear();
-        levelThreeAdapter.g();
+        levelThreeAdapter.notifyDataSetChanged();
         selectedType = null;
-        g.a.d_2.x(() -> o.c()
-                .b(QualityTypeTable.class)
-                .x(QualityTypeTable_Table.fatherid.d(data.getId()))
-                .t())
-                .e(RxSchedulers.ioToMain())
-                .K(data1 -> {
+        io.reactivex.Flowable.fromCallable(() -> SQLite.select()
+                .from(QualityTypeTable.class)
+                .where(QualityTypeTable_Table.fatherid.eq(data.getId()))
+                .queryList())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(data1 -> {
                     levelTwoAdapter.setItems(data1);
-                    levelTwoAdapter.g();
+                    levelTwoAdapter.notifyDataSetChanged();
                 }, Throwable::printStackTrace);
     }
 
@@ -183,12 +183,12 @@ public class QualitySearchFragment extends BaseFragment implements SearchableFra
      * and the lists stay as they were.
      */
     private void selectChildCategory(QualityTypeTable data) {
-        g.a.d_2.x(() -> o.c()
-                .b(QualityTypeTable.class)
-                .x(QualityTypeTable_Table.fatherid.d(data.getId()))
-                .t())
-                .e(RxSchedulers.ioToMain())
-                .K(data1 -> {
+        io.reactivex.Flowable.fromCallable(() -> SQLite.select()
+                .from(QualityTypeTable.class)
+                .where(QualityTypeTable_Table.fatherid.eq(data.getId()))
+                .queryList())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(data1 -> {
                     // 仅有一个无名子类时，直接把它的子项作为可选专业
                     if (data1.size() == 1 && StringUtils.isEmpty(data1.get(0).getName())) {
                         loadSecondLevelDirect(data1.get(0));
@@ -213,17 +213,17 @@ public class QualitySearchFragment extends BaseFragment implements SearchableFra
         levelThreeChooser.setSelectedPosition(-1);
         levelTwoChooser.setSelectedPosition(-1);
         levelTwoAdapter.getItems().clear();
-        levelTwoAdapter.g();
+        levelTwoAdapter.notifyDataSetChanged();
         levelThreeAdapter.getItems().clear();
-        levelThreeAdapter.g();
-        g.a.d_2.x(() -> o.c()
-                .b(QualityTypeTable.class)
-                .x(QualityTypeTable_Table.fatherid.d(data.getId()))
-                .t())
-                .e(RxSchedulers.ioToMain())
-                .K(data1 -> {
+        levelThreeAdapter.notifyDataSetChanged();
+        io.reactivex.Flowable.fromCallable(() -> SQLite.select()
+                .from(QualityTypeTable.class)
+                .where(QualityTypeTable_Table.fatherid.eq(data.getId()))
+                .queryList())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(data1 -> {
                     levelTwoAdapter.setItems(data1);
-                    levelTwoAdapter.g();
+                    levelTwoAdapter.notifyDataSetChanged();
                 }, Throwable::printStackTrace);
     }
 
@@ -234,14 +234,14 @@ public class QualitySearchFragment extends BaseFragment implements SearchableFra
     private void loadThirdLevel(QualityTypeTable data) {
         levelThreeChooser.setSelectedPosition(-1);
         selectedType = null;
-        g.a.d_2.x(() -> o.c()
-                .b(QualityTypeTable.class)
-                .x(QualityTypeTable_Table.fatherid.d(data.getId()))
-                .t())
-                .e(RxSchedulers.ioToMain())
-                .K(data1 -> {
+        io.reactivex.Flowable.fromCallable(() -> SQLite.select()
+                .from(QualityTypeTable.class)
+                .where(QualityTypeTable_Table.fatherid.eq(data.getId()))
+                .queryList())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(data1 -> {
                     levelThreeAdapter.setItems(data1);
-                    levelThreeAdapter.g();
+                    levelThreeAdapter.notifyDataSetChanged();
                 }, Throwable::printStackTrace);
     }
 
@@ -267,16 +267,16 @@ public class QualitySearchFragment extends BaseFragment implements SearchableFra
                     levelThreeView.postDelayed(() -> {
                         // Restores selectedType from the search_id submitted earlier, so
                         // submitting again without a new tap keeps the same category.
-                        g.a.d_2.x(() -> (QualityTypeTable) o.c()
-                                .b(QualityTypeTable.class)
-                                .x(QualityTypeTable_Table.id.d(searchId))
-                                .u())
-                                .e(RxSchedulers.ioToMain())
-                                .K(data -> selectedType = data, e -> {
+                        io.reactivex.Flowable.fromCallable(() -> (QualityTypeTable) SQLite.select()
+                                .from(QualityTypeTable.class)
+                                .where(QualityTypeTable_Table.id.eq(searchId))
+                                .querySingle())
+                                .compose(RxSchedulers.ioToMain())
+                                .subscribe(data -> selectedType = data, e -> {
                                 });
-                        levelOneAdapter.g();
-                        levelTwoAdapter.g();
-                        levelThreeAdapter.g();
+                        levelOneAdapter.notifyDataSetChanged();
+                        levelTwoAdapter.notifyDataSetChanged();
+                        levelThreeAdapter.notifyDataSetChanged();
                     }, 200);
                 } catch (Exception e) {
                     e.printStackTrace();

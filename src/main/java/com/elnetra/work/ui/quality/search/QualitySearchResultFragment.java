@@ -73,7 +73,7 @@ public class QualitySearchResultFragment extends BaseFragment
         // Results are not paged. Only page 1 issues a request, and other pages load nothing.
         if (page == 1) {
             loadQualityItems()
-                    .K(data -> recyclerView.setListData(data)
+                    .subscribe(data -> recyclerView.setListData(data)
                             , e -> {
                                 e.printStackTrace();
                                 recyclerView.onFail("");
@@ -126,8 +126,8 @@ public class QualitySearchResultFragment extends BaseFragment
      * The service depends on quality_type: 1 uses VerifyService and 4 uses ProjectService. 2 and
      * every other value use NormsService, the request built first.
      */
-    public g.a.d_2<List<QualityControlItem>> loadQualityItems() {
-        g.a.d_2<List<QualityControlItem>> allTask = ApiClient.create(NormsService.class)
+    public io.reactivex.Flowable<List<QualityControlItem>> loadQualityItems() {
+        io.reactivex.Flowable<List<QualityControlItem>> allTask = ApiClient.create(NormsService.class)
                 .search(UserSession.getLoginUserId(), searchContent, searchId);
 
         switch (qualityType) {
@@ -146,7 +146,7 @@ public class QualitySearchResultFragment extends BaseFragment
         }
 
         return allTask
-                .e(RxSchedulers.requestTransformer());
+                .compose(RxSchedulers.requestTransformer());
     }
 
     /**

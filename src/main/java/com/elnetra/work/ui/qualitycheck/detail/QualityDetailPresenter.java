@@ -11,8 +11,8 @@ import app.common.request.ResultUnwrapFunction;
 import app.common.request.RxSchedulers;
 import app.common.request.print.VerifyService;
 
-import g.a.d_2;
-import g.a.u.e_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class QualityDetailPresenter extends BasePresenter<SafeOrderInfoView> imp
      * Rebuilds replyItems as a side effect and passes the detail through unchanged, so bindDetail
      * can read the items once the detail arrives.
      */
-    private class ItemsMapper implements e_2 {
+    private class ItemsMapper implements Function {
 
         @Override
         public QualityDetailEntity apply(Object t) throws Exception {
@@ -65,12 +65,12 @@ public class QualityDetailPresenter extends BasePresenter<SafeOrderInfoView> imp
      */
     private List<Object> replyItems;
 
-    private d_2<QualityDetailEntity> loadDetail3() {
+    private Flowable<QualityDetailEntity> loadDetail3() {
 
         return ApiClient.getService(VerifyService.class)
                 .getVerifyDetails(UserSession.getLoginUserId(), view.getQualityId())
-                .B(new ResultUnwrapFunction<>())
-                .B(new ItemsMapper());
+                .map(new ResultUnwrapFunction<>())
+                .map(new ItemsMapper());
     }
 
     /**
@@ -91,8 +91,8 @@ public class QualityDetailPresenter extends BasePresenter<SafeOrderInfoView> imp
         // Failures leave the screen unchanged, because the error handler does nothing.
         addDisposable(ApiClient.getService(VerifyService.class)
                 .deleteVerify(UserSession.getLoginUserId(), view.getQualityId())
-                .e(RxSchedulers.bindLifecycle(view))
-                .K(model -> view.onDeleteSuccess(), __ -> {
+                .compose(RxSchedulers.bindLifecycle(view))
+                .subscribe(model -> view.onDeleteSuccess(), __ -> {
 
                 }));
     }
@@ -104,10 +104,10 @@ public class QualityDetailPresenter extends BasePresenter<SafeOrderInfoView> imp
         // detail rather than the agree response.
         addDisposable(ApiClient.getService(VerifyService.class)
                 .agreeVerify(UserSession.getLoginUserId(), view.getQualityId())
-                .B(new ResultUnwrapFunction<>())
-                .v(__ -> loadDetail3())
-                .e(RxSchedulers.withLoading(view))
-                .K(detail -> {
+                .map(new ResultUnwrapFunction<>())
+                .flatMap(__ -> loadDetail3())
+                .compose(RxSchedulers.withLoading(view))
+                .subscribe(detail -> {
                     bindDetail(detail);
                     view.onApproveSuccess();
                 }, __ -> {
@@ -120,9 +120,9 @@ public class QualityDetailPresenter extends BasePresenter<SafeOrderInfoView> imp
 
         addDisposable(ApiClient.getService(VerifyService.class)
                 .backVerify(UserSession.getLoginUserId(), view.getQualityId(), reason)
-                .B(new ResultUnwrapFunction<>())
-                .e(RxSchedulers.withLoading(view))
-                .K(__ -> view.onVoidSuccess(), Throwable::printStackTrace));
+                .map(new ResultUnwrapFunction<>())
+                .compose(RxSchedulers.withLoading(view))
+                .subscribe(__ -> view.onVoidSuccess(), Throwable::printStackTrace));
     }
 
     @Override
@@ -132,8 +132,8 @@ public class QualityDetailPresenter extends BasePresenter<SafeOrderInfoView> imp
         view.initLoading();
 
         addDisposable(loadDetail3()
-                .e(RxSchedulers.ioToMain())
-                .K(detail -> {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(detail -> {
                     bindDetail(detail);
                     view.initSuccess();
                 }, __ -> view.initFail()));
@@ -145,10 +145,10 @@ public class QualityDetailPresenter extends BasePresenter<SafeOrderInfoView> imp
         // Like submitApprove, this reloads the detail so the buttons reflect the voided state.
         addDisposable(ApiClient.getService(VerifyService.class)
                 .voidVerify(UserSession.getLoginUserId(), view.getQualityId())
-                .B(new ResultUnwrapFunction<>())
-                .v(m->loadDetail3())
-                .e(RxSchedulers.withLoading(view))
-                .K(detail -> {
+                .map(new ResultUnwrapFunction<>())
+                .flatMap(m->loadDetail3())
+                .compose(RxSchedulers.withLoading(view))
+                .subscribe(detail -> {
                     bindDetail(detail);
                     view.notifyDataChanged();
                 }, __ -> {

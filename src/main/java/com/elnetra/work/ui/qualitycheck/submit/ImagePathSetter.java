@@ -3,13 +3,13 @@ package com.elnetra.work.ui.qualitycheck.submit;
 import com.elnetra.work.data.QualityImgData;
 import com.elnetra.work.data.UploadData;
 
-import g.a.u.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * After an upload, the returned picname becomes the image's path. Returns the held QualityImgData,
  * not the upload result.
  */
-public final class ImagePathSetter implements e_2 {
+public final class ImagePathSetter implements Function {
     public final QualityImgData img;
 
     public ImagePathSetter(QualityImgData qualityImgData) {

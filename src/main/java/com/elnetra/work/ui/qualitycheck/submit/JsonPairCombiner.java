@@ -1,25 +1,25 @@
 package com.elnetra.work.ui.qualitycheck.submit;
 
-import c.c.a;
+import androidx.collection.ArrayMap;
 
-import g.a.u.b_2;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Puts the word JSON and the image JSON into the shared params under "wordjson" and "imgjson". It
  * returns that same params object.
  */
-public final class JsonPairCombiner implements b_2 {
-    public final a map;
+public final class JsonPairCombiner implements BiFunction {
+    public final ArrayMap map;
 
-    public JsonPairCombiner(a map) {
+    public JsonPairCombiner(ArrayMap map) {
         this.map = map;
     }
 
     @Override
-    public final Object a(Object t1, Object t2) throws Exception {
+    public final Object apply(Object t1, Object t2) throws Exception {
         String str = (String) t1;
         String str2 = (String) t2;
-        a map = this.map;
+        ArrayMap map = this.map;
         map.put("wordjson", str);
         map.put("imgjson", str2);
         return map;

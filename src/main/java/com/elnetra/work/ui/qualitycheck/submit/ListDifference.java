@@ -1,13 +1,13 @@
 package com.elnetra.work.ui.qualitycheck.submit;
 
-import g.a.u.e_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 /**
  * Removes the incoming items from localItems in place and returns the incoming list unchanged.
  */
-public final class ListDifference implements e_2 {
+public final class ListDifference implements Function {
     public final List localItems;
 
     public ListDifference(List list) {

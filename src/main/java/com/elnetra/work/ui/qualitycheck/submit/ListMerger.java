@@ -1,6 +1,6 @@
 package com.elnetra.work.ui.qualitycheck.submit;
 
-import g.a.u.e_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Appends the incoming items to the held list in place and returns the held list, so the result
  * holds both.
  */
-public final class ListMerger implements e_2 {
+public final class ListMerger implements Function {
     public final List addItems;
 
     public ListMerger(List list) {

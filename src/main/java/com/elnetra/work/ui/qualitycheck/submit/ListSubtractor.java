@@ -1,13 +1,13 @@
 package com.elnetra.work.ui.qualitycheck.submit;
 
-import g.a.u.e_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 /**
  * Removes the incoming items from the held list in place, but returns the incoming list itself.
  */
-public final class ListSubtractor implements e_2 {
+public final class ListSubtractor implements Function {
     public final List addItems;
 
     public ListSubtractor(List list) {

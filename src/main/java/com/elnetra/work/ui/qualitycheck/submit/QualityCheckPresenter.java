@@ -1,6 +1,6 @@
 package com.elnetra.work.ui.qualitycheck.submit;
 
-import c.c.a;
+import androidx.collection.ArrayMap;
 
 import com.alibaba.fastjson.JSON;
 import com.salmontech.elnetra.R;
@@ -22,8 +22,8 @@ import com.elnetra.work.ui.qualitycheck.detail.QualityDetailItemFactory;
 import com.elnetra.work.util.StringUtils;
 import com.elnetra.work.util.upload.UploadUtil;
 
-import g.a.d_2;
-import g.a.u.e_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,10 +37,10 @@ public class QualityCheckPresenter extends BasePresenter<QualityEditView> implem
      * Records path to datapath for every existing image so uploadImages can map server paths back.
      * It then rebuilds the file, image and approver items.
      */
-    private class DetailFiller implements e_2 {
+    private class DetailFiller implements Function {
         public QualityDetailEntity fillDetail(QualityDetailEntity it) throws Exception {
             // A new map on each load, so entries from an earlier record never carry over.
-            imagePathMap = new a();
+            imagePathMap = new ArrayMap();
             for (QualityImgData data : it.getImgList()) {
                 imagePathMap.put(data.getPath(), data.getDatapath());
             }
@@ -60,9 +60,9 @@ public class QualityCheckPresenter extends BasePresenter<QualityEditView> implem
 
     private CommonItemType auditorItem;
     private CommonItemType<String> imageItem;
-    private a<String, String> imagePathMap;
+    private ArrayMap<String, String> imagePathMap;
     private List<Object> allItems;
-    private a<String, CommonItemType> typeMap;
+    private ArrayMap<String, CommonItemType> typeMap;
     private CommonItemType<FileEvent> wordFileItem;
 
     /**
@@ -72,60 +72,60 @@ public class QualityCheckPresenter extends BasePresenter<QualityEditView> implem
      * becomes [A with its datapath, B with its picname]. Uploaded images always end up after the
      * remote ones.
      */
-    private d_2<String> uploadImages(List<String> localItems) {
-        return d_2.y(localItems)
-                .B(QualityImgData::new)
-                .Q().g()
-                .v(each -> {
+    private Flowable<String> uploadImages(List<String> localItems) {
+        return Flowable.fromIterable(localItems)
+                .map(QualityImgData::new)
+                .toList().toFlowable()
+                .flatMap(each -> {
                     final List<QualityImgData> list = each;
-                    return d_2.y(list)
-                            .u(it -> !it.getPath().startsWith("http"))
-                            .Q().g()
-                            .B(new ListSubtractor(list))
-                            .v(it -> {
+                    return Flowable.fromIterable(list)
+                            .filter(it -> !it.getPath().startsWith("http"))
+                            .toList().toFlowable()
+                            .map(new ListSubtractor(list))
+                            .flatMap(it -> {
                                 final List<QualityImgData> list2 = it;
-                                return d_2.y(list2)
-                                        .v(it2 -> UploadUtil.uploadJPG(it2.getPath())
-                                                .B(new ImagePathSetter(it2)))
-                                        .Q().g()
-                                        .B(new ListAppender(list));
+                                return Flowable.fromIterable(list2)
+                                        .flatMap(it2 -> UploadUtil.uploadJPG(it2.getPath())
+                                                .map(new ImagePathSetter(it2)))
+                                        .toList().toFlowable()
+                                        .map(new ListAppender(list));
                             });
-                }).v(d_2::y)
-                .B(data -> {
+                }).flatMap(Flowable::fromIterable)
+                .map(data -> {
                     if (data.getPath().startsWith("http")) {
                         data.setPath(imagePathMap.get(data.getPath()));
                     }
                     return data;
                 })
-                .Q().g()
-                .B(JSON::toJSONString);
+                .toList().toFlowable()
+                .map(JSON::toJSONString);
     }
 
-    private d_2<QualityDetailEntity> loadDetail() {
+    private Flowable<QualityDetailEntity> loadDetail() {
         return ApiClient.create(VerifyService.class)
                 .getVerifyDetails(UserSession.getLoginUserId(), view.getQualityId())
-                .B(new ResultUnwrapFunction<>())
-                .B(new DetailFiller());
+                .map(new ResultUnwrapFunction<>())
+                .map(new DetailFiller());
     }
 
     /**
      * Same flow for word files: local files are uploaded with uploadWordFile and merged back, then
      * WordPathResolver rewrites server paths to dataPath.
      */
-    private d_2<String> uploadWordFiles(List<FileEvent> localItems) {
-        return d_2.y(localItems)
-                .B(UploadWordJsonData::new)
-                .Q().g()
-                .v(it -> d_2.y(it)
-                        .u(each -> !each.getPath().startsWith("http"))
-                        .Q().g()
-                        .B(new ListDifference(it))
-                        .v(UploadUtil::uploadWordFile)
-                        .B(new ListMerger(it)))
-                .v(d_2::y)
-                .B(WordPathResolver.INSTANCE)
-                .Q().g()
-                .B(JSON::toJSONString);
+    private Flowable<String> uploadWordFiles(List<FileEvent> localItems) {
+        return Flowable.fromIterable(localItems)
+                .map(UploadWordJsonData::new)
+                .toList().toFlowable()
+                .flatMap(it -> Flowable.fromIterable(it)
+                        .filter(each -> !each.getPath().startsWith("http"))
+                        .toList().toFlowable()
+                        .map(new ListDifference(it))
+                        .flatMap(UploadUtil::uploadWordFile)
+                        .map(new ListMerger(it)))
+                .flatMap(Flowable::fromIterable)
+                .map(WordPathResolver.INSTANCE)
+                .toList().toFlowable()
+                .map(JSON::toJSONString);
     }
 
     /**
@@ -133,7 +133,7 @@ public class QualityCheckPresenter extends BasePresenter<QualityEditView> implem
      * must stay unique. allItems order is the display order: file, image, auditor.
      */
     private void initItems() {
-        typeMap = new a();
+        typeMap = new ArrayMap();
         allItems = new ArrayList();
         typeMap.put(wordFileItem.getTitle(), wordFileItem);
         typeMap.put(auditorItem.getTitle(), auditorItem);
@@ -182,7 +182,7 @@ public class QualityCheckPresenter extends BasePresenter<QualityEditView> implem
         }
         // Only the first auditor is sent. Their isAt flag becomes isinform, 1 or 0.
         CommonUserEntity user = (CommonUserEntity) auditorItem.getTypeItemList().get(0);
-        a params = new a<>();
+        ArrayMap params = new ArrayMap<>();
         params.put("auditorid", user.getUserId());
         params.put("id", view.getQualityId());
         params.put("userid", UserSession.getLoginUserId());
@@ -194,10 +194,10 @@ public class QualityCheckPresenter extends BasePresenter<QualityEditView> implem
         params.put("isinform", user.isAt() ? 1 : 0);
         // Both uploads must finish before their JSON strings are joined into params and saveVerify
         // is called. If either fails, nothing is saved, and the error is only printed.
-        d_2.R(uploadWordFiles(wordFileItem.getTypeItemList()), uploadImages(imageItem.getTypeItemList()),
-                new JsonPairCombiner(params)).v(json -> ApiClient.create(VerifyService.class).saveVerify(json)).e(RxSchedulers.ioMainWithLoading(view)).K(new g.a.u.d_2<String>() {
+        Flowable.zip(uploadWordFiles(wordFileItem.getTypeItemList()), uploadImages(imageItem.getTypeItemList()),
+                new JsonPairCombiner(params)).flatMap(json -> ApiClient.create(VerifyService.class).saveVerify(json)).compose(RxSchedulers.ioMainWithLoading(view)).subscribe(new io.reactivex.functions.Consumer<String>() {
             @Override
-            public void a(String it) throws Exception {
+            public void accept(String it) throws Exception {
                 view.onSubmitSuccess();
             }
         }, throwable -> {
@@ -240,7 +240,7 @@ public class QualityCheckPresenter extends BasePresenter<QualityEditView> implem
         view.initLoading();
         // The subscription is registered with addDisposable. allItems is shown only after
         // DetailFiller has rebuilt it.
-        addDisposable(loadDetail().e(RxSchedulers.ioMainDetail()).K(detailEntity -> {
+        addDisposable(loadDetail().compose(RxSchedulers.ioMainDetail()).subscribe(detailEntity -> {
             view.showQualityDetail(detailEntity);
             view.showAttachments(allItems);
             view.initSuccess();

@@ -2,13 +2,13 @@ package com.elnetra.work.ui.qualitycheck.submit;
 
 import com.elnetra.work.data.UploadWordJsonData;
 
-import g.a.u.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * For files already on the server (path starts with "http"), the path is swapped for dataPath so
  * the JSON sends the stored path. It changes the item in place and returns it.
  */
-public final class WordPathResolver implements e_2 {
+public final class WordPathResolver implements Function {
     public static final WordPathResolver INSTANCE = new WordPathResolver();
 
     private WordPathResolver() {

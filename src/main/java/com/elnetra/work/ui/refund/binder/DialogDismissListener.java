@@ -1,17 +1,17 @@
 package com.elnetra.work.ui.refund.binder;
 
-import e.a.a.b_2;
-import e.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Holds no state, so the one shared instance can serve any dialog. It only dismisses.
  */
-final class DialogDismissListener implements f_2.m_2 {
+final class DialogDismissListener implements MaterialDialog.SingleButtonCallback {
     public static final DialogDismissListener INSTANCE = new DialogDismissListener();
 
     @Override
-    public final void a(f_2 dialog, b_2 which) {
-        h.z.d.i_2.d(dialog, "dialog");
+    public final void onClick(MaterialDialog dialog, DialogAction which) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dialog, "dialog");
         dialog.dismiss();
     }
 }

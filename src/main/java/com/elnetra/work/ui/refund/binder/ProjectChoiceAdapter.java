@@ -17,7 +17,7 @@ public final class ProjectChoiceAdapter extends SimpleItemDelegate<RefundProject
      */
     @Override
     public void bindViewHolder(BaseViewHolder vh, RefundProjectBean data) {
-        h.z.d.i_2.d(vh, "vh");
-        h.z.d.i_2.d(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(vh, "vh");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(data, "data");
     }
 }

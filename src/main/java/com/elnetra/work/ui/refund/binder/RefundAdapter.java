@@ -29,14 +29,14 @@ public final class RefundAdapter extends ItemDelegate<RefundEntity, RefundAdapte
 
     @Override
     public BaseViewHolder createHolder(View itemView, int viewType) {
-        h.z.d.i_2.d(itemView, "view");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(itemView, "view");
         return (BaseViewHolder) (new RefundViewHolder(itemView));
     }
 
     @Override
     public void bindViewHolder(RefundViewHolder vh, RefundEntity data) {
-        h.z.d.i_2.d(vh, "vh");
-        h.z.d.i_2.d(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(vh, "vh");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(data, "data");
         vh.bind(data);
     }
 
@@ -47,17 +47,17 @@ public final class RefundAdapter extends ItemDelegate<RefundEntity, RefundAdapte
         private final TextView stateView;
 
         public final void bind(RefundEntity data) {
-            h.z.d.i_2.d(data, "data");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(data, "data");
             this.titleView.setText("类型：");
             this.titleView.append(data.getTypeText());
             this.timeView.setText(DateUtils.formatDate(data.getReimbTime()));
             this.feeView.setText("金额：");
             Locale locale = Locale.CHINA;
-            h.z.d.i_2.c(locale, "Locale.CHINA");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.CHINA");
             // Two decimals under Locale.CHINA, so 12.5 is shown as "12.50".
             String format = String.format(locale, "%.2f", new Object[]{data.getReimbAmountIncludTax()});
 
-            h.z.d.i_2.c(format, "java.lang.String.format(locale, format, *args)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(locale, format, *args)");
             SpannableString spannable = new SpannableString(format);
             // Style 1 is Typeface.BOLD and flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The span
             // is built on the amount alone, so the label appended before it stays regular.
@@ -92,28 +92,28 @@ public final class RefundAdapter extends ItemDelegate<RefundEntity, RefundAdapte
          */
         public RefundViewHolder(View itemView) {
             super(itemView);
-            h.z.d.i_2.d(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(itemView, "itemView");
             View view = this.findView(R.id.title);
             if (view == null) {
-                h.z.d.i_2.h();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             } else {
                 this.titleView = (TextView) view;
                 view = this.findView(R.id.time);
                 if (view == null) {
-                    h.z.d.i_2.h();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                     throw null;
                 } else {
                     this.timeView = (TextView) view;
                     view = this.findView(R.id.fee);
                     if (view == null) {
-                        h.z.d.i_2.h();
+                        kotlin.jvm.internal.Intrinsics.throwNpe();
                         throw null;
                     } else {
                         this.feeView = (TextView) view;
                         view = this.findView(R.id.state);
                         if (view == null) {
-                            h.z.d.i_2.h();
+                            kotlin.jvm.internal.Intrinsics.throwNpe();
                             throw null;
                         } else {
                             this.stateView = (TextView) view;

@@ -14,7 +14,7 @@ import com.elnetra.work.ui.refund.contract.RefundView;
 import com.elnetra.work.util.StringUtils;
 import com.elnetra.work.util.ToastUtil;
 
-import e.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.core.adapter.BaseViewHolder;
 import app.core.adapter.ItemDelegate;
@@ -113,18 +113,18 @@ public class RefundProjectAdapter extends ItemDelegate<RefundProjectEntity, Refu
                 // Replaces any earlier listener, so deleting always removes the project from the
                 // latest bind.
                 deleteButton.setOnClickListener(v -> {
-                    f_2.d_2 builder = new f_2.d_2(getContext2());
-                    builder.p(R.string.dialog_tip);
-                    builder.f("确定要删除吗");
-                    builder.n(R.string.confirm);
-                    builder.h(R.string.cancel);
-                    builder.m((dialog, which) -> {
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext2());
+                    builder.title(R.string.dialog_tip);
+                    builder.content("确定要删除吗");
+                    builder.positiveText(R.string.confirm);
+                    builder.negativeText(R.string.cancel);
+                    builder.onPositive((dialog, which) -> {
                         getCommonAdapter().getItems().remove(project);
                         getCommonAdapter().refresh();
                         presenter.hideLoading();
                     });
-                    builder.k((dialog, which) -> dialog.dismiss());
-                    f_2 dialog = builder.a();
+                    builder.onNegative((dialog, which) -> dialog.dismiss());
+                    MaterialDialog dialog = builder.build();
                     dialog.show();
                 });
                 feeInput.setEnabled(true);

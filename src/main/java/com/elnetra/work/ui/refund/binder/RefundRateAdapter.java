@@ -48,8 +48,8 @@ public final class RefundRateAdapter extends SimpleItemDelegate<RefundRateBean> 
 
     @Override
     public void bindViewHolder(BaseViewHolder vh, RefundRateBean data) {
-        h.z.d.i_2.d(vh, "vh");
-        h.z.d.i_2.d(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(vh, "vh");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(data, "data");
         // These ids must be LinearLayouts in the layout, because any other view type makes the
         // cast throw on bind.
         View cameraView = vh.getItemView().findViewById(ViewIds.camera);
@@ -57,14 +57,14 @@ public final class RefundRateAdapter extends SimpleItemDelegate<RefundRateBean> 
             @Override
             public final void onClick(View it) {
                 CommonItemType<RefundRateEntity> list = RefundRateAdapter.this.getPresenter().getRateItemType();
-                h.z.d.i_2.c(list, "list");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "list");
                 Iterable typeItemList = list.getTypeItemList();
-                h.z.d.i_2.c(typeItemList, "list.typeItemList");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(typeItemList, "list.typeItemList");
                 // an electronic invoice (type 1) already present blocks adding another
                 RefundRateEntity found = null;
                 for (Object element : typeItemList) {
                     RefundRateEntity entity = (RefundRateEntity) element;
-                    h.z.d.i_2.c(entity, "it");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(entity, "it");
                     if (entity.getInvoiceType() == 1) {
                         found = entity;
                         break;
@@ -85,18 +85,18 @@ public final class RefundRateAdapter extends SimpleItemDelegate<RefundRateBean> 
             @Override
             public final void onClick(View it) {
                 CommonItemType<RefundRateEntity> list = RefundRateAdapter.this.getPresenter().getRateItemType();
-                h.z.d.i_2.c(list, "list");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "list");
                 Collection typeItemList = list.getTypeItemList();
-                h.z.d.i_2.c(typeItemList, "list.typeItemList");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(typeItemList, "list.typeItemList");
                 // An electronic file is accepted only into an empty list. Any existing entry, of
                 // whatever type, blocks it.
                 if (!typeItemList.isEmpty()) {
                     RefundRateAdapter.this.getView().showToast("电子发票不能与其它发票一起报销，且只能一次报销一张");
                 } else {
                     SelectPdfActivity.Companion companion = SelectPdfActivity.Companion;
-                    h.z.d.i_2.c(it, "it");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(it, "it");
                     Context context = it.getContext();
-                    h.z.d.i_2.c(context, "it.context");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context, "it.context");
                     companion.start(context);
                 }
             }
@@ -106,14 +106,14 @@ public final class RefundRateAdapter extends SimpleItemDelegate<RefundRateBean> 
             @Override
             public final void onClick(View it) {
                 CommonItemType<RefundRateEntity> list = RefundRateAdapter.this.getPresenter().getRateItemType();
-                h.z.d.i_2.c(list, "list");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "list");
                 Iterable typeItemList = list.getTypeItemList();
-                h.z.d.i_2.c(typeItemList, "list.typeItemList");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(typeItemList, "list.typeItemList");
                 // electronic invoices (type 1) and plane tickets (type 6) cannot be mixed with manual input
                 RefundRateEntity found = null;
                 for (Object element : typeItemList) {
                     RefundRateEntity entity = (RefundRateEntity) element;
-                    h.z.d.i_2.c(entity, "it");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(entity, "it");
                     if (entity.getInvoiceType() == 1 || entity.getInvoiceType() == 6) {
                         found = entity;
                         break;
@@ -136,9 +136,9 @@ public final class RefundRateAdapter extends SimpleItemDelegate<RefundRateBean> 
      */
     public RefundRateAdapter(RefundEditView view, RefundInputDialog.OnReasonConfirmListener listener, RefundCreateView presenter) {
         super();
-        h.z.d.i_2.d(view, "mView");
-        h.z.d.i_2.d(listener, "listener");
-        h.z.d.i_2.d(presenter, "presenter");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "mView");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(listener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(presenter, "presenter");
         this.view = view;
         this.listener = listener;
         this.presenter = presenter;

@@ -12,7 +12,7 @@ import app.core.adapter.ItemDelegate;
 import app.core.adapter.ItemDelegates;
 import app.event.DismissEvent;
 
-import e.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Binds both RefundTypeEntity and OrgListBean rows to one layout; each type takes its title from a
@@ -57,12 +57,12 @@ public class RefundTypeAdapter extends ItemDelegate<Object, RefundTypeAdapter.Re
 
     // The listener is set again on every bind, so it captures the item this row currently shows.
     holder.removeView.setOnClickListener(v -> {
-      f_2.d_2 builder = new f_2.d_2(v.getContext())
-          .p(R.string.dialog_tip)
-          .f("确定要移除吗?")
-          .n(R.string.confirm)
-          .h(R.string.cancel);
-      builder.m((dialog, which) -> {
+      MaterialDialog.Builder builder = new MaterialDialog.Builder(v.getContext())
+          .title(R.string.dialog_tip)
+          .content("确定要移除吗?")
+          .positiveText(R.string.confirm)
+          .negativeText(R.string.cancel);
+      builder.onPositive((dialog, which) -> {
         if (item instanceof RefundTypeEntity) {
           ((RefundTypeEntity) item).delete();
         } else if (item instanceof OrgListBean) {
@@ -78,10 +78,10 @@ public class RefundTypeAdapter extends ItemDelegate<Object, RefundTypeAdapter.Re
         dialog.dismiss();
       });
 
-      builder.k((dialog, which) -> {
+      builder.onNegative((dialog, which) -> {
         dialog.dismiss();
       });
-      builder.a().show();
+      builder.build().show();
     });
   }
 

@@ -1,17 +1,17 @@
 package com.elnetra.work.ui.refund.contract;
 
-import g.a.u.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * This error consumer discards the throwable. One shared instance serves every subscription that
  * uses it.
  */
-final class NoOpErrorConsumer<T> implements d_2<Throwable> {
+final class NoOpErrorConsumer<T> implements Consumer<Throwable> {
 
     public static final NoOpErrorConsumer<Object> INSTANCE = new NoOpErrorConsumer<>();
 
     @Override
-    public final void a(Throwable e) {
+    public final void accept(Throwable e) {
 
     }
 }

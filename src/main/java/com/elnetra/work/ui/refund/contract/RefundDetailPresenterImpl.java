@@ -12,7 +12,7 @@ import app.network.client.ApiFactory;
 import app.network.client.ResultMapper;
 import app.network.api.ReimbursementApi;
 
-import g.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,9 +27,9 @@ public class RefundDetailPresenterImpl extends BasePresenter<RefundDetailView> i
     addDisposable(
         ApiFactory.create(ReimbursementApi.class)
             .getReimbInfo(view.getReimbId())
-            .B(new ResultMapper<>())
-            .e(RxSchedulers.applySchedulers())
-            .K(entity -> {
+            .map(new ResultMapper<>())
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(entity -> {
           view.showDetail(entity);
           view.setStatus(entity.getReimbStatus());
           view.setStatusIcon(entity.getReimbStatus());
@@ -53,19 +53,19 @@ public class RefundDetailPresenterImpl extends BasePresenter<RefundDetailView> i
               new CommonItemType<RefundProjectEntity>("成本归属", "", 0, false);
           // Each org entry is wrapped through the RefundProjectEntity constructor.
           projectType.setTypeItemList(
-              d_2.y(entity.getOrg())
-                  .B(RefundProjectEntity::new)
-                  .Q()
-                  .c()
+              Flowable.fromIterable(entity.getOrg())
+                  .map(RefundProjectEntity::new)
+                  .toList()
+                  .blockingGet()
           );
 
           CommonItemType<RefundRateEntity> invoiceType =
               new CommonItemType<RefundRateEntity>("发票信息", "", 0, false);
           invoiceType.setTypeItemList(
-              d_2.y(entity.getReimbInvoices())
-                  .B(RefundRateEntity::new)
-                  .Q()
-                  .c()
+              Flowable.fromIterable(entity.getReimbInvoices())
+                  .map(RefundRateEntity::new)
+                  .toList()
+                  .blockingGet()
           );
 
           list.add(projectType);
@@ -84,9 +84,9 @@ public class RefundDetailPresenterImpl extends BasePresenter<RefundDetailView> i
     addDisposable(
         ApiFactory.create(ReimbursementApi.class)
             .revokeReimb(view.getReimbId())
-            .B(new ResultMapper<>())
-            .e(RxSchedulers.applySchedulersWithView(view))
-            .K(Unit -> {
+            .map(new ResultMapper<>())
+            .compose(RxSchedulers.applySchedulersWithView(view))
+            .subscribe(Unit -> {
           // On success the shown status is updated in place rather than by reloading the detail;
           // on failure only the stack trace is printed.
           new PlainEvent().post();

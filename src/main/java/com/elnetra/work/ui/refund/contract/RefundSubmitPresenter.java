@@ -1,6 +1,6 @@
 package com.elnetra.work.ui.refund.contract;
 
-import c.c.a;
+import androidx.collection.ArrayMap;
 
 import com.alibaba.fastjson.JSON;
 import com.elnetra.work.app.DraftCache;
@@ -24,7 +24,7 @@ import app.network.client.ApiFactory;
 import app.network.client.ResultMapper;
 import app.network.api.ReimbursementApi;
 
-import g.a.u.d_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
@@ -84,7 +84,7 @@ public final class RefundSubmitPresenter extends BasePresenter<RefundEditView> i
             for (int i = 0, len = projectItemType.getTypeItemList().size(); i < len; i++) {
                 RefundProjectEntity r = projectItemType.getTypeItemList().get(i);
                 if (!StringUtils.isEmpty(r.getFee())) {
-                    Map<String, String> bean = new a<>();
+                    Map<String, String> bean = new ArrayMap<>();
                     bean.put("cost", r.getFee());
                     bean.put("orgId", r.getId());
 
@@ -122,12 +122,12 @@ public final class RefundSubmitPresenter extends BasePresenter<RefundEditView> i
         // result is unwrapped. A loading dialog shows while this runs.
         addDisposable(
                 NetHelper.wrap(UploadHelper.INSTANCE.upload2(file)
-                        .v(OcrRequestMapper.INSTANCE)
-                        .B(new ResultMapper<UploadOCRResult>()))
-                        .e(RxSchedulers.<UploadOCRResult>loading(view, "正在识别..."))
-                        .K(new d_2<UploadOCRResult>() {
+                        .flatMap(OcrRequestMapper.INSTANCE)
+                        .map(new ResultMapper<UploadOCRResult>()))
+                        .compose(RxSchedulers.<UploadOCRResult>loading(view, "正在识别..."))
+                        .subscribe(new Consumer<UploadOCRResult>() {
                             @Override
-                            public final void a(UploadOCRResult data) {
+                            public final void accept(UploadOCRResult data) {
                                 List<RefundRateEntity> list = rateItemType.getTypeItemList();
 
                                 RefundRateEntity r = new RefundRateEntity();
@@ -178,9 +178,9 @@ public final class RefundSubmitPresenter extends BasePresenter<RefundEditView> i
                                 view.initSuccess();
                                 view.showToast("识别成功");
                             }
-                        }, new d_2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
-                            public final void a(Throwable throwable) {
+                            public final void accept(Throwable throwable) {
                                 view.showToast(ErrorUtils.message(throwable));
                                 throwable.printStackTrace();
                             }
@@ -320,7 +320,7 @@ public final class RefundSubmitPresenter extends BasePresenter<RefundEditView> i
         String reimbDetail = view.getRemark();
 
 
-        final a<String, Object> params = new a<>();
+        final ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("reimbType", reimbType);
         params.put("reimbTime", reimbTime);
         // "#.00" always gives two decimals but no leading zero, so 1234.5 becomes "1234.50" and
@@ -338,11 +338,11 @@ public final class RefundSubmitPresenter extends BasePresenter<RefundEditView> i
         // Submit errors go to a no-op consumer, so a failed request shows no message.
         addDisposable(
                 service.addReimb(params)
-                        .B(new ResultMapper<String>())
-                        .e(RxSchedulers.<String>loading(view))
-                        .K(new d_2<String>() {
+                        .map(new ResultMapper<String>())
+                        .compose(RxSchedulers.<String>loading(view))
+                        .subscribe(new Consumer<String>() {
                             @Override
-                            public final void a(String result) {
+                            public final void accept(String result) {
 
                                 view.showSuccess();
                             }

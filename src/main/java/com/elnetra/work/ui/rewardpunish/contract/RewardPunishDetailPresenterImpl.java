@@ -14,7 +14,7 @@ import app.common.request.ResultUnwrapFunction;
 import app.common.request.RxSchedulers;
 import app.common.request.print.TaxService;
 
-import g.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,12 +34,12 @@ public class RewardPunishDetailPresenterImpl extends BasePresenter<RewardPunishD
      * Posts a PauseEvent on every fetch. DetailItemsMapper rebuilds itemList before the detail is
      * emitted.
      */
-    private d_2<RewardPunishDetailEntity> fetchDetail() {
+    private Flowable<RewardPunishDetailEntity> fetchDetail() {
         new PauseEvent().post();
         return ApiClient.create(TaxService.class).getTaxDetails(UserSession.getLoginUserId(),
                 punishId)
-                .B(new ResultUnwrapFunction<RewardPunishDetailEntity>())
-                .B(new DetailItemsMapper());
+                .map(new ResultUnwrapFunction<RewardPunishDetailEntity>())
+                .map(new DetailItemsMapper());
     }
 
     @Override
@@ -47,9 +47,9 @@ public class RewardPunishDetailPresenterImpl extends BasePresenter<RewardPunishD
         // Cancels the record and then reloads it. Errors are only printed.
         addDisposable(ApiClient.create(TaxService.class).cancelTax(UserSession.getLoginUserId(),
                 punishId)
-                .v(result -> fetchDetail())
-                .e(RxSchedulers.applyLoading(view))
-                .K(detail -> {
+                .flatMap(result -> fetchDetail())
+                .compose(RxSchedulers.applyLoading(view))
+                .subscribe(detail -> {
                     onDetailLoaded(detail);
                     view.showToast(R.string.punish_change_success);
                 }, Throwable::printStackTrace)
@@ -65,9 +65,9 @@ public class RewardPunishDetailPresenterImpl extends BasePresenter<RewardPunishD
             view.initLoading();
         }
         addDisposable(fetchDetail()
-                .i(500L, TimeUnit.MILLISECONDS)
-                .e(RxSchedulers.applySchedulers())
-                .K(detail -> onDetailLoaded(detail), e -> {
+                .delay(500L, TimeUnit.MILLISECONDS)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(detail -> onDetailLoaded(detail), e -> {
                     e.printStackTrace();
                     // Exact text match on the error message. Any other failure shows the generic
                     // failure view.
@@ -97,11 +97,11 @@ public class RewardPunishDetailPresenterImpl extends BasePresenter<RewardPunishD
         // Uploads the signature image, sends its returned picname to agreeTax, then reloads the
         // detail.
         addDisposable(UploadUtil.uploadSignPNG(path)
-                .v(data -> ApiClient.create(TaxService.class).agreeTax(UserSession.getLoginUserId(),
+                .flatMap(data -> ApiClient.create(TaxService.class).agreeTax(UserSession.getLoginUserId(),
                         punishId, data.getPicname()))
-                .v(result -> fetchDetail())
-                .e(RxSchedulers.applyLoading(view))
-                .K(detail -> {
+                .flatMap(result -> fetchDetail())
+                .compose(RxSchedulers.applyLoading(view))
+                .subscribe(detail -> {
                     onDetailLoaded(detail);
                     view.showToast(R.string.punish_change_success);
                     view.onSignComplete();
@@ -114,11 +114,11 @@ public class RewardPunishDetailPresenterImpl extends BasePresenter<RewardPunishD
         // Signs with the uploaded image, then reloads the detail. Errors are dropped with no
         // output.
         addDisposable(UploadUtil.uploadSignPNG(path)
-                .v(data -> ApiClient.create(TaxService.class).signTax(UserSession.getLoginUserId(),
+                .flatMap(data -> ApiClient.create(TaxService.class).signTax(UserSession.getLoginUserId(),
                         punishId, data.getPicname()))
-                .v(result -> fetchDetail())
-                .e(RxSchedulers.applyLoading(view))
-                .K(detail -> {
+                .flatMap(result -> fetchDetail())
+                .compose(RxSchedulers.applyLoading(view))
+                .subscribe(detail -> {
                     onDetailLoaded(detail);
                     view.showToast(R.string.punish_change_success);
                 }, e -> {
@@ -131,11 +131,11 @@ public class RewardPunishDetailPresenterImpl extends BasePresenter<RewardPunishD
         // Sends the record back with the uploaded signature and the reason. onReplySuccess runs
         // after the detail is shown.
         addDisposable(UploadUtil.uploadSignPNG(path)
-                .v(data -> ApiClient.create(TaxService.class).returnTax(UserSession.getLoginUserId(),
-                        punishId, data.getPicname(), reason)).v(
+                .flatMap(data -> ApiClient.create(TaxService.class).returnTax(UserSession.getLoginUserId(),
+                        punishId, data.getPicname(), reason)).flatMap(
                         result -> fetchDetail())
-                .e(RxSchedulers.applyLoading(view))
-                .K(detail -> {
+                .compose(RxSchedulers.applyLoading(view))
+                .subscribe(detail -> {
                     onDetailLoaded(detail);
                     view.showToast(R.string.punish_change_success);
                     view.onReplySuccess();
@@ -148,7 +148,7 @@ public class RewardPunishDetailPresenterImpl extends BasePresenter<RewardPunishD
      * Replaces itemList on every detail. The insertion order here is the display order: summary,
      * details, supervision, leader, readers.
      */
-    private class DetailItemsMapper implements g.a.u.e_2 {
+    private class DetailItemsMapper implements io.reactivex.functions.Function {
         public RewardPunishDetailEntity buildItems(RewardPunishDetailEntity detail) throws Exception {
             itemList = new ArrayList<>();
             //摘要

@@ -11,7 +11,7 @@ import app.common.request.ResultUnwrapFunction;
 import app.common.request.RxSchedulers;
 import app.common.request.print.TaxService;
 
-import g.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -19,16 +19,16 @@ public class RewardPunishListPresenterImpl extends BasePresenter<RewardPunishLis
     @Override
     public void loadList(String time, int tabIndex, int pageIndex) {
         addDisposable(fetchList(time,tabIndex)
-                .B(new ResultUnwrapFunction<List<RewardPunishEntity>>())
-                .e(RxSchedulers.applySchedulers())
-                .K(entityList -> view.showList(entityList), error -> {
+                .map(new ResultUnwrapFunction<List<RewardPunishEntity>>())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(entityList -> view.showList(entityList), error -> {
                     // Shows the error text first, then lets the view reset its list state.
                     view.showToast(ErrorUtils.getErrorMessage(error));
                     view.onLoadFailed();
                 }));
     }
 
-    private d_2<Result<List<RewardPunishEntity>>> fetchList(String dateValue, int tabIndex) {
+    private Flowable<Result<List<RewardPunishEntity>>> fetchList(String dateValue, int tabIndex) {
         // dateValue must contain "-" with the year first. "2024-03" gives year "2024" and month
         // "03", passed on as strings unchanged. With no "-", reading dateSplit[1] throws.
         String[] dateSplit = dateValue.split("-");

@@ -26,7 +26,7 @@ import com.elnetra.work.util.FileUtils;
 import com.elnetra.work.util.parse.BindKey;
 import com.elnetra.work.widget.SafeDividerItemDecoration;
 
-import e.a.a.f_2.d_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.event.LogoutEvent;
 import app.core.base.listener.ActionListener;
 import app.core.base.listener.DetailHost;
@@ -77,18 +77,18 @@ public class RewardPunishDetailFragment extends PresenterFragment<RewardPunishVi
     }
 
     private void showCancelDialog() {
-        d_2 builder = new d_2(getActivity());
-        builder.p(R.string.dialog_tip);
-        builder.d(R.string.punish_cancel_event);
-        builder.n(R.string.confirm);
-        builder.h(R.string.cancel);
-        builder.m((dialog, which) -> {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+        builder.title(R.string.dialog_tip);
+        builder.content(R.string.punish_cancel_event);
+        builder.positiveText(R.string.confirm);
+        builder.negativeText(R.string.cancel);
+        builder.onPositive((dialog, which) -> {
             presenter.showTip("");
         });
-        builder.k((dialog, which) -> {
+        builder.onNegative((dialog, which) -> {
             dialog.dismiss();
         });
-        builder.a().show();
+        builder.build().show();
 
     }
 

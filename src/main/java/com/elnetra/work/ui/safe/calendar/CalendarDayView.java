@@ -6,18 +6,18 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ldf.calendar.view.c_2;
+import com.ldf.calendar.view.DayView;
 import com.salmontech.elnetra.R;
 
-import e.i.a.b.d_2;
-import e.i.a.d.a;
+import com.ldf.calendar.component.State;
+import com.ldf.calendar.model.CalendarDate;
 
 /**
  * One calendar cell. It shows the day number, a today background, a selected background and a
  * count marker.
  */
-public class CalendarDayView extends c_2 {
-    private final a today = new a();
+public class CalendarDayView extends DayView {
+    private final CalendarDate today = new CalendarDate();
 
     private TextView dayText;
 
@@ -36,21 +36,21 @@ public class CalendarDayView extends c_2 {
     }
 
     @Override
-    public e.i.a.c.a a() {
+    public com.ldf.calendar.interf.IDayRenderer copy() {
         // This returns a new cell built from the same inherited arguments, not this instance.
-        return new CalendarDayView(b, c);
+        return new CalendarDayView(context, layoutResource);
     }
 
-    private void updateMarker(a date, d_2 type) {
+    private void updateMarker(CalendarDate date, State type) {
         // The marker is hidden when the date has no count entry, when the cell is selected, or
         // when it is today.
-        if (!e.i.a.a.j().containsKey(date.toString()) || (type == d_2.SELECT) || date.toString().equals(today.toString())) {
+        if (!com.ldf.calendar.Utils.loadMarkData().containsKey(date.toString()) || (type == State.SELECT) || date.toString().equals(today.toString())) {
             markerView.setVisibility(View.GONE);
         } else {
             markerView.setVisibility(VISIBLE);
             // A count of exactly "0" enables the marker and any other count disables it. The
             // stored values are strings.
-            if (((String) e.i.a.a.j().get(date.toString())).equals("0")) {
+            if (((String) com.ldf.calendar.Utils.loadMarkData().get(date.toString())).equals("0")) {
                 markerView.setEnabled(true);
             } else {
                 markerView.setEnabled(false);
@@ -58,11 +58,11 @@ public class CalendarDayView extends c_2 {
         }
     }
 
-    private void updateTextColor(d_2 type) {
-        if (type == d_2.SELECT) {
+    private void updateTextColor(State type) {
+        if (type == State.SELECT) {
             selectedBackground.setVisibility(VISIBLE);
             dayText.setTextColor(Color.WHITE);
-        } else if (type == d_2.PAST_MONTH || type == d_2.NEXT_MONTH) {
+        } else if (type == State.PAST_MONTH || type == State.NEXT_MONTH) {
             selectedBackground.setVisibility(GONE);
             dayText.setTextColor(Color.parseColor("#d5d5d5"));
         } else {
@@ -71,26 +71,26 @@ public class CalendarDayView extends c_2 {
         }
     }
 
-    private void updateDate(a date) {
+    private void updateDate(CalendarDate date) {
         if (date == null) {
             return;
         }
         // The day number is set on both branches; only the today background differs.
-        if (date.a(today)) {
-            dayText.setText("" + date.c);
+        if (date.equals(today)) {
+            dayText.setText("" + date.day);
             todayBackground.setVisibility(VISIBLE);
         } else {
             todayBackground.setVisibility(GONE);
-            dayText.setText("" + date.c);
+            dayText.setText("" + date.day);
         }
     }
 
     @Override
-    public void d() {
-        updateDate(a_4.a());
-        updateTextColor(a_4.d());
-        updateMarker(a_4.a(), a_4.d());
+    public void refreshContent() {
+        updateDate(day.getDate());
+        updateTextColor(day.getState());
+        updateMarker(day.getDate(), day.getState());
         // All three updates run before the superclass method.
-        super.d();
+        super.refreshContent();
     }
 }

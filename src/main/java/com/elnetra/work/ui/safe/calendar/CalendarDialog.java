@@ -20,7 +20,7 @@ import app.common.request.RxSchedulers;
 import app.common.request.print.EventService;
 import app.common.request.print.QualityService;
 
-import g.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,24 +29,24 @@ import java.util.HashMap;
  * Month calendar dialog. It loads per-day counts for each month shown and hands the tapped day to
  * the listener as a formatted string.
  */
-public class CalendarDialog extends TouchDismissDialog implements e.i.a.c.c_2, View.OnClickListener,
-        MonthPager.b_2 {
+public class CalendarDialog extends TouchDismissDialog implements com.ldf.calendar.interf.OnSelectDateListener, View.OnClickListener,
+        MonthPager.OnPageChangeListener {
 
     private AppCompatImageView upButton;
     private TextView dateText;
     private AppCompatImageView nextButton;
     private MonthPager pager;
 
-    private ArrayList<com.ldf.calendar.view.a> days = new ArrayList<>();
+    private ArrayList<com.ldf.calendar.view.Calendar> days = new ArrayList<>();
 
-    private e.i.a.b.c_2 adapter;
+    private com.ldf.calendar.component.CalendarViewAdapter adapter;
 
     private HashMap<String, String> countMap = new HashMap<>();
 
-    private e.i.a.d.a selectedDate;
+    private com.ldf.calendar.model.CalendarDate selectedDate;
 
     // months (year + month) whose event counts were already loaded
-    private c.c.a<String, Boolean> loadedMonths = new c.c.a<>();
+    private androidx.collection.ArrayMap<String, Boolean> loadedMonths = new androidx.collection.ArrayMap<>();
 
     private Context context;
     /**
@@ -79,7 +79,7 @@ public class CalendarDialog extends TouchDismissDialog implements e.i.a.c.c_2, V
      * A month is requested at most once per dialog. It is marked loaded only after a successful
      * response, so a failed request is retried the next time that month's page is selected.
      */
-    private void loadEventCounts(int year, int month, e.i.a.d.a now) {
+    private void loadEventCounts(int year, int month, com.ldf.calendar.model.CalendarDate now) {
         int userId = UserSession.getLoginUserId();
         // The key is year and month joined with no separator. For example, year 2021, month 3
         // gives "20211" + "" → "20213", and month 11 gives "202111".
@@ -88,8 +88,8 @@ public class CalendarDialog extends TouchDismissDialog implements e.i.a.c.c_2, V
             return;
         }
 
-        d_2.A(monthType)
-                .v(typeInt -> {
+        Flowable.just(monthType)
+                .flatMap(typeInt -> {
                     if(typeInt == 1){
                         return ApiClient.create(EventService.class)
                                 .getEventListMonthCount(UserSession.getLoginUserCompany(), userId, year, month);
@@ -97,9 +97,9 @@ public class CalendarDialog extends TouchDismissDialog implements e.i.a.c.c_2, V
                     return ApiClient.create(QualityService.class)
                             .getQualityListMonthCount(UserSession.getLoginUserCompany(), userId, year, month);
                 })
-                .B(new ResultUnwrapFunction<>())
-                .e(RxSchedulers.applySchedulers())
-                .B(eventCountData -> {
+                .map(new ResultUnwrapFunction<>())
+                .compose(RxSchedulers.applySchedulers())
+                .map(eventCountData -> {
                     // This local map shadows the field and holds only this response's days.
                     HashMap<String, String> countMap = new HashMap<>(eventCountData.size());
                     for (int i = 0; i < eventCountData.size(); i++) {
@@ -114,8 +114,8 @@ public class CalendarDialog extends TouchDismissDialog implements e.i.a.c.c_2, V
                     }
                     return countMap;
                 })
-                .e(RxSchedulers.applySchedulers())
-                .K(
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(
                         (countMap) -> {
                             loadedMonths.put("" + year + month, true);
                             // This is true only while no count has been merged yet. A month that
@@ -123,13 +123,13 @@ public class CalendarDialog extends TouchDismissDialog implements e.i.a.c.c_2, V
                             // this path.
                             boolean firstInit = this.countMap.isEmpty();
                             this.countMap.putAll(countMap);
-                            adapter.A(this.countMap);
+                            adapter.setMarkData(this.countMap);
                             if (firstInit) {
-                                adapter.v();
+                                adapter.notifyDataChanged();
                             } else {
                                 // Posting runs the refresh on a later pass of the UI thread, not
                                 // inside the current callback.
-                                pager.post(() -> adapter.i());
+                                pager.post(() -> adapter.notifyDataSetChanged());
                             }
                         }
                         , Throwable::printStackTrace
@@ -160,34 +160,34 @@ public class CalendarDialog extends TouchDismissDialog implements e.i.a.c.c_2, V
     }
 
     private void initCalendar() {
-        selectedDate = new e.i.a.d.a();
-        dateText.setText(getContext().getString(R.string.select_date, selectedDate.d(), selectedDate.c()));
+        selectedDate = new com.ldf.calendar.model.CalendarDate();
+        dateText.setText(getContext().getString(R.string.select_date, selectedDate.getYear(), selectedDate.getMonth()));
         CalendarDayView dayView = new CalendarDayView(context, R.layout.custom_day);
-        adapter = new e.i.a.b.c_2(context, this, e.i.a.b.a.a_2.MONTH, e.i.a.b.a.b_2.Monday, dayView);
-        adapter.A(countMap);
+        adapter = new com.ldf.calendar.component.CalendarViewAdapter(context, this, com.ldf.calendar.component.CalendarAttr.CalendarType.MONTH, com.ldf.calendar.component.CalendarAttr.WeekArrayType.Monday, dayView);
+        adapter.setMarkData(countMap);
         pager.setAdapter(adapter);
-        pager.setCurrentItem(MonthPager.j);
+        pager.setCurrentItem(MonthPager.CURRENT_DAY_INDEX);
         // Alpha is sqrt(1 - |position|): 1 for the centred page, about 0.71 at half a page away,
         // and 0 fully off-screen.
         pager.setPageTransformer(false, (page, position) -> page.setAlpha((float) Math.sqrt(1 - Math.abs(position))));
-        pager.f(this);
-        loadEventCounts(selectedDate.a_4, selectedDate.b, selectedDate);
+        pager.addOnPageChangeListener(this);
+        loadEventCounts(selectedDate.year, selectedDate.month, selectedDate);
     }
 
     @Override
-    public void a(e.i.a.d.a date) {
+    public void onSelectDate(com.ldf.calendar.model.CalendarDate date) {
         // The dialog closes before the listener runs. With a null listener the tap only closes it.
         dismiss();
 
         if (listener != null) {
-            String titleDate = getContext().getResources().getString(R.string.safe_select_title_date, date.d(), date.c(), date.b());
+            String titleDate = getContext().getResources().getString(R.string.safe_select_title_date, date.getYear(), date.getMonth(), date.getDay());
             listener.onDateChosen(titleDate);
         }
     }
 
     @Override
-    public void c(int month) {
-        pager.h(month);
+    public void onSelectOtherMonth(int month) {
+        pager.selectOtherMonth(month);
     }
 
     @Override
@@ -219,13 +219,13 @@ public class CalendarDialog extends TouchDismissDialog implements e.i.a.c.c_2, V
     public void onPageSelected(int arg0) {
         // Page indexes wrap over this list with a modulo, so the list must be non-empty. A null
         // entry leaves the title and the counts unchanged.
-        days = adapter.r();
+        days = adapter.getPagers();
         if (days.get(arg0 % days.size()) == null) {
             return;
         }
         selectedDate = days.get(arg0 % days.size()).getSeedDate();
-        dateText.setText(getContext().getString(R.string.select_date, selectedDate.d(), selectedDate.c()));
+        dateText.setText(getContext().getString(R.string.select_date, selectedDate.getYear(), selectedDate.getMonth()));
         // Cached months return at once, so swiping back does not request again.
-        loadEventCounts(selectedDate.a_4, selectedDate.b, selectedDate);
+        loadEventCounts(selectedDate.year, selectedDate.month, selectedDate);
     }
 }

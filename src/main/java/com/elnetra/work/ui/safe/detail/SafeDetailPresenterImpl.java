@@ -16,7 +16,7 @@ import app.common.request.RxSchedulers;
 import app.common.request.print.EventService;
 import app.common.request.print.QualityService;
 
-import g.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -57,16 +57,16 @@ public class SafeDetailPresenterImpl extends BasePresenter<SafeDetailView> imple
     public void cancelEvent() {
         // Cancels, then reloads the detail so header, buttons and items show the new state before
         // refreshAfterCancel.
-        d_2 observable;
-        g.a.u.d_2<SafeEventEntity> onSuccess;
-        g.a.u.d_2<Throwable> onFail;
+        Flowable observable;
+        io.reactivex.functions.Consumer<SafeEventEntity> onSuccess;
+        io.reactivex.functions.Consumer<Throwable> onFail;
         if (detailType == 0) {
             observable = ApiClient.create(EventService.class).
                     cancel(UserSession.getLoginUserId(),
                             view.getEventId())
-                    .B(new ResultUnwrapFunction<>())
-                    .v(w -> createDetailObservable())
-                    .e(RxSchedulers.bindView(view));
+                    .map(new ResultUnwrapFunction<>())
+                    .flatMap(w -> createDetailObservable())
+                    .compose(RxSchedulers.bindView(view));
             onSuccess = entity -> {
                 showEvent(entity);
                 view.refreshAfterCancel();
@@ -78,9 +78,9 @@ public class SafeDetailPresenterImpl extends BasePresenter<SafeDetailView> imple
             observable = ApiClient.create(QualityService.class).
                     cancel(UserSession.getLoginUserId(),
                             view.getEventId())
-                    .B(new ResultUnwrapFunction<>())
-                    .v(w -> createDetailObservable())
-                    .e(RxSchedulers.bindView(view));
+                    .map(new ResultUnwrapFunction<>())
+                    .flatMap(w -> createDetailObservable())
+                    .compose(RxSchedulers.bindView(view));
             onSuccess = entity -> {
                 showEvent(entity);
                 view.refreshAfterCancel();
@@ -90,7 +90,7 @@ public class SafeDetailPresenterImpl extends BasePresenter<SafeDetailView> imple
             };
         }
         addDisposable(observable
-                .K(onSuccess, onFail)
+                .subscribe(onSuccess, onFail)
         );
     }
 
@@ -99,7 +99,7 @@ public class SafeDetailPresenterImpl extends BasePresenter<SafeDetailView> imple
      * matters because toggleEndorseList reinserts endorse rows at a fixed index just after the
      * endorse header.
      */
-    private class DetailItemsMapper implements g.a.u.e_2<SafeEventEntity, SafeEventEntity> {
+    private class DetailItemsMapper implements io.reactivex.functions.Function<SafeEventEntity, SafeEventEntity> {
 
         @Override
         public SafeEventEntity apply(SafeEventEntity event) {
@@ -171,8 +171,8 @@ public class SafeDetailPresenterImpl extends BasePresenter<SafeDetailView> imple
         if (!loaded) {
             view.initLoading();
         }
-        addDisposable(d_2.A(detailType)
-                .v(j -> {
+        addDisposable(Flowable.just(detailType)
+                .flatMap(j -> {
                     if (isDetailMode()) {
                         return ApiClient.create(EventService.class).
                                 getDetail(UserSession.getLoginUserId(), eventId);
@@ -181,10 +181,10 @@ public class SafeDetailPresenterImpl extends BasePresenter<SafeDetailView> imple
                                 getDetail(UserSession.getLoginUserId(), eventId);
                     }
                 })
-                .B(new ResultUnwrapFunction<>())
-                .B(new DetailItemsMapper())
-                .e(RxSchedulers.ioToMain())
-                .K(this::showEvent, e -> {
+                .map(new ResultUnwrapFunction<>())
+                .map(new DetailItemsMapper())
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(this::showEvent, e -> {
                     e.printStackTrace();
                     String error = e.getMessage();
                     // These two server messages (no permission, no event data found) get the empty
@@ -201,23 +201,23 @@ public class SafeDetailPresenterImpl extends BasePresenter<SafeDetailView> imple
      * Refetches the current event by view.getEventId() and rebuilds items through a new
      * DetailItemsMapper.
      */
-    private d_2<SafeEventEntity> createDetailObservable() {
-        d_2<SafeEventEntity> observable;
+    private Flowable<SafeEventEntity> createDetailObservable() {
+        Flowable<SafeEventEntity> observable;
         DetailItemsMapper mapper;
         if (detailType == 0) {
             observable = ApiClient.create(EventService.class).
                     getDetail(UserSession.getLoginUserId(), view.getEventId())
-                    .B(new ResultUnwrapFunction<>())
+                    .map(new ResultUnwrapFunction<>())
             ;
             mapper = new DetailItemsMapper();
         } else {
             observable = ApiClient.create(QualityService.class).
                     getDetail(UserSession.getLoginUserId(), view.getEventId())
-                    .B(new ResultUnwrapFunction<>())
+                    .map(new ResultUnwrapFunction<>())
             ;
             mapper = new DetailItemsMapper();
         }
-        return observable.B(mapper);
+        return observable.map(mapper);
     }
 
     private boolean isDetailMode() {
@@ -276,7 +276,7 @@ public class SafeDetailPresenterImpl extends BasePresenter<SafeDetailView> imple
         // Uploads the signature PNG, submits its picname for the reply, then reloads the detail.
         addDisposable(UploadUtil
                 .uploadSignPNG(localPath)
-                .v(uploadData -> {
+                .flatMap(uploadData -> {
                     if (detailType == 0) {
                         return ApiClient.create(EventService.class).
                                 submitReplySign(UserSession.getLoginUserId(), view.getEventId(),
@@ -287,9 +287,9 @@ public class SafeDetailPresenterImpl extends BasePresenter<SafeDetailView> imple
                                         uploadData.getPicname());
                     }
                 })
-                .v(r -> createDetailObservable())
-                .e(RxSchedulers.bindView(view))
-                .K(this::showEvent,e -> {
+                .flatMap(r -> createDetailObservable())
+                .compose(RxSchedulers.bindView(view))
+                .subscribe(this::showEvent,e -> {
                 }));
     }
 
@@ -299,7 +299,7 @@ public class SafeDetailPresenterImpl extends BasePresenter<SafeDetailView> imple
         // toast.
         addDisposable(UploadUtil
                 .uploadSignPNG(localPath)
-                .v(uploadData -> {
+                .flatMap(uploadData -> {
                     if (detailType == 0) {
                         return ApiClient.create(EventService.class).
                                 submitValidateSign(UserSession.getLoginUserId(), view.getEventId(),
@@ -310,10 +310,10 @@ public class SafeDetailPresenterImpl extends BasePresenter<SafeDetailView> imple
                                         uploadData.getPicname());
                     }
                 })
-                .B(new ResultUnwrapFunction<>())
-                .v(r -> createDetailObservable())
-                .e(RxSchedulers.bindView(view))
-                .K(e -> {
+                .map(new ResultUnwrapFunction<>())
+                .flatMap(r -> createDetailObservable())
+                .compose(RxSchedulers.bindView(view))
+                .subscribe(e -> {
                     showEvent(e);
                     view.showToast(R.string.validate_success);
                 }, e -> {

@@ -83,7 +83,7 @@ public class SafeDividerDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            int index = params.a();
+            int index = params.getViewAdapterPosition();
 
             final int top = child.getBottom() + params.bottomMargin;
             // Must follow the same rule as getItemOffsets, so the painted band fills exactly the

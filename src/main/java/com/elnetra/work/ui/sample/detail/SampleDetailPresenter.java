@@ -12,8 +12,8 @@ import app.common.request.print.ProjectService;
 import app.quality.detail.SafeOrderInfoPresenter;
 import app.quality.detail.SafeOrderInfoView;
 
-import g.a.d_2;
-import g.a.u.e_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,26 +34,26 @@ public class SampleDetailPresenter extends BasePresenter<SafeOrderInfoView>
      * The mapper step fills itemList before the entity reaches any subscriber, so applyDetail can
      * read it.
      */
-    private d_2<QualityDetailEntity> fetchDetail() {
+    private Flowable<QualityDetailEntity> fetchDetail() {
         ProjectService service = ApiClient.create(ProjectService.class);
         String userId = UserSession.getLoginUserId();
         return service.getProjectDetails(userId, view.getQualityId())
-                .B(new ResultUnwrapFunction<>())
-                .B(new DetailItemsMapper());
+                .map(new ResultUnwrapFunction<>())
+                .map(new DetailItemsMapper());
     }
 
     @Override
     public void deleteOrder() {
         addDisposable(ApiClient.create(ProjectService.class).deleteProject(UserSession.getLoginUserId(), view.getQualityId())
-                .e(RxSchedulers.scheduleForView(view))
-                .K(new g.a.u.d_2<String>() {
+                .compose(RxSchedulers.scheduleForView(view))
+                .subscribe(new io.reactivex.functions.Consumer<String>() {
                     @Override
-                    public void a(String s) throws Exception {
+                    public void accept(String s) throws Exception {
                         ((SafeOrderInfoView) SampleDetailPresenter.this.view).onDeleteSuccess();
                     }
-                }, new g.a.u.d_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable e) throws Exception {
+                    public void accept(Throwable e) throws Exception {
                     }
                 }));
     }
@@ -63,10 +63,10 @@ public class SampleDetailPresenter extends BasePresenter<SafeOrderInfoView>
         // Once approval succeeds, the detail is fetched again so the entity, buttons and items
         // show the new state.
         addDisposable(ApiClient.create(ProjectService.class).approveProject(UserSession.getLoginUserId(), view.getQualityId())
-                .B(new ResultUnwrapFunction<>())
-                .v(s -> fetchDetail())
-                .e(RxSchedulers.scheduleWithProgress(view))
-                .K(entity -> {
+                .map(new ResultUnwrapFunction<>())
+                .flatMap(s -> fetchDetail())
+                .compose(RxSchedulers.scheduleWithProgress(view))
+                .subscribe(entity -> {
                     applyDetail(entity);
                     ((SafeOrderInfoView) view).onApproveSuccess();
                 }, e -> {
@@ -78,9 +78,9 @@ public class SampleDetailPresenter extends BasePresenter<SafeOrderInfoView>
         addDisposable(ApiClient.create(ProjectService.class)
                 .voidProject(UserSession.getLoginUserId(),
                         view.getQualityId(), what)
-                .B(new ResultUnwrapFunction<>())
-                .e(RxSchedulers.scheduleWithProgress(view))
-                .K(s -> {
+                .map(new ResultUnwrapFunction<>())
+                .compose(RxSchedulers.scheduleWithProgress(view))
+                .subscribe(s -> {
                     ((SafeOrderInfoView) view).onVoidSuccess();
                 }, e -> {
                     e.printStackTrace();
@@ -103,16 +103,16 @@ public class SampleDetailPresenter extends BasePresenter<SafeOrderInfoView>
         // initFail.
         view.initLoading();
         addDisposable(fetchDetail()
-                .e(RxSchedulers.schedule())
-                .K(new g.a.u.d_2<QualityDetailEntity>() {
+                .compose(RxSchedulers.schedule())
+                .subscribe(new io.reactivex.functions.Consumer<QualityDetailEntity>() {
                     @Override
-                    public void a(QualityDetailEntity entity) throws Exception {
+                    public void accept(QualityDetailEntity entity) throws Exception {
                         applyDetail(entity);
                         ((SafeOrderInfoView) SampleDetailPresenter.this.view).initSuccess();
                     }
-                }, new g.a.u.d_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable e) throws Exception {
+                    public void accept(Throwable e) throws Exception {
                         e.printStackTrace();
                         ((SafeOrderInfoView) SampleDetailPresenter.this.view).initFail();
                     }
@@ -124,17 +124,17 @@ public class SampleDetailPresenter extends BasePresenter<SafeOrderInfoView>
         // The follow-up fetch refreshes the screen through applyDetail instead of a dedicated
         // success callback.
         addDisposable(ApiClient.create(ProjectService.class).cancelProject(UserSession.getLoginUserId(), view.getQualityId())
-                .B(new ResultUnwrapFunction<>())
-                .v(s -> fetchDetail())
-                .e(RxSchedulers.scheduleWithProgress(view))
-                .K(new g.a.u.d_2<QualityDetailEntity>() {
+                .map(new ResultUnwrapFunction<>())
+                .flatMap(s -> fetchDetail())
+                .compose(RxSchedulers.scheduleWithProgress(view))
+                .subscribe(new io.reactivex.functions.Consumer<QualityDetailEntity>() {
                     @Override
-                    public void a(QualityDetailEntity entity) throws Exception {
+                    public void accept(QualityDetailEntity entity) throws Exception {
                         applyDetail(entity);
                     }
-                }, new g.a.u.d_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable e) throws Exception {
+                    public void accept(Throwable e) throws Exception {
                     }
                 }));
     }
@@ -143,7 +143,7 @@ public class SampleDetailPresenter extends BasePresenter<SafeOrderInfoView>
      * Runs inside the request chain and writes the outer itemList, then returns the entity
      * unchanged.
      */
-    private class DetailItemsMapper implements e_2<QualityDetailEntity, QualityDetailEntity> {
+    private class DetailItemsMapper implements Function<QualityDetailEntity, QualityDetailEntity> {
 
         @Override
         public QualityDetailEntity apply(QualityDetailEntity entity) throws Exception {

@@ -72,7 +72,7 @@ public class SampleImageAdapter extends ItemDelegate<SampleProjectImgEntity, Sam
         });
         holder.deleteView.setOnClickListener(view -> {
             getCommonAdapter().getItemList().remove(entity);
-            getCommonAdapter().n(holder.m());
+            getCommonAdapter().notifyItemRemoved(holder.getLayoutPosition());
         });
         holder.contentView.setText(entity.getContent());
         // Recycled holders still carry the watcher from an earlier bind; removing it stops

@@ -18,7 +18,7 @@ import com.elnetra.work.db.OfflineOrgListTable;
 import com.elnetra.work.db.OfflineOrgListTable_Table;
 import com.elnetra.work.util.UiHelper;
 
-import e.m.a.a.f.f.o;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,10 +42,10 @@ public final class GroupItemDelegate extends SimpleItemDelegate<OfflineOrgListTa
 
         // Looks up the currently chosen company. If no row matches, maxLevel stays 5, which never
         // passes the maxLevel < 4 check below.
-        currentOrg = o.c()
-                .b(OfflineOrgListTable.class)
-                .x(OfflineOrgListTable_Table.id.d(DraftCache.instance.getChoiceCompanyId()))
-                .u();
+        currentOrg = SQLite.select()
+                .from(OfflineOrgListTable.class)
+                .where(OfflineOrgListTable_Table.id.eq(DraftCache.instance.getChoiceCompanyId()))
+                .querySingle();
 
         this.maxLevel = currentOrg != null ? currentOrg.getLevel() : 5;
     }
@@ -70,10 +70,10 @@ public final class GroupItemDelegate extends SimpleItemDelegate<OfflineOrgListTa
         // Children are read from the database once and cached on the item. An empty result still
         // counts as loaded and is not queried again.
         if (children == null) {
-            List<OfflineOrgListTable> list = o.c()
-                    .b(OfflineOrgListTable.class)
-                    .x(OfflineOrgListTable_Table.pId.d(data.getId()))
-                    .t();
+            List<OfflineOrgListTable> list = SQLite.select()
+                    .from(OfflineOrgListTable.class)
+                    .where(OfflineOrgListTable_Table.pId.eq(data.getId()))
+                    .queryList();
             data.setChildren(list);
         }
 

@@ -33,7 +33,7 @@ import app.event.OfflineOrgEvent
 import app.event.SelectedListEvent
 import app.event.SelectionEvent
 
-import e.m.a.a.f.f.o
+import com.raizlabs.android.dbflow.sql.language.SQLite
 
 import io.reactivex.functions.Consumer
 
@@ -83,9 +83,9 @@ class SelectProjectActivity : BaseActivity() {
         // The key is the chosen company id followed by "system_org"; for example, company "42"
         // gives "42system_org".
         val cacheId = DraftCache.instance.choiceCompanyId + "system_org"
-        val updateTable = o.c().b(OfflineUnitUpdateTimeTable::class.java)
-                .x(OfflineUnitUpdateTimeTable_Table.cacheId.d(cacheId))
-                .u()
+        val updateTable = SQLite.select().from(OfflineUnitUpdateTimeTable::class.java)
+                .where(OfflineUnitUpdateTimeTable_Table.cacheId.eq(cacheId))
+                .querySingle()
         if (updateTable == null) {
             addDispose(loadCachedOfflineData(this@SelectProjectActivity)
                     .subscribe(Consumer { initFragment() },
@@ -105,9 +105,9 @@ class SelectProjectActivity : BaseActivity() {
 
     private fun initFragment() {
         // 单位数据从选中的单位列表里来
-        selectedOrgs = o.c().b(OfflineOrgListTable::class.java)
-                .x(OfflineOrgListTable_Table.id.g(selectList))
-                .t() as ArrayList<OfflineOrgListTable>
+        selectedOrgs = SQLite.select().from(OfflineOrgListTable::class.java)
+                .where(OfflineOrgListTable_Table.id.`in`(selectList))
+                .queryList() as ArrayList<OfflineOrgListTable>
         val frag = FragmentHelper.from(this).apply {
             setFragment(SelectProjectListFragment::class.java)
             // IS_FIRST makes the first level show only the SELECT_UNIT unit itself, and deeper
@@ -248,10 +248,10 @@ class SelectProjectActivity : BaseActivity() {
         private fun loadProjectList() {
             GlobalScope.launch(Dispatchers.IO) {
                 val cacheId = DraftCache.instance.choiceCompanyId + "system_org"
-                val updateTable = o.c()
-                        .b(OfflineUnitUpdateTimeTable::class.java)
-                        .x(OfflineUnitUpdateTimeTable_Table.cacheId.d(cacheId))
-                        .u()
+                val updateTable = SQLite.select()
+                        .from(OfflineUnitUpdateTimeTable::class.java)
+                        .where(OfflineUnitUpdateTimeTable_Table.cacheId.eq(cacheId))
+                        .querySingle()
                 launch(Dispatchers.Main) {
                     // This mirrors the activity: both the success and the failure of the cache
                     // load lead to loadSqlList, so the list always appears.
@@ -275,18 +275,18 @@ class SelectProjectActivity : BaseActivity() {
 
         private fun loadSqlList() {
             GlobalScope.launch(Dispatchers.IO) {
-                currentOrg = o.c().b(OfflineOrgListTable::class.java)
-                        .x(OfflineOrgListTable_Table.id.d(DraftCache.getChoiceCompany()))
-                        .u()
+                currentOrg = SQLite.select().from(OfflineOrgListTable::class.java)
+                        .where(OfflineOrgListTable_Table.id.eq(DraftCache.getChoiceCompany()))
+                        .querySingle()
                 val newList = if (isFirst()) {
                     // 第一次只显示父级单位
-                    o.c().b(OfflineOrgListTable::class.java)
-                            .x(OfflineOrgListTable_Table.id.d(selectUnit))
+                    SQLite.select().from(OfflineOrgListTable::class.java)
+                            .where(OfflineOrgListTable_Table.id.eq(selectUnit))
                 } else {
-                    o.c().b(OfflineOrgListTable::class.java)
-                            .x(OfflineOrgListTable_Table.pId.d(selectUnit))
-                            .A(OfflineOrgListTable_Table.grade, false)
-                }.t()
+                    SQLite.select().from(OfflineOrgListTable::class.java)
+                            .where(OfflineOrgListTable_Table.pId.eq(selectUnit))
+                            .orderBy(OfflineOrgListTable_Table.grade, false)
+                }.queryList()
                 // The list is replaced in place because the adapter was built around this same
                 // instance.
                 orgList.clear()
@@ -341,10 +341,10 @@ class SelectProjectActivity : BaseActivity() {
                     val textView = findViewById<TextView>(R.id.tvName)
                     textView.text = data.name
                     // 判断是否有子节点，如果有显示，才添加点击事件，颜色显示出来。
-                    val hasChild = o.d()
-                            .b(OfflineOrgListTable::class.java)
-                            .x(OfflineOrgListTable_Table.pId.d(data.id))
-                            .e()
+                    val hasChild = SQLite.selectCountOf()
+                            .from(OfflineOrgListTable::class.java)
+                            .where(OfflineOrgListTable_Table.pId.eq(data.id))
+                            .count()
                     // Expansion is enabled only when the unit has children and either it is
                     // currentOrg or its grade is not 4. currentOrg!! throws if currentOrg is null,
                     // so it must be set before any row is bound.

@@ -22,8 +22,8 @@ import app.core.adapter.MultiTypeAdapter
 import app.core.adapter.OnItemClickListener
 import app.core.adapter.SimpleItemDelegate
 import app.event.OfflineOrgEvent
-import e.m.a.a.f.f.o
-import e.m.a.a.f.f.s
+import com.raizlabs.android.dbflow.sql.language.SQLite
+import com.raizlabs.android.dbflow.sql.language.Where
 import kotlinx.android.synthetic.main.select_user_preview_fragment.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -69,10 +69,10 @@ class SelectProjectFragment : BaseFragment() {
                 findViewById<TextView>(R.id.tvName).text = item.name
 
                 // expandable only when the unit has child units
-                if (o.d()
-                                .b(OfflineOrgListTable::class.java)
-                                .x(OfflineOrgListTable_Table.pId.d(item.id))
-                                .e() != 0L && (fragment.currentOrg!!.id == item.id || item.grade != 4)) {
+                if (SQLite.selectCountOf()
+                                .from(OfflineOrgListTable::class.java)
+                                .where(OfflineOrgListTable_Table.pId.eq(item.id))
+                                .count() != 0L && (fragment.currentOrg!!.id == item.id || item.grade != 4)) {
                     // A grade-4 unit opens its children only when it is the company chosen in
                     // DraftCache (currentOrg). Units of other grades open whenever the check above
                     // passes. currentOrg is assigned before the items are handed to the adapter,
@@ -103,21 +103,21 @@ class SelectProjectFragment : BaseFragment() {
             // The company id plus "system_org" gives each chosen company its own update record.
             val key = DraftCache.instance.getChoiceCompanyId() + "system_org"
 
-            val unitUpdate = o.c()
-                    .b(OfflineUnitUpdateTimeTable::class.java)
-                    .x(OfflineUnitUpdateTimeTable_Table.cacheId.d(key))
-                    .u()
+            val unitUpdate = SQLite.select()
+                    .from(OfflineUnitUpdateTimeTable::class.java)
+                    .where(OfflineUnitUpdateTimeTable_Table.cacheId.eq(key))
+                    .querySingle()
             launch(Dispatchers.Main) {
                 // no update record yet: show the local list once loading has finished
                 if (unitUpdate == null) {
                     // Both the success and the error callback reload the local table, so the list
                     // still appears if loading fails.
-                    addDispose(loadCachedOfflineData(this@SelectProjectFragment).K({ loadSqlList() }, { loadSqlList() }))
+                    addDispose(loadCachedOfflineData(this@SelectProjectFragment).subscribe({ loadSqlList() }, { loadSqlList() }))
                 } else {
                     // An update record exists, so local rows show at once. The refresh that
                     // follows ignores its result and does not reload the list.
                     loadSqlList()
-                    addDispose(loadOfflineData(this@SelectProjectFragment).K({}, {}))
+                    addDispose(loadOfflineData(this@SelectProjectFragment).subscribe({}, {}))
                 }
             }
 
@@ -128,23 +128,23 @@ class SelectProjectFragment : BaseFragment() {
     private fun loadSqlList() {
         GlobalScope.launch(Dispatchers.IO) {
             currentOrg =
-                o.c()
-                    .b(OfflineOrgListTable::class.java)
-                    .x(OfflineOrgListTable_Table.id.d(DraftCache.getChoiceCompany()))
-                    .u()
+                SQLite.select()
+                    .from(OfflineOrgListTable::class.java)
+                    .where(OfflineOrgListTable_Table.id.eq(DraftCache.getChoiceCompany()))
+                    .querySingle()
             // On the first screen only the selectUnit row itself is listed; deeper screens list
             // its children.
-            val query: s<OfflineOrgListTable> = if (isFirst) {
-                o.c()
-                    .b(OfflineOrgListTable::class.java)
-                    .x(OfflineOrgListTable_Table.id.d(selectUnit))
+            val query: Where<OfflineOrgListTable> = if (isFirst) {
+                SQLite.select()
+                    .from(OfflineOrgListTable::class.java)
+                    .where(OfflineOrgListTable_Table.id.eq(selectUnit))
             } else {
-                o.c()
-                    .b(OfflineOrgListTable::class.java)
-                    .x(OfflineOrgListTable_Table.pId.d(selectUnit))
-                    .apply { A(OfflineOrgListTable_Table.grade, false) }
+                SQLite.select()
+                    .from(OfflineOrgListTable::class.java)
+                    .where(OfflineOrgListTable_Table.pId.eq(selectUnit))
+                    .apply { orderBy(OfflineOrgListTable_Table.grade, false) }
             }
-            val querys = query.t()
+            val querys = query.queryList()
             items.clear()
             items.addAll(querys)
             launch(Dispatchers.Main) {

@@ -27,8 +27,8 @@ public class QualityDetailPresenter extends BasePresenter<SafeOrderInfoView>
     public void loadDetail() {
         view.initLoading();
         addDisposable(loadDetail4()
-                .e(RxSchedulers.ioToMain())
-                .K(entity -> {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(entity -> {
                     bindDetail(entity);
                     view.initSuccess();
                 }, e -> {
@@ -43,15 +43,15 @@ public class QualityDetailPresenter extends BasePresenter<SafeOrderInfoView>
         // entity and the buttons follow the new state.
         addDisposable(ApiClient.create(NormsService.class)
                 .voidOrder(UserSession.getUserId(), view.getQualityId())
-                .B(new ResultUnwrapFunction<>())
-                .v(s -> loadDetail4())
-                .e(RxSchedulers.ioToMainWithLoading(view))
-                .K(entity -> {
+                .map(new ResultUnwrapFunction<>())
+                .flatMap(s -> loadDetail4())
+                .compose(RxSchedulers.ioToMainWithLoading(view))
+                .subscribe(entity -> {
                     bindDetail(entity);
                     view.notifyDataChanged();
-                }, new g.a.u.d_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable e) throws Exception {
+                    public void accept(Throwable e) throws Exception {
 
                     }
                 }));
@@ -61,15 +61,15 @@ public class QualityDetailPresenter extends BasePresenter<SafeOrderInfoView>
     public void deleteOrder() {
         addDisposable(ApiClient.create(NormsService.class)
                 .deleteOrder(UserSession.getUserId(), view.getQualityId())
-                .e(RxSchedulers.ioToMainWithView(view))
-                .K(new g.a.u.d_2<String>() {
+                .compose(RxSchedulers.ioToMainWithView(view))
+                .subscribe(new io.reactivex.functions.Consumer<String>() {
                     @Override
-                    public void a(String s) throws Exception {
+                    public void accept(String s) throws Exception {
                         view.onDeleteSuccess();
                     }
-                }, new g.a.u.d_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
 
                     }
                 }));
@@ -79,10 +79,10 @@ public class QualityDetailPresenter extends BasePresenter<SafeOrderInfoView>
     public void submitApprove() {
         addDisposable(ApiClient.create(NormsService.class)
                 .approveOrder(UserSession.getUserId(), view.getQualityId())
-                .B(new ResultUnwrapFunction<>())
-                .v(s -> loadDetail4())
-                .e(RxSchedulers.ioToMainWithLoading(view))
-                .K(entity -> {
+                .map(new ResultUnwrapFunction<>())
+                .flatMap(s -> loadDetail4())
+                .compose(RxSchedulers.ioToMainWithLoading(view))
+                .subscribe(entity -> {
                     bindDetail(entity);
                     view.onApproveSuccess();
                 }, e -> {
@@ -97,8 +97,8 @@ public class QualityDetailPresenter extends BasePresenter<SafeOrderInfoView>
     public void showToast(String backReason) {
         addDisposable(
                 ApiClient.create(NormsService.class).sendBack(UserSession.getUserId(), view.getQualityId(), backReason)
-                        .B(new ResultUnwrapFunction<>()).e(RxSchedulers.ioToMainWithLoading(view))
-                        .K(json -> view.onVoidSuccess(),
+                        .map(new ResultUnwrapFunction<>()).compose(RxSchedulers.ioToMainWithLoading(view))
+                        .subscribe(json -> view.onVoidSuccess(),
                                 Throwable::printStackTrace)
         );
 
@@ -116,7 +116,7 @@ public class QualityDetailPresenter extends BasePresenter<SafeOrderInfoView>
      * Returns the entity unchanged. Its only effect is replacing items, with readOnly false so
      * existing check records fill the approver list.
      */
-    private class DetailItemsMapper implements g.a.u.e_2<QualityDetailEntity, QualityDetailEntity> {
+    private class DetailItemsMapper implements io.reactivex.functions.Function<QualityDetailEntity, QualityDetailEntity> {
 
         @Override
         public QualityDetailEntity apply(QualityDetailEntity list) throws Exception {
@@ -128,10 +128,10 @@ public class QualityDetailPresenter extends BasePresenter<SafeOrderInfoView>
         }
     }
 
-    private g.a.d_2<QualityDetailEntity> loadDetail4() {
+    private io.reactivex.Flowable<QualityDetailEntity> loadDetail4() {
         return ApiClient.create(NormsService.class).getDetail(UserSession.getUserId(), view.getQualityId())
-                .B(new ResultUnwrapFunction<>())
-                .B(new DetailItemsMapper());
+                .map(new ResultUnwrapFunction<>())
+                .map(new DetailItemsMapper());
     }
 
 }

@@ -1,13 +1,13 @@
 package com.elnetra.work.ui.skill.upload;
 
-import g.a.u.e_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 /**
  * This changes the captured list in place. It returns that list, not the argument.
  */
-public final class ListAppendFunction implements e_2<List, List> {
+public final class ListAppendFunction implements Function<List, List> {
     public final List list;
 
     public ListAppendFunction(List list) {

@@ -1,6 +1,6 @@
 package com.elnetra.work.ui.skill.upload;
 
-import g.a.u.e_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * This removes the argument's items from the captured list in place. It returns the argument
  * unchanged.
  */
-public final class ListRemoveFunction implements e_2<List, List> {
+public final class ListRemoveFunction implements Function<List, List> {
     public final List list;
 
     public ListRemoveFunction(List list) {

@@ -1,6 +1,6 @@
 package com.elnetra.work.ui.skill.upload;
 
-import c.c.a;
+import androidx.collection.ArrayMap;
 
 import com.alibaba.fastjson.JSON;
 import com.salmontech.elnetra.R;
@@ -30,7 +30,7 @@ import java.util.List;
  * local Word files and submits the result.
  */
 public class SkillCreatePresenter extends BasePresenter<QualityEditView> implements QualityEditPresenter {
-    private a<String, CommonItemType> typeMap;
+    private ArrayMap<String, CommonItemType> typeMap;
 
     private List<Object> itemList;
 
@@ -42,10 +42,10 @@ public class SkillCreatePresenter extends BasePresenter<QualityEditView> impleme
      * The detail goes through DetailLoader before any subscriber sees it, so the attachment items
      * are rebuilt by then.
      */
-    private g.a.d_2<QualityDetailEntity> queryDetail() {
+    private io.reactivex.Flowable<QualityDetailEntity> queryDetail() {
         return ApiClient.create(NormsService.class).getNormsDetail(UserSession.getLoginUserId(), view.getQualityId())
-                .B(new ResultUnwrapFunction<QualityDetailEntity>())
-                .B(new DetailLoader());
+                .map(new ResultUnwrapFunction<QualityDetailEntity>())
+                .map(new DetailLoader());
     }
 
     /**
@@ -97,7 +97,7 @@ public class SkillCreatePresenter extends BasePresenter<QualityEditView> impleme
         // Only the first auditor is sent; the auditor item is created with the "仅限1人" hint. The
         // cast requires that list to hold CommonUserEntity.
         CommonUserEntity auditor = (CommonUserEntity) auditorType.getTypeItemList().get(0);
-        a params = new a();
+        ArrayMap params = new ArrayMap();
         params.put("auditorid", auditor.getUserId());
         params.put("id", view.getQualityId());
         params.put("userid", UserSession.getLoginUserId());
@@ -110,33 +110,33 @@ public class SkillCreatePresenter extends BasePresenter<QualityEditView> impleme
         params.put("isinform", auditor.isAt() ? 1 : 0);
 
         // Upload only the local files, merge them back with the remote ones, then submit as JSON
-        g.a.d_2.y(wordFileType.getTypeItemList())
-                .B(UploadWordJsonData::new)
-                .Q()
-                .g()
-                .v(list -> g.a.d_2.y(list)
-                        .u(data -> !data.getPath().startsWith("http"))
-                        .Q()
-                        .g()
-                        .B(new ListRemoveFunction(list))
-                        .v(UploadUtil::uploadWordFile)
-                        .B(new ListAppendFunction(list)))
-                .v(g.a.d_2::y)
-                .B(WordPathResolver.INSTANCE)
-                .Q()
-                .g()
-                .B(JSON::toJSONString)
-                .v(json -> {
+        io.reactivex.Flowable.fromIterable(wordFileType.getTypeItemList())
+                .map(UploadWordJsonData::new)
+                .toList()
+                .toFlowable()
+                .flatMap(list -> io.reactivex.Flowable.fromIterable(list)
+                        .filter(data -> !data.getPath().startsWith("http"))
+                        .toList()
+                        .toFlowable()
+                        .map(new ListRemoveFunction(list))
+                        .flatMap(UploadUtil::uploadWordFile)
+                        .map(new ListAppendFunction(list)))
+                .flatMap(io.reactivex.Flowable::fromIterable)
+                .map(WordPathResolver.INSTANCE)
+                .toList()
+                .toFlowable()
+                .map(JSON::toJSONString)
+                .flatMap(json -> {
                     // The list is serialized after uploaded entries are merged back and http paths
                     // are swapped for getDataPath(). params is mutated here, after all validation
                     // has passed.
                     params.put("wordjson", json);
                     return ApiClient.create(NormsService.class).submitNorms(params);
                 })
-                .e(RxSchedulers.applyViewSchedulers(view))
-                .K(new g.a.u.d_2<String>() {
+                .compose(RxSchedulers.applyViewSchedulers(view))
+                .subscribe(new io.reactivex.functions.Consumer<String>() {
                     @Override
-                    public void a(String result) throws Exception {
+                    public void accept(String result) throws Exception {
                         view.onSubmitSuccess();
                     }
                 }, throwable -> throwable.printStackTrace());
@@ -154,7 +154,7 @@ public class SkillCreatePresenter extends BasePresenter<QualityEditView> impleme
 
     @Override
     public void loadData() {
-        typeMap = new a<>();
+        typeMap = new ArrayMap<>();
         itemList = new ArrayList<>();
         // A new norm builds empty file and auditor items locally. An existing one gets them from
         // the server detail.
@@ -171,8 +171,8 @@ public class SkillCreatePresenter extends BasePresenter<QualityEditView> impleme
         } else {
             view.initLoading();
             addDisposable(queryDetail()
-                    .e(RxSchedulers.applyDetailSchedulers())
-                    .K(detail -> {
+                    .compose(RxSchedulers.applyDetailSchedulers())
+                    .subscribe(detail -> {
                         view.showQualityDetail(detail);
                         // This is the itemList that DetailLoader rebuilt inside queryDetail, not
                         // the one created at the top of loadData.
@@ -190,7 +190,7 @@ public class SkillCreatePresenter extends BasePresenter<QualityEditView> impleme
      * registers them in typeMap by title. It runs inside the request chain, before the view
      * callbacks in loadData.
      */
-    private class DetailLoader implements g.a.u.e_2<QualityDetailEntity, QualityDetailEntity> {
+    private class DetailLoader implements io.reactivex.functions.Function<QualityDetailEntity, QualityDetailEntity> {
         public QualityDetailEntity applyDetail(QualityDetailEntity detail) throws Exception {
             itemList = new ArrayList<>();
             QualityDetailItemBuilder itemBuilder = new QualityDetailItemBuilder(detail, true);

@@ -2,13 +2,13 @@ package com.elnetra.work.ui.skill.upload;
 
 import com.elnetra.work.data.UploadWordJsonData;
 
-import g.a.u.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless, so one shared INSTANCE serves every submit. Paths without the "http" prefix pass
  * through unchanged.
  */
-public final class WordPathResolver implements e_2<UploadWordJsonData, UploadWordJsonData> {
+public final class WordPathResolver implements Function<UploadWordJsonData, UploadWordJsonData> {
     public static final WordPathResolver INSTANCE = new WordPathResolver();
 
     private WordPathResolver() {

@@ -14,7 +14,7 @@ public class StatisticsPresenter extends BasePresenter<StatisticsView> implement
 
     @Override
     public void loadCurrentQuarter() {
-        new c.c.a<>();
+        new androidx.collection.ArrayMap<>();
         String year = DateUtils.getCurrentYear();
         Calendar calendar = Calendar.getInstance();
         int month = calendar.get(Calendar.MONTH) + 1;

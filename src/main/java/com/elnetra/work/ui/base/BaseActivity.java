@@ -1,0 +1,119 @@
+package com.elnetra.work.ui.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.salmontech.elnetra.R;
+import com.elnetra.work.util.parse.BindKeyParser;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * 所有页面的基类：注入 @BindKey 字段，依次调用 initModel、getLayoutViewId、initView、initData。
+ */
+public abstract class BaseActivity extends AppCompatActivity implements BaseView {
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private LoadingDialog loadingDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        new BindKeyParser(this);
+        initModel();
+        setContentView(getLayoutViewId());
+        initView();
+        initData();
+    }
+
+    protected abstract int getLayoutViewId();
+
+    protected abstract void initView();
+
+    protected abstract void initData();
+
+    public void initModel() {
+    }
+
+    @Override
+    public Context getAppContext() {
+        return getApplicationContext();
+    }
+
+    @Override
+    public Context getCxt() {
+        return this;
+    }
+
+    @Override
+    public void addDispose(Disposable d) {
+        disposables.add(d);
+    }
+
+    @Override
+    public void initLoading() {
+        showLoadDialog(R.string.loading);
+    }
+
+    @Override
+    public void initFail() {
+        cancelDialog();
+    }
+
+    @Override
+    public void initSuccess() {
+        cancelDialog();
+    }
+
+    @Override
+    public void showToast(int msgId) {
+        Toast.makeText(this, msgId, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showToast(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void hideInput() {
+        View view = getCurrentFocus();
+        if (view != null) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    @Override
+    public void showLoadDialog(String message) {
+        cancelDialog();
+        loadingDialog = new LoadingDialog(this, message);
+        loadingDialog.show();
+    }
+
+    @Override
+    public void showLoadDialog(int msgId) {
+        showLoadDialog(getString(msgId));
+    }
+
+    @Override
+    public void cancelDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        cancelDialog();
+        disposables.dispose();
+        super.onDestroy();
+    }
+}
