@@ -50,15 +50,15 @@ public class ZTFragmentActivity extends BaseActivity {
         setTitle(title);
 
         try {
-            e.p.a.a.a_2 loader = e.p.a.a.a(this);
+            app.common.core.FragmentRouter.FragmentBuilder loader = app.common.core.FragmentRouter.with(this);
             // The "fragment" extra holds the class name written by Builder.setFragmentClass. A
             // missing or unknown name throws into the catch, which shows open_fail instead of
             // crashing.
             Class fragmentClass = Class.forName(getIntent().getStringExtra("fragment"));
-            loader.e(fragmentClass);
+            loader.fragment(fragmentClass);
             // All extras are handed on, including "fragment", "title" and "common_theme".
-            loader.c(getIntent().getExtras());
-            loader.i(R.id.fragment_content);
+            loader.args(getIntent().getExtras());
+            loader.into(R.id.fragment_content);
         } catch (Exception e) {
             e.printStackTrace();
             showToast(getString(R.string.open_fail));
