@@ -32,7 +32,7 @@ class ApiClient2 {
 
         // Every service path is "?action=...", so each request goes to this base path with only
         // the query changed.
-        retrofitBuilder.baseUrl("https://apiv3.worksite.example/v2/api/api/");
+        retrofitBuilder.baseUrl(app.network.client.BackendSetting.url("https://apiv3.worksite.example/v2/api/api/"));
         retrofitBuilder.client(httpClient);
         retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofitBuilder.addConverterFactory(FastJsonConverterFactory.create());

@@ -3,6 +3,8 @@ package app.core.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+
 /**
  * ItemDelegate 具体绑定解析
  */

@@ -11,4 +11,15 @@ public abstract class SimpleItemDelegate<T> extends ItemDelegate<T, BaseViewHold
     public BaseViewHolder createHolder(View itemView, int type) {
         return new BaseViewHolder(itemView);
     }
+
+    /**
+     * Binds one row; bindViewHolder hands every item here unless a subclass overrides it.
+     */
+    public void bindItem(BaseViewHolder holder, T item) {
+    }
+
+    @Override
+    public void bindViewHolder(BaseViewHolder holder, T item) {
+        bindItem(holder, item);
+    }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared default for onCancel when mask bit 0x200 is set; invoking it does nothing.
  */
-final class NoOpCancelAction extends Lambda implements Function0<Unit> {
+final class NoOpCancelAction extends Lambda<Unit> implements Function0<Unit> {
   public static final NoOpCancelAction INSTANCE;
 
   static {

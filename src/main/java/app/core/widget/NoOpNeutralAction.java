@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared default for onNeutral when mask bit 0x80 is set; invoking it does nothing.
  */
-final class NoOpNeutralAction extends Lambda implements Function0<Unit> {
+final class NoOpNeutralAction extends Lambda<Unit> implements Function0<Unit> {
   public static final NoOpNeutralAction INSTANCE;
 
   static {

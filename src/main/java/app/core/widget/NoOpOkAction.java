@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared default for okClick when mask bit 0x100 is set; does nothing.
  */
-final class NoOpOkAction extends Lambda implements Function0<Unit> {
+final class NoOpOkAction extends Lambda<Unit> implements Function0<Unit> {
   public static final NoOpOkAction INSTANCE;
 
   static {

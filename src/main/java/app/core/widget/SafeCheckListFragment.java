@@ -18,7 +18,7 @@ import com.elnetra.work.widget.CaterpillarIndicator;
 
 import app.common.ViewIds;
 import app.common.callback.DateHolder;
-import app.common.callback.OnRefreshListener;
+import app.core.common.refresh.OnRefreshListener;
 import app.pager.FragmentListPagerAdapter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import lib.calendar.CalendarDate;

@@ -38,7 +38,7 @@ public final class RetrofitClient {
 
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.baseUrl("http://apiv3.service.example/api/");
+        retrofitBuilder.baseUrl(BackendSetting.url("http://apiv3.service.example/api/"));
         retrofitBuilder.client(okHttpClient);
         retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofitBuilder.addConverterFactory(retrofit2.converter.fastjson.FastJsonConverterFactory.create());

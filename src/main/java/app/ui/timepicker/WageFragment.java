@@ -194,7 +194,7 @@ public final class WageFragment extends PresenterFragment<WageDetailPresenter> i
     Intrinsics.checkParameterIsNotNull(wageDataList, "wageDataList");
     this.wageItems.clear();
     this.wageItems.addAll(wageDataList);
-    webView.loadUrl("https://www.wage-portal.example//client/personsalary/index.html?personId=" + App.getInstance().getLoginEntity().getUserGuid());
+    webView.loadUrl(app.network.client.BackendSetting.url("https://www.wage-portal.example//client/personsalary/index.html?personId=") + App.getInstance().getLoginEntity().getUserGuid());
     this.adapter.notifyDataSetChanged();
     this.wageList.getRecyclerView().scrollToPosition(0);
   }

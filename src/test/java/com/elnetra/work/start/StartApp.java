@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import server.Backend;
+
 /**
  * The start command (README): launches the manifest's launcher activity as Android does, follows
  * the screens it opens, prints the texts of the screen it ends on and saves it as target/start.png.
@@ -36,11 +39,13 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    /** The backend stand-in (stubs/server), seeded from stubs/server/seed.json; sets backend.url. */
+    @ClassRule
+    public static Backend backend = new Backend();
+
     @Test
     public void start() throws Exception {
-        if (System.getProperty("backend.url") == null) {
-            System.setProperty("backend.url", "http://127.0.0.1:1");
-        }
+        System.out.println("Backend stand-in: " + backend.server.url());
         Application app = RuntimeEnvironment.getApplication();
         // The permissions the splash asks for, as a user grants them.
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.elnetra.work.app.UserSession;
 
-import app.platform.core.common.NetHelper;
+import app.common.request.RxSchedulers;
 import app.network.client.ApiFactory;
 
 import io.reactivex.Flowable;
@@ -24,7 +24,7 @@ public final class UploadHelper {
 		String token = UserSession.getUserToken();
 		// Mask 6 sends version "release" and project "ursf". The token response then drives the
 		// upload of uploadFile, and the stream yields its storage path.
-		Flowable observable = NetHelper.netServer(UploadApi.GetTokenDefaults.getToken(api, token, null, null, 6, null))
+		Flowable observable = RxSchedulers.netServer(UploadApi.GetTokenDefaults.getToken(api, token, null, null, 6, null))
 				.flatMap(new TokenToCosMapper(uploadFile));
 		return observable;
 	}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,6 +29,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         new BindKeyParser(this);
         initModel();
         setContentView(getLayoutViewId());
+        bindTitleBar();
         initView();
         initData();
     }
@@ -39,6 +41,55 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     protected abstract void initData();
 
     public void initModel() {
+    }
+
+    /**
+     * 布局里有标题栏（layout_title_bar）时：左侧返回调用 onClickLeft，右侧文字调用 onClickRight，刷新调用 onClickRefresh。
+     */
+    private void bindTitleBar() {
+        View left = findViewById(R.id.title_left);
+        if (left != null) {
+            left.setOnClickListener(v -> onClickLeft());
+        }
+        View right = findViewById(R.id.title_right);
+        if (right != null) {
+            right.setOnClickListener(v -> onClickRight());
+        }
+        View refresh = findViewById(R.id.title_refresh);
+        if (refresh != null) {
+            refresh.setOnClickListener(v -> onClickRefresh());
+        }
+    }
+
+    protected void onClickLeft() {
+        onBackPressed();
+    }
+
+    protected void onClickRight() {
+    }
+
+    protected void onClickRefresh() {
+    }
+
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        TextView titleText = findViewById(R.id.title_text);
+        if (titleText != null) {
+            titleText.setText(title);
+        }
+    }
+
+    public void setTitle(String title) {
+        setTitle((CharSequence) title);
+    }
+
+    public void setRightText(String text) {
+        TextView right = findViewById(R.id.title_right);
+        if (right != null) {
+            right.setText(text);
+            right.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override

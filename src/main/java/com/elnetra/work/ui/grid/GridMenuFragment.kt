@@ -121,7 +121,7 @@ class GridMenuFragment : BaseFragment(), OnItemClickListener<Any>, OnRefreshList
         // Dispatch matches the resource title strings exactly. An unmatched title shows the
         // developing toast.
         when (model.title) {
-            "大数据" -> BaseWebActivity.startWithUrl(activity!!, "http://www.portal.example//Android/security/1.0.0/index.html")
+            "大数据" -> BaseWebActivity.startWithUrl(activity!!, app.network.client.BackendSetting.url("http://www.portal.example//Android/security/1.0.0/index.html"))
             "安全处罚" -> {
                 RewardPunishActivity.start(activity)
             }
@@ -159,7 +159,7 @@ class GridMenuFragment : BaseFragment(), OnItemClickListener<Any>, OnRefreshList
                 SampleProjectListActivity.start(context)
             }
             "测试H5交互" -> {
-                val url = "http://www.portal.example//Android/" + "2.6.7".replace("-testServer",
+                val url = app.network.client.BackendSetting.url("http://www.portal.example//Android/") + "2.6.7".replace("-testServer",
                     "",
                     false) + """}/index.htm"""
                 BaseWebActivity.startWithUrl(activity!!, url)

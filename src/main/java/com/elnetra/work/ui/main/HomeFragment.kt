@@ -29,7 +29,7 @@ import app.ui.timepicker.WageFragment
 import app.core.adapter.MultiTypeAdapter
 import app.core.adapter.OnItemClickListener
 
-import app.common.base.listener.OnRefreshListener
+import app.core.common.refresh.OnRefreshListener
 
 import io.reactivex.Observable
 import io.reactivex.functions.Function
@@ -118,7 +118,7 @@ class HomeFragment : BaseFragment(), OnItemClickListener<Any> {
             "扫二维码" -> ScanQRCodeActivity.startScan(activity!!)
             "工程进度" -> BaseWebActivity.startWithUrl(
                 activity!!,
-                "http://www.project-portal.example/Android/" + "2.6.7".replace("-testServer", "") + "/index.html"
+                app.network.client.BackendSetting.url("http://www.project-portal.example/Android/") + "2.6.7".replace("-testServer", "") + "/index.html"
             )
             "问题反馈" -> FeedbackListActivity.start(activity!!)
             "我的工资" -> WageFragment.start(activity)

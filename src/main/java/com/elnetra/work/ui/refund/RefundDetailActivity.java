@@ -253,7 +253,7 @@ public class RefundDetailActivity extends PresenterActivity<RefundDetailPresente
     @Override
     protected void onClickRight() {
         super.onClickRight();
-        String url = "http://api.refund.example/api/print/printRimbTable?reimbId=" + refundId;
+        String url = app.network.client.BackendSetting.url("http://api.refund.example/api/print/printRimbTable?reimbId=") + refundId;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             showLoadDialog("请稍后");
             Request request = new Request.Builder().get()
@@ -274,7 +274,7 @@ public class RefundDetailActivity extends PresenterActivity<RefundDetailPresente
                 @Override
                 public void onResponse(Call call, Response response) {
                     cancelDialog();
-                    String realUrl = "http://www.refund.example/Reimburse/" +
+                    String realUrl = app.network.client.BackendSetting.url("http://www.refund.example/Reimburse/") +
                             refundDetail.getReimbId() + ".pdf";
                     PrintEventActivity.FACTORY.start(RefundDetailActivity.this, realUrl, refundDetail);
                 }

@@ -222,7 +222,7 @@ public class StatisticsFragment extends PresenterFragment<StatisticsPresenterCon
         // part is sent one-based, from 1 to 4. A fixed locale keeps %d output independent of the
         // device locale.
         String loadUrl = String.format(Locale.CHINA,
-                "http://www.statistics.example/Client/Count_Mobile.html?type=%s&companyid=%d&year=%s&part=%d&self=%d&sign=%d",
+                app.network.client.BackendSetting.url("http://www.statistics.example/Client/Count_Mobile.html?type=%s&companyid=%d&year=%s&part=%d&self=%d&sign=%d"),
                 type, companyId, year, part + 1, self, sign);
         webView.loadUrl(loadUrl);
     }
