@@ -88,6 +88,15 @@ public final class BackendServer {
         http.createContext("/", this::serve);
         SessionEndpoints.register(this);
         StorageEndpoints.register(this);
+        ProfileEndpoints.register(this);
+        SafetyEndpoints.register(this);
+        FileFeedbackEndpoints.register(this);
+        QualityEndpoints.register(this);
+        OfficeEndpoints.register(this);
+        PunishEndpoints.register(this);
+        EventEndpoints.register(this);
+        RefundEndpoints.register(this);
+        SystemEndpoints.register(this);
         http.start();
     }
 

@@ -53,7 +53,9 @@ final class SessionEndpoints {
         s.route("GET", "/api/personalSalary/getUserInfo", r -> e.loginEntity(e.sessionUser(r)));
         s.route("GET", "/api/orgMember/getOrgsOfUser", e::orgsOfUser);
         s.route("POST", "/api/orgMember/memberSwitch", e::memberSwitch);
-        s.route("GET", "/api/orgManage/orgList", r -> e.orgTree(e.org(r.param("sId"))));
+        // sId "" (the company switch): the tree of the session user's company.
+        s.route("GET", "/api/orgManage/orgList", r -> e.orgTree(r.param("sId") == null || r.param("sId").isEmpty()
+                ? e.unitOf(e.org(currentJob(e.sessionUser(r)).getString("orgId"))) : e.org(r.param("sId"))));
         s.route("GET", "/api/workerTeamManage/listWorkerTeam", e::workerTeams);
         s.route("GET", "/api/security/GetTroubleList", e::troubles);
         s.route("GET", "/api/Data/GetOfflineDataLastUpdateTime", e::lastUpdateTimes);

@@ -15,7 +15,7 @@ import com.elnetra.work.ui.base.ZTFragmentActivity;
 import com.elnetra.work.ui.endorse.detail.EndorseDetailFragment;
 import com.elnetra.work.ui.rewardpunish.detail.RewardPunishDetailFragment;
 import com.elnetra.work.ui.safe.SafeSupervisionCreateActivity;
-import com.elnetra.work.ui.safe.detail.SupervisionDetailFragment;
+import com.elnetra.work.ui.safe.detail.SafeSupervisionDetailFragment;
 import com.elnetra.work.widget.RefreshRecyclerView;
 
 import app.core.adapter.MultiTypeAdapter;
@@ -26,7 +26,7 @@ import app.common.request.print.BacklogService;
 import app.network.api.SafetyApi;
 import app.network.client.ApiFactory;
 import app.network.client.ResultMapper;
-import app.project.main.rx.NetHelper;
+import app.core.common.net.NetHelper;
 import app.core.widget.SafeCheckDetailFragment;
 import app.core.widget.SafePlanCheckDetailFragment;
 import app.quality.detail.SafeOrderInfoFragment;
@@ -168,7 +168,7 @@ public final class BacklogFragment extends BaseFragment implements RefreshRecycl
                     bundle.putInt("id", pendingid);
                     bundle.putInt("key_type", 0);
                     withContext.addArguments(bundle);
-                    withContext.setFragmentClass(SupervisionDetailFragment.class);
+                    withContext.setFragmentClass(SafeSupervisionDetailFragment.class);
                     withContext.putString("title", "安全督导");
                     withContext.setTargetClass(SafeSupervisionCreateActivity.class);
                     break;
@@ -186,7 +186,7 @@ public final class BacklogFragment extends BaseFragment implements RefreshRecycl
                     bundle.putInt("id", pendingid);
                     bundle.putInt("key_type", 1);
                     withContext.addArguments(bundle);
-                    withContext.setFragmentClass(SupervisionDetailFragment.class);
+                    withContext.setFragmentClass(SafeSupervisionDetailFragment.class);
                     withContext.putString("title", "质量督导");
                     withContext.setTargetClass(SafeSupervisionCreateActivity.class);
                     break;

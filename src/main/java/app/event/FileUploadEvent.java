@@ -38,7 +38,7 @@ public final class FileUploadEvent implements BusEvent {
         userFile.setFileUrl(fileName);
         userFile.setSize(normalFile.getSize());
         // the file type is taken from the part of the path after a "."
-        userFile.setType(kotlin.collections.CollectionsKt.lastOrNull(kotlin.text.StringsKt.split$default(normalFile.getPath(), new String[]{"."}, false, 0, 6, null)));
+        userFile.setType(kotlin.collections.CollectionsKt.lastOrNull(kotlin.text.StringsKt.split(normalFile.getPath(), new String[]{"."}, false, 0)));
         userFile.setFileName(fileName);
         userFile.setDownComplete(true);
         // The copy goes to ROOT_PATH plus savePath under the same file name; subscribers get the

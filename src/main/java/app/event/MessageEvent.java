@@ -15,6 +15,13 @@ public class MessageEvent implements BusEvent {
         return message;
     }
 
+    /**
+     * 新建报销后发出的消息是报销的年月
+     */
+    public String getDate() {
+        return message;
+    }
+
     @Override
     public void post() {
         EventPoster.postEvent(this);

@@ -15,5 +15,5 @@ public interface WageDetailView extends BaseView {
 
     void showEmpty();
 
-    void showDetail(List<Object> beans);
+    void showDetail(List<?> beans);
 }

@@ -25,6 +25,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
 
+    public final Context getContext() {
+        return getContext2();
+    }
+
     public final Context getContext2() {
         return context;
     }
@@ -39,6 +43,22 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             position = 0;
         }
         return position;
+    }
+
+    public final int getDataPosition() {
+        return getRealPosition();
+    }
+
+    public final int getHolderPosition() {
+        return getLayoutPosition();
+    }
+
+    public final int getItemPosition() {
+        return getRealPosition();
+    }
+
+    public final int getItemIndex() {
+        return getRealPosition();
     }
 
     public final View getItemView() {

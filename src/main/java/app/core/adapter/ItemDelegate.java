@@ -55,6 +55,10 @@ public abstract class ItemDelegate<T, R extends BaseViewHolder> {
         return 0;
     }
 
+    public final MultiTypeAdapter getAdapter() {
+        return commonAdapter;
+    }
+
     public final MultiTypeAdapter getCommonAdapter() {
         return commonAdapter;
     }

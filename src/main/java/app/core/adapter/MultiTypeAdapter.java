@@ -33,6 +33,8 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private final List<View> headerViews = new ArrayList<>();
     private final List<View> footerViews = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
+    private RecyclerView.ItemDecoration decoration;
+    private Object dataProvider;
 
     public MultiTypeAdapter() {
         this(null);
@@ -53,12 +55,66 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         this.items = items == null ? new ArrayList<>() : (List<Object>) items;
     }
 
+    public final void setData(List<?> items) {
+        setItems(items);
+    }
+
     public final List<Object> getItems() {
         return items;
     }
 
     public final List<Object> items() {
         return items;
+    }
+
+    public final List<Object> getData() {
+        return items;
+    }
+
+    public final List<Object> getItemList() {
+        return items;
+    }
+
+    public final List<Object> getDataList() {
+        return items;
+    }
+
+    public final void setDataList(List<?> items) {
+        setItems(items);
+    }
+
+    public final void updateItems(List<?> items) {
+        setItems(items);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * 条目的 position 不含头部，这里换成 RecyclerView 的 position 再刷新。
+     */
+    public final void refreshItem(int position) {
+        notifyItemChanged(position + headerViews.size());
+    }
+
+    public final void notifyRemoved(int position) {
+        notifyItemRemoved(position);
+    }
+
+    /**
+     * 列表的分割线随适配器走：适配器挂到 RecyclerView 上时加上它。
+     */
+    public final void setDecoration(RecyclerView.ItemDecoration decoration) {
+        this.decoration = decoration;
+    }
+
+    /**
+     * 给需要表单数据的条目用的数据源。
+     */
+    public final void setDataProvider(Object dataProvider) {
+        this.dataProvider = dataProvider;
+    }
+
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 
     public final void notifyDataChanged() {
@@ -81,8 +137,52 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         }
     }
 
+    public final MultiTypeAdapter registerType(Class<? extends ItemDelegate> delegateClass) {
+        return register(delegateClass);
+    }
+
+    public final MultiTypeAdapter registerItem(Class<? extends ItemDelegate> delegateClass) {
+        return register(delegateClass);
+    }
+
+    public final MultiTypeAdapter registerBinder(ItemDelegate delegate) {
+        return register(delegate);
+    }
+
+    public final MultiTypeAdapter registerBinderClass(Class<? extends ItemDelegate> delegateClass) {
+        return register(delegateClass);
+    }
+
+    public final MultiTypeAdapter setDelegate(ItemDelegate delegate) {
+        return register(delegate);
+    }
+
     public final MultiTypeAdapter registerClass(Class<? extends ItemDelegate> delegateClass) {
         return register(delegateClass);
+    }
+
+    public final MultiTypeAdapter registerDelegate(ItemDelegate delegate) {
+        return register(delegate);
+    }
+
+    public final MultiTypeAdapter registerDelegateClass(Class<? extends ItemDelegate> delegateClass) {
+        return register(delegateClass);
+    }
+
+    public final MultiTypeAdapter addDelegateClass(Class<? extends ItemDelegate> delegateClass) {
+        return register(delegateClass);
+    }
+
+    public final MultiTypeAdapter addItemBinder(ItemDelegate delegate) {
+        return register(delegate);
+    }
+
+    public final MultiTypeAdapter addItemBinderClass(Class<? extends ItemDelegate> delegateClass) {
+        return register(delegateClass);
+    }
+
+    public final Object getItem(int position) {
+        return items.get(position);
     }
 
     public final MultiTypeAdapter addDelegate(ItemDelegate delegate) {
@@ -151,6 +251,22 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         if (footerViews.remove(view)) {
             notifyDataSetChanged();
         }
+    }
+
+    /**
+     * 只留一个头部：换掉已有的头部。
+     */
+    public final void setHeader(View view) {
+        headerViews.clear();
+        addHeaderView(view);
+    }
+
+    /**
+     * 只留一个尾部：换掉已有的尾部。
+     */
+    public final void setFooter(View view) {
+        footerViews.clear();
+        addFooterView(view);
     }
 
     public final int getHeaderCount() {
@@ -247,6 +363,14 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             });
         }
         delegateFor(item).bindViewHolder(holder, item);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        if (decoration != null) {
+            recyclerView.removeItemDecoration(decoration);
+            recyclerView.addItemDecoration(decoration);
+        }
     }
 
     @Override

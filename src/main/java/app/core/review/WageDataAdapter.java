@@ -105,7 +105,7 @@ public final class WageDataAdapter extends ItemDelegate<WageDataBean, WageDataAd
 
         public WageDataViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) findView(com.vivo.push.R.id.title);
+            titleView = (TextView) findView(R.id.title);
             feeView = (TextView) findView(R.id.fee);
             iconView = (ImageView) findView(R.id.iv_wage_icon);
         }

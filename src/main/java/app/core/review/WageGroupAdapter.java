@@ -44,7 +44,7 @@ public class WageGroupAdapter extends ItemDelegate<WageDataGroupBean, WageGroupA
 
         public WageGroupViewHolder(View view) {
             super(view);
-            titleView = (TextView) findView(com.vivo.push.R.id.title);
+            titleView = (TextView) findView(R.id.title);
             dataList = (RecyclerView) findView(R.id.data_list);
             totalWageView = (TextView) findView(R.id.total_wage);
             foldLayout = (LinearLayout) findView(R.id.fold_layout);

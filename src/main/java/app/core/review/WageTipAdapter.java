@@ -37,8 +37,8 @@ public class WageTipAdapter extends ItemDelegate<WageTipData, WageTipAdapter.Wag
 
         public WageTipViewHolder(View view) {
             super(view);
-            titleView = (TextView) findView(com.vivo.push.R.id.title);
-            TextView contentView = (TextView) findView(com.vivo.push.R.id.content);
+            titleView = (TextView) findView(R.id.title);
+            TextView contentView = (TextView) findView(R.id.content);
         }
 
         public void bind(WageTipData item) {

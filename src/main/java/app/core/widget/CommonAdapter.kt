@@ -125,3 +125,34 @@ fun RecyclerView.commonAdapterByClass(list:List<Any>, layoutManager: RecyclerVie
         adapter
     }
 }
+
+/**
+ * Java form of commonAdapterByClass's default arguments: a set bit in mask (1 list, 2 layoutManager,
+ * 4 itemDecoration, 8 itemClass, 16 autoGen, 32 tTitle, 64 title) takes that parameter's default.
+ */
+fun commonAdapterByClass(recyclerView: RecyclerView, list: List<Any>, layoutManager: RecyclerView.LayoutManager?, itemDecoration: RecyclerView.ItemDecoration?, itemClass: Array<out Class<out ItemDelegate<*, *>>>, autoGen: Boolean, tTitle: TextView?, title: String?, mask: Int, marker: Any?): MultiTypeAdapter {
+    return recyclerView.commonAdapterByClass(list,
+        if (mask and 2 != 0 || layoutManager == null) LinearLayoutManager(recyclerView.context) else layoutManager,
+        if (mask and 4 != 0) null else itemDecoration,
+        itemClass,
+        if (mask and 16 != 0) true else autoGen,
+        if (mask and 32 != 0) null else tTitle,
+        if (mask and 64 != 0) null else title)
+}
+
+/**
+ * Java form of commonAdapter's default arguments, with the same mask bits as commonAdapterByClass.
+ */
+fun commonAdapterDefault(recyclerView: RecyclerView, list: List<Any>, layoutManager: RecyclerView.LayoutManager?, itemDecoration: RecyclerView.ItemDecoration?, itemViews: Array<out ItemDelegate<*, *>>, autoGen: Boolean, tTitle: TextView?, title: String?, mask: Int, marker: Any?): MultiTypeAdapter {
+    return recyclerView.commonAdapter(list,
+        if (mask and 2 != 0 || layoutManager == null) LinearLayoutManager(recyclerView.context) else layoutManager,
+        if (mask and 4 != 0) null else itemDecoration,
+        itemViews,
+        if (mask and 16 != 0) true else autoGen,
+        if (mask and 32 != 0) null else tTitle,
+        if (mask and 64 != 0) null else title)
+}
+
+fun commonAdapterByClassDefault(recyclerView: RecyclerView, list: List<Any>, layoutManager: RecyclerView.LayoutManager?, itemDecoration: RecyclerView.ItemDecoration?, itemClass: Array<out Class<out ItemDelegate<*, *>>>, autoGen: Boolean, tTitle: TextView?, title: String?, mask: Int, marker: Any?): MultiTypeAdapter {
+    return commonAdapterByClass(recyclerView, list, layoutManager, itemDecoration, itemClass, autoGen, tTitle, title, mask, marker)
+}

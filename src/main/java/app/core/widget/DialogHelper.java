@@ -31,6 +31,13 @@ public final class DialogHelper {
         (mask & 0x200) != 0 ? NoOpCancelAction.INSTANCE : onCancel);
   }
 
+  public static void showDialog$default(DialogHelper helper, Context context, CharSequence title, boolean canceled,
+      CharSequence okText, CharSequence cancelText, CharSequence neutralText, CharSequence content,
+      Function0 onNeutral, Function0 okClick, Function0 onCancel, int mask, Object unused) {
+    showDialogWithDefaults(helper, context, title, canceled, okText, cancelText, neutralText, content, onNeutral,
+        okClick, onCancel, mask, unused);
+  }
+
   public final void showDialog(Context context, CharSequence title, boolean canceled, CharSequence okText,
                  CharSequence cancelText, CharSequence neutralText, CharSequence content,
                  Function0<Unit> onNeutral, Function0<Unit> okClick, Function0<Unit> onCancel) {

@@ -21,7 +21,7 @@ import app.common.callback.DateHolder;
 import app.core.common.refresh.OnRefreshListener;
 import app.pager.FragmentListPagerAdapter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import lib.calendar.CalendarDate;
+import com.ldf.calendar.model.CalendarDate;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -172,14 +172,14 @@ public final class SafeCheckListFragment extends BaseFragment
             builder.setListener((object, pos) -> {
                 if (pos != 0) {
                     SafeCheckCreateFragment.Launcher launcher =
-                            SafeCheckCreateFragment.launcher;
+                            SafeCheckCreateFragment.Launcher;
                     FragmentActivity activity = Objects.requireNonNull(this.getActivity());
                     // Bit mask 28: the last three arguments take their default values
-                    SafeCheckCreateFragment.Launcher.start$default(launcher, activity, pos + 1,
-                            null, null, null, 28, null);
+                    launcher.start(activity, pos + 1,
+                            null, null, null);
                 } else {
                     SafePlanCheckCreateFragment.Launcher launcher =
-                            SafePlanCheckCreateFragment.companion;
+                            SafePlanCheckCreateFragment.Launcher;
                     FragmentActivity activity = Objects.requireNonNull(this.getActivity());
                     launcher.start(activity);
                 }
@@ -219,6 +219,10 @@ public final class SafeCheckListFragment extends BaseFragment
     public static final Launcher launcher = new Launcher(null);
 
     public static final void launch(Context context) {
+        launcher.start(context);
+    }
+
+    public static final void start(Context context) {
         launcher.start(context);
     }
 

@@ -45,7 +45,7 @@ public interface DocumentApi {
          * Only bit 8 (pageSize) has a default, 20. Bits 1, 2 and 4 for id, param and page are
          * ignored. Example: mask 8 with page 3 sends iPage=3 and iPageSize=20.
          */
-        public static Flowable getFileList(DocumentApi api, String id, String param, int page, int pageSize, int mask,
+        public static Flowable getFileList$default(DocumentApi api, String id, String param, int page, int pageSize, int mask,
                                       Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getFileList");

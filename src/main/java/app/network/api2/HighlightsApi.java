@@ -36,7 +36,7 @@ public interface HighlightsApi {
 
     // 亮点库列表
     @GET("highlights/highlightsList")
-    Flowable<Result<ExhibitionFileData>> listHighlights(
+    Flowable<Result<ExhibitionFileData>> getClassFiles(
             @Query("sUnitId") String sUnitId,
             @Query("sClassId") String sClassId
     );
@@ -62,7 +62,7 @@ public interface HighlightsApi {
 
     // 亮点库详情
     @GET("highlights/highilghtsInfo")
-    Flowable<Result<ExhibitionDetailData>> getHighlightInfo(
+    Flowable<Result<ExhibitionDetailData>> getExhibitionDetail(
             @Query("sId") String sId
     );
 

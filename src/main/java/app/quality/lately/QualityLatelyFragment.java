@@ -8,7 +8,7 @@ import com.salmontech.elnetra.R;
 import com.elnetra.work.data.QualityLatelyEntity;
 import com.elnetra.work.ui.base.PresenterFragment;
 import com.elnetra.work.ui.rewardpunish.detail.RewardPunishDetailFragment;
-import com.elnetra.work.ui.safe.detail.SafeEventDetailFragment;
+import com.elnetra.work.ui.safe.detail.SafeSupervisionDetailFragment;
 import com.elnetra.work.util.parse.BindKey;
 import com.elnetra.work.widget.RefreshRecyclerView;
 
@@ -115,10 +115,10 @@ public class QualityLatelyFragment extends PresenterFragment<LatelyPresenter> im
         // clicks, and 101/102 open the same detail screen with different id fields and modes.
         switch (getLatelyType()) {
             case 101:
-                SafeEventDetailFragment.start(getContext(), item.getEventid(), 0);
+                SafeSupervisionDetailFragment.start(getContext(), item.getEventid(), 0);
                 break;
             case 102:
-                SafeEventDetailFragment.start(getContext(), item.getQualityid(), 1);
+                SafeSupervisionDetailFragment.start(getContext(), item.getQualityid(), 1);
                 break;
             case 103:
                 return;

@@ -3,7 +3,7 @@ package app.safecheck.detail;
 import android.content.Context;
 import android.view.View;
 
-import app.core.widget.SafeCheckReplyEditFragment;
+import app.core.widget.SafeReplyEditFragment;
 
 import com.elnetra.work.data.bean.SafeCheckEntryDetailBean;
 
@@ -22,7 +22,7 @@ final class ReplyOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SafeCheckReplyEditFragment.Companion companion = SafeCheckReplyEditFragment.Companion;
+        SafeReplyEditFragment.Companion companion = SafeReplyEditFragment.Companion;
         Context context = this.view.getContext();
 
         String id = entry.getId();

@@ -23,7 +23,11 @@ public final class FeedbackPicItemBinding implements ViewBinding {
 
   public final ImageView videoIcon;
 
+  public final ImageView ivVideo;
+
   public final ImageView videoBackground;
+
+  public final ImageView ivVideoBg;
 
   private FeedbackPicItemBinding(RelativeLayout root, BaseImageView itemPic, ImageView itemPicDelete,
       ImageView videoIcon, ImageView videoBackground) {
@@ -31,7 +35,9 @@ public final class FeedbackPicItemBinding implements ViewBinding {
     this.itemPic = itemPic;
     this.itemPicDelete = itemPicDelete;
     this.videoIcon = videoIcon;
+    this.ivVideo = videoIcon;
     this.videoBackground = videoBackground;
+    this.ivVideoBg = videoBackground;
   }
 
   @Override

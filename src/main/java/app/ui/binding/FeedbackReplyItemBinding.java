@@ -19,19 +19,31 @@ public final class FeedbackReplyItemBinding implements ViewBinding {
 
   public final RecyclerView imageList;
 
+  public final RecyclerView rvImageList;
+
   public final TextView itemContent;
+
+  public final TextView tvItemContent;
 
   public final TextView itemTitle;
 
+  public final TextView tvItemTitle;
+
   public final TextView time;
+
+  public final TextView tvTime;
 
   private FeedbackReplyItemBinding(ConstraintLayout root, RecyclerView imageList,
       TextView itemContent, TextView itemTitle, TextView time) {
     this.root = root;
     this.imageList = imageList;
+    this.rvImageList = imageList;
     this.itemContent = itemContent;
+    this.tvItemContent = itemContent;
     this.itemTitle = itemTitle;
+    this.tvItemTitle = itemTitle;
     this.time = time;
+    this.tvTime = time;
   }
 
   @Override

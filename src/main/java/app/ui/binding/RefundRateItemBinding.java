@@ -32,6 +32,15 @@ public final class RefundRateItemBinding implements ViewBinding {
   public final ConstraintLayout topFeeLayout;
 
   /**
+   * The same views under their layout ids, as RefundRateAdapter2 names them.
+   */
+  public final ConstraintLayout clNotInvoice;
+
+  public final ImageView delete;
+
+  public final ConstraintLayout rlTopFee;
+
+  /**
    * Receives every required view but keeps only seven as fields; feeLower, feeUp, the titles,
    * tvNotInvoice, unit, unit1 and both lines are checked in bind and then dropped, so callers
    * can't reach them through this binding.
@@ -48,6 +57,9 @@ public final class RefundRateItemBinding implements ViewBinding {
     this.feeNotInvoice = feeNotInvoice;
     this.image = image;
     this.topFeeLayout = topFeeLayout;
+    this.clNotInvoice = notInvoiceLayout;
+    this.delete = deleteButton;
+    this.rlTopFee = topFeeLayout;
   }
 
   @Override
@@ -99,9 +111,9 @@ public final class RefundRateItemBinding implements ViewBinding {
     }
     // This id comes from com.vivo.push.R instead of the app's R; the layout's image view must
     // resolve to that same id value, and the error message names it through the same class.
-    ImageView image = view.findViewById(com.vivo.push.R.id.image);
+    ImageView image = view.findViewById(R.id.image);
     if (image == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(com.vivo.push.R.id.image)));
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.image)));
     }
     ConstraintLayout topFeeLayout = view.findViewById(R.id.rlTopFee);
     if (topFeeLayout == null) {

@@ -14,7 +14,7 @@ import app.core.adapter.MultiTypeAdapter;
 import app.core.adapter.OnItemClickListener;
 import app.core.review.LineItemAdapter;
 import app.core.review.WageGroupAdapter;
-import app.core.review.WageTotalItem;
+import app.core.review.WageTipAdapter;
 
 import com.salmontech.elnetra.R;
 import com.tencent.smtt.sdk.CookieManager;
@@ -253,7 +253,7 @@ public final class WageFragment extends PresenterFragment<WageDetailPresenter> i
     this.adapter = new MultiTypeAdapter(this.wageItems);
     this.adapter.registerItem(WageGroupAdapter.class);
     this.adapter.registerItem(LineItemAdapter.class);
-    this.adapter.registerItem(WageTotalItem.class);
+    this.adapter.registerItem(WageTipAdapter.class);
     View footer = this.footView;
     this.adapter.addFooterView(footer);
     this.wageList.getRecyclerView().setLayoutManager(new LinearLayoutManager(getAppContext()));

@@ -20,4 +20,13 @@ public class ApkInstaller {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
     }
+
+    /**
+     * autoInstall 为 false 时只留下安装包（PrintApkInstaller 记着），等用户在打印页确认后再安装。
+     */
+    public static void install(Context context, String apkPath, boolean autoInstall) {
+        if (autoInstall) {
+            install(context, new File(apkPath));
+        }
+    }
 }

@@ -23,7 +23,7 @@ public interface EventService {
     //查询最新安全事件
     @FormUrlEncoded
     @POST("?action=QueryLatestEventThing")
-    io.reactivex.Flowable<Result<List<QualityLatelyEntity>>> queryLatestEvent(@Field("userid") String userId, @Field("company") int companyId);
+    io.reactivex.Flowable<Result<List<QualityLatelyEntity>>> getLatelyList(@Field("userid") String userId, @Field("company") int companyId);
 
     //安全事件回复
     @FormUrlEncoded
@@ -33,7 +33,7 @@ public interface EventService {
     //安全事件详情
     @FormUrlEncoded
     @POST("?action=EventDetails")
-    io.reactivex.Flowable<Result<SafeEventEntity>> getEventDetails(@Field("userid") String userid, @Field("eventid") int eventid);
+    io.reactivex.Flowable<Result<SafeEventEntity>> getDetail(@Field("userid") String userid, @Field("eventid") int eventid);
 
     //安全事件按月统计
     @FormUrlEncoded
@@ -44,7 +44,7 @@ public interface EventService {
     //取消安全事件
     @FormUrlEncoded
     @POST("?action=EventCancel")
-    io.reactivex.Flowable<Result<String>> cancelEvent(@Field("userid") String userid, @Field("eventid") int eventid);
+    io.reactivex.Flowable<Result<String>> cancel(@Field("userid") String userid, @Field("eventid") int eventid);
 
     //修改安全事件
     @FormUrlEncoded
@@ -54,12 +54,12 @@ public interface EventService {
     //安全事件签字
     @FormUrlEncoded
     @POST("?action=EventSign")
-    io.reactivex.Flowable<Result<Integer>> signEvent(@Field("userid") String userid, @Field("eventid") int eventid, @Field("signurl") String signurl);
+    io.reactivex.Flowable<Result<Integer>> submitReplySign(@Field("userid") String userid, @Field("eventid") int eventid, @Field("signurl") String signurl);
 
     //安全事件验证
     @FormUrlEncoded
     @POST("?action=ValidateEvent")
-    io.reactivex.Flowable<Result<Integer>> validateEvent(@Field("userid") String userid, @Field("eventid") int eventid, @Field("signurl") String signurl);
+    io.reactivex.Flowable<Result<Integer>> submitValidateSign(@Field("userid") String userid, @Field("eventid") int eventid, @Field("signurl") String signurl);
 
 
     //安全事件列表

@@ -16,5 +16,5 @@ public interface FileConfirmService {
     //查询最新文件确认
     @FormUrlEncoded
     @POST("?action=FileConfirmLatestTaxThing")
-    io.reactivex.Flowable<Result<List<QualityLatelyEntity>>> getLatestFileConfirm(@Field("userid") String userId, @Field("company") int company);
+    io.reactivex.Flowable<Result<List<QualityLatelyEntity>>> getLatelyList(@Field("userid") String userId, @Field("company") int company);
 }

@@ -22,7 +22,7 @@ public interface QualityService {
     //查询最新质量问题
     @FormUrlEncoded
     @POST("?action=QueryLatestQualityThing")
-    io.reactivex.Flowable<Result<List<QualityLatelyEntity>>> queryLatestQuality(@Field("userid") String userId, @Field("company") int companyId);
+    io.reactivex.Flowable<Result<List<QualityLatelyEntity>>> getLatelyList(@Field("userid") String userId, @Field("company") int companyId);
 
     //质量问题回复
     @FormUrlEncoded
@@ -32,7 +32,7 @@ public interface QualityService {
     //质量问题详情
     @FormUrlEncoded
     @POST("?action=QualityDetails")
-    io.reactivex.Flowable<Result<SafeEventEntity>> getQualityDetails(@Field("userid") String userid, @Field("qualityid") int qualityid);
+    io.reactivex.Flowable<Result<SafeEventEntity>> getDetail(@Field("userid") String userid, @Field("qualityid") int qualityid);
 
     //质量问题按月统计
     @FormUrlEncoded
@@ -42,7 +42,7 @@ public interface QualityService {
     //取消质量问题
     @FormUrlEncoded
     @POST("?action=QualityCancel")
-    io.reactivex.Flowable<Result<String>> cancelQuality(@Field("userid") String userid, @Field("qualityid") int qualityid);
+    io.reactivex.Flowable<Result<String>> cancel(@Field("userid") String userid, @Field("qualityid") int qualityid);
 
     //修改质量问题
     @FormUrlEncoded
@@ -52,12 +52,12 @@ public interface QualityService {
     //质量问题签字
     @FormUrlEncoded
     @POST("?action=QualitySign")
-    io.reactivex.Flowable<Result<Integer>> signQuality(@Field("userid") String userid, @Field("qualityid") int qualityid, @Field("signurl") String signurl);
+    io.reactivex.Flowable<Result<Integer>> submitReplySign(@Field("userid") String userid, @Field("qualityid") int qualityid, @Field("signurl") String signurl);
 
     //质量问题验证
     @FormUrlEncoded
     @POST("?action=ValidateQuality")
-    io.reactivex.Flowable<Result<Integer>> validateQuality(@Field("userid") String userid, @Field("qualityid") int qualityid, @Field("signurl") String signurl);
+    io.reactivex.Flowable<Result<Integer>> submitValidateSign(@Field("userid") String userid, @Field("qualityid") int qualityid, @Field("signurl") String signurl);
 
 
     //质量问题列表

@@ -22,7 +22,7 @@ public interface TaxService {
     //查询最新文件下达
     @FormUrlEncoded
     @POST("?action=QueryLatestTaxThing")
-    io.reactivex.Flowable<Result<List<QualityLatelyEntity>>> queryLatestTax(@Field("userid") String userId, @Field("company") int companyId);
+    io.reactivex.Flowable<Result<List<QualityLatelyEntity>>> getLatelyList(@Field("userid") String userId, @Field("company") int companyId);
 
     //文件下达详情
     @FormUrlEncoded

@@ -22,7 +22,7 @@ public class QualitySyncHelper {
      */
     public static Observable<String> fetchQualityTypes() {
         return ApiClient.create(SpecialtyService.class)
-                .getQualityUpdateTime()
+                .getSpecialtyUpdateTime().toObservable()
                 .map(new ResultUnwrapFunction<>())
                 .map(DateUtils::toTimestamp)
                 .flatMap(time ->{
@@ -35,7 +35,7 @@ public class QualitySyncHelper {
                     }
 
                     return ApiClient.create(SpecialtyService.class)
-                      .getQualityTypes()
+                      .getSpecialty().toObservable()
                       .map(new ResultUnwrapFunction<>())
                       .map(list -> {
                           SQLite.delete(QualityTypeTable.class);

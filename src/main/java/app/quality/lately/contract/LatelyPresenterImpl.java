@@ -4,6 +4,7 @@ import com.elnetra.work.app.UserSession;
 import com.elnetra.work.ui.base.BasePresenter;
 
 import app.common.request.ApiClient;
+import app.common.request.ResultUnwrapFunction;
 import app.common.request.RxSchedulers;
 import app.common.request.print.FileConfirmService;
 import app.common.request.print.QualityService;
@@ -27,6 +28,7 @@ public class LatelyPresenterImpl extends BasePresenter<LatelyView> implements La
     private void loadAllList() {
         addDisposable(ApiClient.create(FileConfirmService.class)
                 .getLatelyList(UserSession.getLoginUserId(), UserSession.getLoginUserCompany())
+                .map(new ResultUnwrapFunction<>())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(orders -> {
                     // Clearing first makes a refresh replace the rows instead of appending. A
@@ -44,6 +46,7 @@ public class LatelyPresenterImpl extends BasePresenter<LatelyView> implements La
     private void loadOtherList() {
         addDisposable(ApiClient.create(TaxService.class)
                 .getLatelyList(UserSession.getLoginUserId(), UserSession.getLoginUserCompany())
+                .map(new ResultUnwrapFunction<>())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(orders -> {
                     dataList.clear();
@@ -58,6 +61,7 @@ public class LatelyPresenterImpl extends BasePresenter<LatelyView> implements La
     private void loadSignList() {
         addDisposable(ApiClient.create(QualityService.class)
                 .getLatelyList(UserSession.getLoginUserId(), UserSession.getLoginUserCompany())
+                .map(new ResultUnwrapFunction<>())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(orders -> {
                     dataList.clear();
@@ -72,6 +76,7 @@ public class LatelyPresenterImpl extends BasePresenter<LatelyView> implements La
     private void loadUnreadList() {
         addDisposable(ApiClient.create(EventService.class)
                 .getLatelyList(UserSession.getLoginUserId(), UserSession.getLoginUserCompany())
+                .map(new ResultUnwrapFunction<>())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(orders -> {
                     dataList.clear();

@@ -16,7 +16,7 @@ import android.util.Log;
 import android.util.LongSparseArray;
 
 import com.elnetra.work.ui.print.PrintApkInstaller;
-import com.elnetra.work.util.ApkInstaller;
+import app.update.util.ApkInstaller;
 import com.elnetra.work.util.DownloadFiles;
 import com.elnetra.work.util.FileUtils;
 

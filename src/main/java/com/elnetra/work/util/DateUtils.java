@@ -51,6 +51,10 @@ public class DateUtils {
         return -1;
     }
 
+    public static long toTimestamp(String text) {
+        return toMillis(text);
+    }
+
     public static long parseToMillis(String text) {
         return toMillis(text);
     }

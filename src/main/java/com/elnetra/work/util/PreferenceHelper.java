@@ -14,12 +14,16 @@ public class PreferenceHelper {
 
     private final SharedPreferences preferences;
 
+    private final Context context;
+
     private PreferenceHelper(Context context) {
+        this.context = context;
         preferences = context.getSharedPreferences("elnetra_preferences", Context.MODE_PRIVATE);
     }
 
     public static synchronized PreferenceHelper getInstance() {
-        if (instance == null) {
+        // 应用实例换了（测试里每个用例一个）就重新取它的 SharedPreferences
+        if (instance == null || instance.context != App.getInstance()) {
             instance = new PreferenceHelper(App.getInstance());
         }
         return instance;
@@ -39,6 +43,10 @@ public class PreferenceHelper {
 
     public void putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
+    }
+
+    public void remove(String key) {
+        preferences.edit().remove(key).apply();
     }
 
     public int getInt(String key, int defValue) {

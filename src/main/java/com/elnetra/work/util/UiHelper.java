@@ -23,6 +23,10 @@ public final class UiHelper {
         view.setVisibility(View.GONE);
     }
 
+    public static final void visible(View view) {
+        setVisible(view);
+    }
+
     public static final void setVisible(View view) {
         view.setVisibility(View.VISIBLE);
     }

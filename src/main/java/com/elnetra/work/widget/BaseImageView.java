@@ -38,6 +38,13 @@ public class BaseImageView extends SimpleDraweeView {
     }
 
     /**
+     * 按用户 id 加载头像（编辑状态下的人员行）。
+     */
+    public void loadImage(int userId) {
+        loadImage(String.valueOf(userId));
+    }
+
+    /**
      * 本地图片（选择、拍摄的照片）或网络图片。
      */
     public void loadPic(String path) {
@@ -57,6 +64,10 @@ public class BaseImageView extends SimpleDraweeView {
      */
     public void loadImageSign(String url) {
         loadImage(url);
+    }
+
+    public void loadImageSignV3(String url) {
+        loadImageSign(url);
     }
 
     /**

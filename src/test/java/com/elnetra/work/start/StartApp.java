@@ -57,6 +57,24 @@ public class StartApp {
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
             activity = open(next);
         }
+        // -Dstart.user=zhangsan -Dstart.password=123456: on the log-in screen, type them and press 登录
+        String user = System.getProperty("start.user");
+        if (user != null && activity instanceof com.elnetra.work.ui.login.LoginActivity) {
+            ((TextView) activity.findViewById(com.salmontech.elnetra.R.id.login_name)).setText(user);
+            ((TextView) activity.findViewById(com.salmontech.elnetra.R.id.login_password)).setText(System.getProperty("start.password", ""));
+            Dialog update = ShadowDialog.getLatestDialog();
+            if (update != null && update.isShowing()) {
+                update.dismiss();
+            }
+            activity.findViewById(com.salmontech.elnetra.R.id.login).performClick();
+            for (int i = 0; i < 50 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper();
+            }
+            for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                activity = open(next);
+            }
+        }
         System.out.println("Screen: " + activity.getClass().getName());
         print(activity.getWindow().getDecorView());
         View shown = activity.getWindow().getDecorView();

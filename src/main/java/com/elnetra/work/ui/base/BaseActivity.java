@@ -12,6 +12,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.salmontech.elnetra.R;
 import com.elnetra.work.util.parse.BindKeyParser;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.lang.reflect.Method;
+
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -22,11 +27,18 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     private final CompositeDisposable disposables = new CompositeDisposable();
     private LoadingDialog loadingDialog;
+    /**
+     * 标题栏右侧的菜单文字（title_right），默认隐藏
+     */
+    public TextView mMenuTitle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new BindKeyParser(this);
+        if (subscribes(this)) {
+            EventBus.getDefault().register(this);
+        }
         initModel();
         setContentView(getLayoutViewId());
         bindTitleBar();
@@ -52,6 +64,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             left.setOnClickListener(v -> onClickLeft());
         }
         View right = findViewById(R.id.title_right);
+        mMenuTitle = (TextView) right;
         if (right != null) {
             right.setOnClickListener(v -> onClickRight());
         }
@@ -105,6 +118,13 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     @Override
     public void addDispose(Disposable d) {
         disposables.add(d);
+    }
+
+    /**
+     * 订阅随页面销毁而取消（同 addDispose）
+     */
+    public void addLife(Disposable d) {
+        addDispose(d);
     }
 
     @Override
@@ -161,8 +181,25 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         loadingDialog = null;
     }
 
+    /**
+     * 有 @Subscribe 方法的页面在创建时注册到 EventBus，销毁时注销。
+     */
+    static boolean subscribes(Object target) {
+        for (Class<?> c = target.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Method method : c.getDeclaredMethods()) {
+                if (method.isAnnotationPresent(Subscribe.class)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Override
     protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         cancelDialog();
         disposables.dispose();
         super.onDestroy();

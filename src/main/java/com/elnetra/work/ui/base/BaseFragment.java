@@ -16,6 +16,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.salmontech.elnetra.R;
 import com.elnetra.work.util.parse.BindKeyParser;
 
+import org.greenrobot.eventbus.EventBus;
+
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -28,10 +30,32 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     protected CompositeDisposable compositeDisposable = new CompositeDisposable();
     protected Context mContext;
+    /**
+     * 布局的根视图（onViewCreated 起可用）
+     */
+    protected View rootView;
+    /**
+     * 根视图是 MultipleStatusView 时即它（显示空页面等），否则为 null
+     */
+    protected com.elnetra.work.widget.MultipleStatusView multipleStatusView;
+    /**
+     * 同 multipleStatusView（页面状态：空页面等）
+     */
+    protected com.elnetra.work.widget.MultipleStatusView stateView;
+    protected com.elnetra.work.widget.MultipleStatusView statusView;
     private LoadingDialog loadingDialog;
     private boolean shown;
 
-    protected abstract int getLayoutId();
+    /**
+     * 页面布局；未重写时取 getLayoutResId。
+     */
+    protected int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    public int getLayoutResId() {
+        return 0;
+    }
 
     public void initModel() {
     }
@@ -45,13 +69,83 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     protected void bindViews() {
     }
 
+    protected void findViews() {
+    }
+
+    protected void bindListeners() {
+    }
+
     protected void setupList() {
+    }
+
+    /**
+     * 分页页面在视图建好后设置 ViewPager 和指示器。
+     */
+    protected void setupViewPager() {
+    }
+
+    /**
+     * 宿主标题栏右侧的文字按钮（title_right）；点击时调用 onRightButtonClick。
+     */
+    protected android.widget.TextView mMenuTitle;
+
+    public void onRightButtonClick() {
     }
 
     protected void setupAdapter() {
     }
 
     protected void initData() {
+    }
+
+    /**
+     * 列表页在视图建好、适配器建好之后设置列表（分割线、适配器）并开始加载。
+     */
+    protected void setupRecyclerView() {
+    }
+
+    protected void initList() {
+    }
+
+    /**
+     * 重新加载数据（onReload 调用）。
+     */
+    public void onLoadData() {
+    }
+
+    /**
+     * 宿主的返回键交给页面：页面重写其一即由页面自己处理（如先弹确认框再关闭）。
+     */
+    public void onBackPressed() {
+    }
+
+    public void handleBack() {
+    }
+
+    /**
+     * 页面重写了 onBackPressed 或 handleBack 时调用它并返回 true，否则返回 false（由宿主关闭）。
+     */
+    public boolean dispatchBackPressed() {
+        try {
+            if (getClass().getMethod("onBackPressed").getDeclaringClass() != BaseFragment.class) {
+                onBackPressed();
+                return true;
+            }
+            if (getClass().getMethod("handleBack").getDeclaringClass() != BaseFragment.class) {
+                handleBack();
+                return true;
+            }
+        } catch (NoSuchMethodException e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    /**
+     * getLayoutId 为 0 时由代码建内容视图。
+     */
+    protected View createContentView(ViewGroup container) {
+        return null;
     }
 
     protected void onFirstShow() {
@@ -79,23 +173,50 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new BindKeyParser(this);
+        if (BaseActivity.subscribes(this)) {
+            EventBus.getDefault().register(this);
+        }
         initModel();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getLayoutId() == 0) {
+            return createContentView(container);
+        }
         return inflater.inflate(getLayoutId(), container, false);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        rootView = view;
+        multipleStatusView = view instanceof com.elnetra.work.widget.MultipleStatusView ? (com.elnetra.work.widget.MultipleStatusView) view : null;
+        stateView = multipleStatusView;
+        statusView = multipleStatusView;
+        mMenuTitle = getActivity() == null || getParentFragment() != null ? null : (android.widget.TextView) getActivity().findViewById(R.id.title_right);
+        if (mMenuTitle != null) {
+            mMenuTitle.setOnClickListener(v -> onRightButtonClick());
+        }
         initView();
+        findViews();
         initViews();
         bindViews();
+        bindListeners();
+        setupViewPager();
         setupList();
         setupAdapter();
+        setupRecyclerView();
+        initList();
         initData();
     }
 
@@ -182,6 +303,19 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     @Override
     public void initSuccess() {
         cancelDialog();
+    }
+
+    /**
+     * 加载失败后重试，子类重写。
+     */
+    public void onRetry() {
+    }
+
+    /**
+     * 页面重新加载（加载失败后重试），子类重写。
+     */
+    public void onReload() {
+        onLoadData();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.elnetra.work.ui.base;
 public class BasePresenter<T extends BaseView> implements Presenter<T> {
 
     protected T view;
+    protected T mView;
 
     private io.reactivex.disposables.CompositeDisposable disposables;
 
@@ -17,6 +18,10 @@ public class BasePresenter<T extends BaseView> implements Presenter<T> {
             }
         }
         disposables.add(v);
+    }
+
+    public void addSubscription(io.reactivex.disposables.Disposable v) {
+        addDisposable(v);
     }
 
     public void addDispose(io.reactivex.disposables.Disposable v) {
@@ -34,10 +39,12 @@ public class BasePresenter<T extends BaseView> implements Presenter<T> {
     public void attachView(BaseView v) {
         // This is an unchecked cast. The view passed in must really be a T.
         this.view = (T) v;
+        this.mView = (T) v;
     }
 
     @Override
     public void detachView() {
         this.view = null;
+        this.mView = null;
     }
 }

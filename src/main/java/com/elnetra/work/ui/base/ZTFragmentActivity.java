@@ -130,6 +130,14 @@ public class ZTFragmentActivity extends BaseActivity {
             return this;
         }
 
+        public Builder putInt(String k, int v) {
+            return putInt2(k, v);
+        }
+
+        public Builder putString(String k, String v) {
+            return putString2(k, v);
+        }
+
         public Builder putString2(String k, String v) {
             getArguments().putString(k, v);
             return this;

@@ -75,6 +75,10 @@ public class EndorseFragment extends PresenterFragment<EndorsePresenter> impleme
     }
 
     @Override
+    protected void bindViews() {
+        initAdapter();
+    }
+
     protected void initAdapter() {
         // createAdapter returns this field, so it is built before the list is configured with this
         // fragment.

@@ -61,6 +61,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public final class ExhibitionCreateActivity extends PresenterActivity<ExhibitionCreateView> implements ExhibitionDetailView {
     public static final ExhibitionCreateActivity.Launcher LAUNCHER = new ExhibitionCreateActivity.Launcher();
+    public static final ExhibitionCreateActivity.Launcher launcher = LAUNCHER;
     private static final String[] permissionsFirst = new String[0];
     private static final String[] permissionsSecond = new String[0];
     /**
@@ -458,6 +459,11 @@ public final class ExhibitionCreateActivity extends PresenterActivity<Exhibition
             // Example: mask 6 sets both bits, so the activity starts with no "ID" and no "CLASS"
             // extra.
             launcher.start(context, (mask & 2) != 0 ? null : id, (mask & 4) != 0 ? null : ec);
+        }
+
+        public static void start$default(ExhibitionCreateActivity.Launcher launcher, Context context, String id,
+                ExhibitionClass ec, int mask, Object marker) {
+            startWithDefaults(launcher, context, id, ec, mask, marker);
         }
 
         public final String[] getPermissionsFirst() {

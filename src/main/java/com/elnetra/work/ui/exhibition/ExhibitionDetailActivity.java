@@ -27,6 +27,7 @@ import com.elnetra.work.ui.base.PresenterActivity;
 import com.elnetra.work.ui.exhibition.adapter.ApproveUserAdapter;
 import com.elnetra.work.ui.exhibition.adapter.UploadFileAdapter;
 import com.elnetra.work.ui.exhibition.presenter.ExhibitionDetailActionView;
+import com.elnetra.work.ui.exhibition.presenter.ExhibitionDetailActionView2;
 import com.elnetra.work.ui.exhibition.presenter.ExhibitionDetailPresenter;
 import com.elnetra.work.ui.exhibition.presenter.ExhibitionDetailView;
 import com.elnetra.work.ui.file.picker.FileEvent;
@@ -60,7 +61,7 @@ import org.greenrobot.eventbus.Subscribe;
  * reviewer groups and users, and approvers. It also builds a bottom action bar from the buttons
  * the detail returns.
  */
-public final class ExhibitionDetailActivity extends PresenterActivity<ExhibitionDetailActionView> implements ExhibitionDetailView {
+public final class ExhibitionDetailActivity extends PresenterActivity<ExhibitionDetailActionView> implements ExhibitionDetailActionView2 {
     /**
      * Static entry point that other screens use to open this activity.
      */

@@ -88,7 +88,7 @@ public final class ExhibitionFragment extends PresenterFragment<ExhibitionFolder
     }
 
     @Override
-    public int getLayoutViewId() {
+    public int getLayoutId() {
         return R.layout.exhibition_fragment;
     }
 
@@ -103,7 +103,7 @@ public final class ExhibitionFragment extends PresenterFragment<ExhibitionFolder
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         this.presenter.onFolderSaved("", this.exhibitionClass);
     }
 
@@ -124,7 +124,7 @@ public final class ExhibitionFragment extends PresenterFragment<ExhibitionFolder
     }
 
     @Override
-    public void initList() {
+    public void setupList() {
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.rvList);
         recyclerView.setAdapter(this.adapter);
         this.adapter.setOnItemClickListener(new OnItemClickListener<Object>() {

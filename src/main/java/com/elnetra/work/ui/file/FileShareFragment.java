@@ -139,6 +139,7 @@ public class FileShareFragment extends PresenterFragment<FileListPresenter> impl
     }
 
     private void M1Listener() {
+        findView(R.id.file_download).setOnClickListener(v -> downloadSelectedFiles());
     }
 
     /**
@@ -244,7 +245,7 @@ public class FileShareFragment extends PresenterFragment<FileListPresenter> impl
 
     @Override
     public void onSearchSubmit(String query) {
-        recyclerView.setDoRefresh(true);
+        recyclerView.setRefreshing(true);
         presenter.searchFiles(searchResults, query);
     }
 
@@ -343,7 +344,7 @@ public class FileShareFragment extends PresenterFragment<FileListPresenter> impl
     public void uploadFileEvent(FileUploadEvent event) {
         if (event.getFilePath().equals(currentPath)) {
             pathProvider.addUploadedFile(currentPath, event.getUserFile());
-            folder.setCacheFileList(pathProvider.getCachedFiles(currentPath));
+            if (folder != null) folder.setCacheFileList(pathProvider.getCachedFiles(currentPath));
             presenter.loadFolder(folder);
         }
     }

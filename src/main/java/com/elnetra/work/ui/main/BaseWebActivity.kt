@@ -65,6 +65,11 @@ class BaseWebActivity : BaseActivity() {
             intent.putExtra(URL, url)
             context.startActivity(intent)
         }
+
+        @JvmStatic
+        fun startWithUrl(context: Context, url: String) {
+            start(context, url)
+        }
     }
 
     private fun addWebViewSettings(mWebView: WebView) {

@@ -299,7 +299,7 @@ class LeftMenuFragment : BaseFragment(), OnItemClickListener<Any>, JobChoiceList
         headAvatar = headerView!!.findViewById<BaseImageView>(R.id.head)
         
         val userName = headerView!!.findViewById<TextView>(R.id.name)
-        val company = headerView!!.findViewById<TextView>(com.vivo.push.R.id.content)
+        val company = headerView!!.findViewById<TextView>(R.id.content)
         
         // 关闭按钮
         val closeBtn = headerView!!.findViewById<ImageView>(R.id.close)

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.vivo.push.R
+import com.salmontech.elnetra.R
 import com.elnetra.work.app.FileUrlBuilder
 import com.elnetra.work.data.ShareData
 import com.elnetra.work.data.http.RefundDetailEntity
@@ -74,7 +74,7 @@ class PrintEventFragment : BaseFragment(), OnLoadCompleteListener {
 
     override fun initViews() {
         val looView: TextView = requireView().findViewById(com.salmontech.elnetra.R.id.print)
-        container = requireView().findViewById(cn.jpush.client.android.R.id.fullWebView)
+        container = requireView().findViewById(com.salmontech.elnetra.R.id.fullWebView)
         // Built on the application context, so the view keeps no reference to the hosting
         // activity.
         pdfView = PDFView(appContext.applicationContext, null)
@@ -146,7 +146,7 @@ class PrintEventFragment : BaseFragment(), OnLoadCompleteListener {
             // The subscription is registered through addDispose. Any error switches the screen to
             // the failure state.
             addDispose(ApiClient.create(SpecialtyService::class.java)
-                    .getPrintFileUrl(printType, eventId)
+                    .getPrintUrl(printType, eventId).map(app.network.client.ResultMapper())
                     .compose(RxSchedulers.ioToMain())
                     .subscribe(Consumer<String> { url ->
                         loadPdf(FileUrlBuilder.instance.getCosUrl(url), reimbId ?: System.currentTimeMillis().toString(), false)

@@ -232,7 +232,7 @@ public class RefundDetailActivity extends PresenterActivity<RefundDetailPresente
     }
 
     @Override
-    public double getTaxRate() {
+    public double getTaxAmount() {
         return taxRate;
     }
 
@@ -242,7 +242,7 @@ public class RefundDetailActivity extends PresenterActivity<RefundDetailPresente
     }
 
     @Override
-    public void showType(String type) {
+    public void showTypeName(String type) {
         typeText.setText(type);
     }
 

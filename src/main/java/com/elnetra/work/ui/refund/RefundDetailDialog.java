@@ -89,7 +89,7 @@ public final class RefundDetailDialog extends Dialog {
             // becomes "12.50".
             Locale cHINA = Locale.CHINA;
             String format = String.format(cHINA, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(detailEntity.getReimbAmountIncludTax())}, 1));
-            priceView.append(StringsKt.replace$default(format, ".00", "", false, 4, null));
+            priceView.append(StringsKt.replace(format, ".00", "", false));
         }
 
 
@@ -116,7 +116,7 @@ public final class RefundDetailDialog extends Dialog {
             public final void onClick(View view2) {
                 // Request work is registered with baseView, not with this dialog, so its lifetime
                 // follows the host view.
-                baseView.addDispose(ApiFactory.create(ReimbursementApi.class).writeOffRefund(detailEntity.getReimbId()).map(new ResultMapper<>()).delay(300L, TimeUnit.MILLISECONDS).compose(RxSchedulers.bindView(baseView)).compose(RxSchedulers.applySchedulers()).subscribe(new Consumer<String>() {
+                baseView.addDispose(ApiFactory.create(ReimbursementApi.class).agreeReimb(detailEntity.getReimbId()).map(new ResultMapper<>()).delay(300L, TimeUnit.MILLISECONDS).compose(RxSchedulers.bindView(baseView)).compose(RxSchedulers.applySchedulers()).subscribe(new Consumer<String>() {
                     @Override
                     public final void accept(String str) {
                         // Closes before the toast. dismiss also fires onCancel on success.

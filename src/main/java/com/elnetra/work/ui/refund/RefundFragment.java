@@ -91,7 +91,7 @@ public final class RefundFragment extends BaseFragment
         String startDate = month + "-" + "01";
         Object daysInMonth;
         try {
-            List<String> monthParts = kotlin.text.StringsKt.split$default(month, new String[] {"-"}, false, 0, 6, null);
+            List<String> monthParts = kotlin.text.StringsKt.split(month, new String[] {"-"}, false, 0);
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.YEAR, Integer.parseInt(monthParts.get(0)));
             calendar.set(Calendar.MONTH, Integer.parseInt(monthParts.get(1)) - 1);

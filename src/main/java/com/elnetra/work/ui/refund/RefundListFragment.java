@@ -163,7 +163,7 @@ public final class RefundListFragment extends BaseFragment implements RefundTime
 
         initLoading();
         addDispose(ApiFactory.create(ReimbursementApi.class)
-                .getRefundDates(UserSession.getUserId())
+                .getReimbDateList(UserSession.getUserId())
                 .map(new ResultMapper<>())
                 .map(RefundDateParser.INSTANCE)
                 .compose(RxSchedulers.applySchedulers())
@@ -239,10 +239,10 @@ public final class RefundListFragment extends BaseFragment implements RefundTime
 
                         // The status codes here are 1, 3, 2, matching the title order. The fourth
                         // page covers all codes in list3.
-                        fragments.add(RefundFragment.Companion.create("1"));
-                        fragments.add(RefundFragment.Companion.create("3"));
-                        fragments.add(RefundFragment.Companion.create("2"));
-                        fragments.add(RefundFragment.Companion.createForTypes(list3));
+                        fragments.add(RefundFragment.FACTORY.newInstance("1"));
+                        fragments.add(RefundFragment.FACTORY.newInstance("3"));
+                        fragments.add(RefundFragment.FACTORY.newInstance("2"));
+                        fragments.add(RefundFragment.FACTORY.newInstance(list3));
                         FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getChildFragmentManager(), fragments);
                         ViewPager list_pager = (ViewPager) findViewCached(ViewIds.list_pager);
                         list_pager.setAdapter(adapter);
@@ -304,7 +304,7 @@ public final class RefundListFragment extends BaseFragment implements RefundTime
      */
     private void loadYearMonths(String date) {
         addDispose(ApiFactory.create(ReimbursementApi.class)
-                .getRefundDates(UserSession.getUserId())
+                .getReimbDateList(UserSession.getUserId())
                 .map(new ResultMapper<>())
                 .map(RefundDateListParser.INSTANCE)
                 .compose(RxSchedulers.applySchedulers())
@@ -379,7 +379,6 @@ public final class RefundListFragment extends BaseFragment implements RefundTime
     @Override
     public void onFirstShow() {
         super.onFirstShow();
-        onLazyLoad();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class RewardPunishEditFragment extends PresenterFragment<RewardPunishEdit
     private MultiTypeAdapter adapter;
     private List<Object> items = new ArrayList<>();
 
-    private void setupAdapter() {
+    protected void setupAdapter() {
         adapter = new MultiTypeAdapter(items);
         ((MultiTypeAdapter) adapter).register(EditContentAdapter.class);
         ((MultiTypeAdapter) adapter).register(CommonItemGroupAdapter.class);

@@ -58,7 +58,7 @@ public class SafeItemListFragment extends PresenterFragment<SafePresenter>
      * Must run after dataProvider is created, because the adapter receives it here; initView keeps
      * that order.
      */
-    private void setupAdapter() {
+    protected void setupAdapter() {
         MultiTypeAdapter adapter = new MultiTypeAdapter(items);
         adapter.register(new EventTypeAdapter(keyType));
         adapter.registerType(DeadlineAdapter.class);

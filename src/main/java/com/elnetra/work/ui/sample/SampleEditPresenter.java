@@ -112,7 +112,7 @@ public class SampleEditPresenter extends BasePresenter<QualityEditView> implemen
                 new JsonMapCombiner(params)
                 ).flatMap(map -> ApiClient
                         .create(ProjectService.class)
-                        .submitSample(map)
+                        .editProject(map)
         ).compose(RxSchedulers.ioToMainWithProgress(view)).subscribe(new io.reactivex.functions.Consumer<String>() {
             @Override
             public void accept(String data) throws Exception {
@@ -297,8 +297,44 @@ public class SampleEditPresenter extends BasePresenter<QualityEditView> implemen
     private Flowable<QualityDetailEntity> loadDetailObservable() {
         return ApiClient
                 .create(ProjectService.class)
-                .fetchSampleDetail(UserSession.getLoginUserId(), view.getQualityId())
+                .getProjectDetails(UserSession.getLoginUserId(), view.getQualityId())
                 .map(new ResultUnwrapFunction<QualityDetailEntity>())
                 .map(new DetailInitializer());
+    }
+
+    // ---- 图片、Word 列表在上传前后的拆分与合并（ListMergeFunction 等调用）
+
+    /** 从全部图片中取出要上传的本地图片，data 只留下已在服务端的。 */
+    static void mergeList(List data, List local) {
+        data.removeAll(local);
+    }
+
+    /** 上传完成的图片接回 data 之后。 */
+    static void fillList(List data, List uploaded) {
+        data.addAll(uploaded);
+    }
+
+    /** 从全部 Word 文件中取出要上传的本地文件，items 只留下已在服务端的。 */
+    static void syncList(List items, List local) {
+        items.removeAll(local);
+    }
+
+    /** 上传完成的 Word 文件接回 data 之后。 */
+    static void refreshList(List data, List uploaded) {
+        data.addAll(uploaded);
+    }
+
+    /** 服务端已有的图片（http 地址）提交时改用其保存路径。 */
+    static void mapImgData(QualityImgData data) {
+        if (data.getPath().startsWith("http")) {
+            data.setPath(data.getDatapath());
+        }
+    }
+
+    /** 服务端已有的 Word 文件（http 地址）提交时改用其保存路径。 */
+    static void mapUploadRet(UploadWordJsonData data) {
+        if (data.getPath().startsWith("http")) {
+            data.setPath(data.getDataPath());
+        }
     }
 }

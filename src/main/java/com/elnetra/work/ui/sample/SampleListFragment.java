@@ -1,5 +1,6 @@
 package com.elnetra.work.ui.sample;
 
+import app.common.request.ResultUnwrapFunction;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,19 +83,19 @@ public class SampleListFragment extends BaseFragment implements SearchableFragme
             ((QualityActionListener) mContext).onDataRefresh();
         }
         // The all-samples request is the default, so any type outside 0–2 also loads all samples.
-        Flowable<List<QualityControlItem>> result = ApiClient.create(ProjectService.class).fetchAllSamples(UserSession.getLoginUserId());
+        Flowable result = ApiClient.create(ProjectService.class).getMyProjectList(UserSession.getLoginUserId());
         switch (itemType){
             case 0:
-                result = ApiClient.create(ProjectService.class).fetchAllSamples(UserSession.getLoginUserId());
+                result = ApiClient.create(ProjectService.class).getMyProjectList(UserSession.getLoginUserId());
                 break;
             case 1:
-                result = ApiClient.create(ProjectService.class).fetchPassedSamples(UserSession.getLoginUserId());
+                result = ApiClient.create(ProjectService.class).getPublicProjectList(UserSession.getLoginUserId());
                 break;
             case 2:
-                result = ApiClient.create(ProjectService.class).fetchPendingSamples(UserSession.getLoginUserId());
+                result = ApiClient.create(ProjectService.class).getAuditProjectList(UserSession.getLoginUserId());
                 break;
         }
-        return result.compose(RxSchedulers.ioToMain());
+        return result.map(new ResultUnwrapFunction()).compose(RxSchedulers.ioToMain());
     }
 
     @Override

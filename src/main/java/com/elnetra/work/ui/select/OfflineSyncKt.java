@@ -174,7 +174,7 @@ public final class OfflineSyncKt {
     }
 
     public static final Flowable<String> loadSecurityTroubles() {
-        return OfflineDataApi.OfflineDataApiDefaults.getTroubleList$default(ApiFactory.create(OfflineDataApi.class), DraftCache.instance.getChoiceCompanyId(), null, 2, null).map(new ResultMapper()).map(new Function<List<? extends OfflineIssueTable>, String>() {
+        return OfflineDataApi.DefaultImpls.troubleList(ApiFactory.create(OfflineDataApi.class), DraftCache.instance.getChoiceCompanyId(), null, 2, null).map(new ResultMapper()).map(new Function<List<? extends OfflineIssueTable>, String>() {
             @Override
             public String apply(final List<? extends OfflineIssueTable> list) {
                 // Rows for the current company are removed first, so items no longer returned by
@@ -205,7 +205,7 @@ public final class OfflineSyncKt {
                 UiHelper.logMessage("保存成功1>>>>>>>>>>>>>>>>>");
                 // This first request is used only for its count; the users themselves come from
                 // the page requests below.
-                return ApiFactory.create(OfflineDataApi.class).getOrgUserList(DraftCache.instance.getChoiceCompanyId(), lastUpdateTime, 1, 1).map(new ResultMapper()).map(new Function<SafeUserListResult, Integer>() {
+                return ApiFactory.create(OfflineDataApi.class).unitUserList(DraftCache.instance.getChoiceCompanyId(), lastUpdateTime, 1, 1).map(new ResultMapper()).map(new Function<SafeUserListResult, Integer>() {
                     @Override
                     public Integer apply(SafeUserListResult result) {
                         return result.getCount();
@@ -231,7 +231,7 @@ public final class OfflineSyncKt {
                         return Flowable.fromIterable(arrayList).flatMap(new Function<Integer, Flowable<String>>() {
                             @Override
                             public Flowable<String> apply(Integer page) {
-                                return OfflineDataApi.OfflineDataApiDefaults.getOrgUserList$default(ApiFactory.create(OfflineDataApi.class), DraftCache.instance.getChoiceCompanyId(), lastUpdateTime, page, 0, 8, null).map(new ResultMapper()).map(new Function<SafeUserListResult, String>() {
+                                return OfflineDataApi.DefaultImpls.unitUserList(ApiFactory.create(OfflineDataApi.class), DraftCache.instance.getChoiceCompanyId(), lastUpdateTime, page, 0, 8, null).map(new ResultMapper()).map(new Function<SafeUserListResult, String>() {
                                     @Override
                                     public String apply(final SafeUserListResult safeUserListResult) {
                                         // Each org is flattened into the parallel unit lists on

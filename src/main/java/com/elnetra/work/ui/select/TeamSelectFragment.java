@@ -133,7 +133,7 @@ public class TeamSelectFragment extends BaseFragment implements
         selectAllText = (TextView) findView(R.id.item_team_select_all);
         teamList = (RecyclerView) findView(R.id.check_examine_list);
         teamList.setLayoutManager(new LinearLayoutManager(getAppContext()));
-        TextView addTeamButton = (TextView) findView(com.vivo.push.R.id.add);
+        TextView addTeamButton = (TextView) findView(R.id.add);
 
         DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(
                 getContext(), 1);

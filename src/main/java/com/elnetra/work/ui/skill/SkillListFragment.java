@@ -1,5 +1,6 @@
 package com.elnetra.work.ui.skill;
 
+import app.common.request.ResultUnwrapFunction;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -138,7 +139,7 @@ public class SkillListFragment extends BaseFragment implements SearchableFragmen
         }
         // This is the fallback for any type outside 0–2. For type 0, case 0 below builds the same
         // request again.
-        io.reactivex.Flowable<List<QualityControlItem>> observable = ApiClient.create(NormsService.class).getMyNormsList(UserSession.getLoginUserId());
+        io.reactivex.Flowable observable = ApiClient.create(NormsService.class).getMyNormsList(UserSession.getLoginUserId());
         switch (skillType) {
             case 0:
                 observable = ApiClient.create(NormsService.class).getMyNormsList(UserSession.getLoginUserId());
@@ -150,6 +151,6 @@ public class SkillListFragment extends BaseFragment implements SearchableFragmen
                 observable = ApiClient.create(NormsService.class).getAuditNormsList(UserSession.getLoginUserId());
                 break;
         }
-        return observable.compose(RxSchedulers.applySchedulers());
+        return observable.map(new ResultUnwrapFunction()).compose(RxSchedulers.applySchedulers());
     }
 }

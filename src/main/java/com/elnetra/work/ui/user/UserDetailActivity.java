@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.salmontech.elnetra.R;
 import com.elnetra.work.ui.base.BaseActivity;
-import com.elnetra.work.ui.scan.userinfo.UserDetailFragment;
+import com.elnetra.work.ui.scan.userinfo.UserInfoFragment;
 import com.elnetra.work.util.parse.BindKey;
 import com.elnetra.work.widget.NormalToolbar;
 
@@ -46,7 +46,7 @@ public final class UserDetailActivity extends BaseActivity {
     @Override
     protected void initView() {
         FragmentArguments.Builder builder = FragmentArguments.of(this);
-        builder.setFragment(UserDetailFragment.class);
+        builder.setFragment(UserInfoFragment.class);
         // The fragment receives the id behind a fixed prefix, not the raw extra.
         builder.putString("user_id", "test?id=" + userId);
         builder.putBoolean("IS_V2", true);
@@ -85,6 +85,10 @@ public final class UserDetailActivity extends BaseActivity {
     public static final UserDetailActivity.Launcher starter = new UserDetailActivity.Launcher();
 
     public static final void start(Context context, String userId) {
+        UserDetailActivity.starter.launch(context, userId);
+    }
+
+    public static final void launch(Context context, String userId) {
         UserDetailActivity.starter.launch(context, userId);
     }
 }

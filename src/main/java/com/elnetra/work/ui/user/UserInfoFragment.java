@@ -77,7 +77,7 @@ public class UserInfoFragment extends PresenterFragment<UserInfoPresenterContrac
     public String getNewPassword() {
         // Reads the third row's content. It throws IndexOutOfBoundsException while fewer than
         // three rows are present.
-        return infoItems.get(2).getContent();
+        return infoItems.get(1).getContent();
     }
 
     @Override

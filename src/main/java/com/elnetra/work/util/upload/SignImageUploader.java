@@ -52,8 +52,8 @@ public final class SignImageUploader {
         // An empty path emits a fresh empty bean without sending any request.
         if (StringUtil.isEmpty(filePath)) {
             flowable = Flowable.fromCallable(EmptyBeanDefaultCallable.INSTANCE);
-        } else if (StringsKt.startsWith$default(filePath, "http", false, 2, null)
-                || !StringsKt.contains$default(filePath, "/", false, 2, null)) {
+        } else if (filePath.startsWith("http")
+                || !filePath.contains("/")) {
             // Paths caught by the two checks above are echoed back as a bean with an empty id and
             // the path as fileName. Nothing is uploaded for them.
             flowable = Flowable.fromCallable(new FileBeanCallable(filePath));
@@ -93,8 +93,8 @@ public final class SignImageUploader {
             Flowable<UploadSignImageBean> flowable;
             if (StringUtil.isEmpty(filePath)) {
                 flowable = Flowable.fromCallable(EmptyBeanCallable.INSTANCE);
-            } else if (StringsKt.startsWith$default(filePath, "http", false, 2, null)
-                    || !StringsKt.contains$default(filePath, "/", false, 2, null)) {
+            } else if (filePath.startsWith("http")
+                    || !filePath.contains("/")) {
                 flowable = Flowable.fromCallable(new Callable() {
                     @Override
                     public final UploadSignImageBean call() {
@@ -184,8 +184,8 @@ public final class SignImageUploader {
             Flowable<UploadSignImageBean> flowable;
             if (StringUtil.isEmpty(filePath)) {
                 flowable = Flowable.fromCallable(EmptyBeanFallbackCallable.INSTANCE);
-            } else if (StringsKt.startsWith$default(filePath, "http", false, 2, null)
-                    || !StringsKt.contains$default(filePath, "/", false, 2, null)) {
+            } else if (filePath.startsWith("http")
+                    || !filePath.contains("/")) {
                 flowable = Flowable.fromCallable(new FileBeanFallbackCallable(filePath));
             } else {
                 File file = new File(filePath);

@@ -19,7 +19,7 @@ import com.elnetra.work.ui.base.PresenterFragment;
 import com.elnetra.work.ui.endorse.adapter2.EndorseItemAdapter;
 import com.elnetra.work.ui.endorse.adapter2.EndorseUserAdapter;
 import com.elnetra.work.ui.endorse.file.EndorseEditLauncher;
-import com.elnetra.work.ui.endorse.presenter.EndorseDetailPresenterImpl;
+import com.elnetra.work.ui.endorse.detail2.EndorseDetailPresenterImpl;
 import com.elnetra.work.ui.safe.SafeSupervisionCreateActivity;
 import com.elnetra.work.ui.safe.dialogs.SignatureDialog;
 import com.elnetra.work.ui.safe.dialogs.SignedListener;

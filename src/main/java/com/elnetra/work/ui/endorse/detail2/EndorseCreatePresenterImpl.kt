@@ -3,10 +3,10 @@ package com.elnetra.work.ui.endorse.detail2
 import androidx.collection.ArrayMap
 import app.core.base.net.RxTransformers
 import app.network.client.ResultMapper
-import app.core.base.net.client.ServiceFactory
-import app.core.base.net.service.endorse.EndorseService
+import app.network.client.ApiFactory
+import app.network.api.DocumentApi
 import com.salmontech.elnetra.R
-import com.elnetra.work.app.Cache
+import com.elnetra.work.app.DraftCache
 import com.elnetra.work.data.CommonUserEntity
 import com.elnetra.work.data.EndorseDetailEntity
 import com.elnetra.work.data.TeamNameEntity
@@ -51,7 +51,7 @@ class EndorseCreatePresenterImpl : BasePresenter<EndorseCreateView>(), EndorseCr
     private fun loadDetail(documentId: String) {
         this.documentId = documentId
         view!!.initLoading()
-        addDisposable(ServiceFactory.create(EndorseService::class.java).getEndorseDetail(documentId)
+        addDisposable(ApiFactory.create(DocumentApi::class.java).getDocumentInfo(documentId)
                 .map(ResultMapper())
                 .map { endorseDetailEntity: EndorseDetailEntity ->
                     itemTypeMap = ArrayMap()
@@ -124,7 +124,7 @@ class EndorseCreatePresenterImpl : BasePresenter<EndorseCreateView>(), EndorseCr
         if (documentId.length > 0) {
             params["sDocumentId"] = documentId
         }
-        params["sUnitId"] = Cache.getUnitId()
+        params["sUnitId"] = DraftCache.getChoiceCompany()
         params["sFileName"] = FileUtil.getFileName(file.path)
         params["sTitle"] = title
         // The sign row must hold only CommonUserEntity and the read row only TeamNameEntity, or
@@ -139,7 +139,7 @@ class EndorseCreatePresenterImpl : BasePresenter<EndorseCreateView>(), EndorseCr
             Observable.just(fileKey)
                     .flatMap { key ->
                         params["sTxFileKey"] = key + "." + FileUtil.getExtension(file.name)
-                        ServiceFactory.create(EndorseService::class.java).saveEndorse(params)
+                        ApiFactory.create(DocumentApi::class.java).editDocument(params).toObservable()
                     }
                     .map(ResultMapper())
                     .compose(RxTransformers.withLoading(view))
@@ -148,7 +148,7 @@ class EndorseCreatePresenterImpl : BasePresenter<EndorseCreateView>(), EndorseCr
             UploadManager.upload(file.path)
                     .flatMap { key ->
                         params["sTxFileKey"] = key
-                        ServiceFactory.create(EndorseService::class.java).saveEndorse(params)
+                        ApiFactory.create(DocumentApi::class.java).editDocument(params).toObservable()
                     }
                     .map(ResultMapper())
                     .compose(RxTransformers.withLoading(view))

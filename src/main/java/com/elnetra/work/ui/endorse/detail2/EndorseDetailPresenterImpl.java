@@ -12,12 +12,12 @@ import com.elnetra.work.util.upload.UploadUtil;
 
 import app.event.EmptyEvent;
 import app.common.request.ErrorUtils;
-import app.core.common.network.RxSchedulers;
+import app.common.request.RxSchedulers;
 import app.network.client.ApiFactory;
 import app.network.client.ResultMapper;
 import app.network.api.DocumentApi;
 
-import io.reactivex.ObservableSource;
+import org.reactivestreams.Publisher;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -117,7 +117,7 @@ public class EndorseDetailPresenterImpl extends BasePresenter<EndorseDetailView>
     }
 
     @Override
-    public void reloadDetail() {
+    public void cancelEndorse() {
         // Voids first, then reloads the detail. The reload starts only after the void result
         // passes ResultMapper. EmptyEvent is posted before the view is rebound.
         addDisposable(ApiFactory.create(DocumentApi.class).setVoid(endorseId)
@@ -145,14 +145,14 @@ public class EndorseDetailPresenterImpl extends BasePresenter<EndorseDetailView>
             public String apply(UploadSignImageBean uploadSignV2Bean) throws Exception {
                 return uploadSignV2Bean.getId();
             }
-        }).flatMap(new Function<String, ObservableSource<?>>() {
+        }).flatMap(new Function<String, Publisher<?>>() {
             @Override
-            public ObservableSource<?> apply(String sign) throws Exception {
+            public Publisher<?> apply(String sign) throws Exception {
                 return ApiFactory.create(DocumentApi.class).sign(detail.getEndorseId(), sign);
             }
-        }).map(new ResultMapper()).flatMap(new Function<Object, ObservableSource<?>>() {
+        }).map(new ResultMapper()).flatMap(new Function<Object, Publisher<?>>() {
             @Override
-            public ObservableSource<?> apply(Object obj) throws Exception {
+            public Publisher<?> apply(Object obj) throws Exception {
                 return ApiFactory.create(DocumentApi.class).getDocumentInfo(detail.getEndorseId());
             }
         }).map(new ResultMapper()).map(new DetailMapper()).compose(RxSchedulers.bindLifecycle(view)).subscribe(new Consumer<EndorseDetailEntity>() {

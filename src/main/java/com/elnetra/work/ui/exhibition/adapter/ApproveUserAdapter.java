@@ -9,7 +9,7 @@ import com.salmontech.elnetra.R;
 import com.elnetra.work.data.bean.SafeCheckUserBean;
 import com.elnetra.work.widget.BaseImageView;
 
-import core.common.app.databinding.ExhibitionApproveUserItemBinding;
+import app.ui.binding.ApproveUserItemBinding;
 import app.core.adapter.BaseViewHolder;
 import app.core.adapter.BindingItemDelegate;
 
@@ -17,7 +17,7 @@ import app.core.adapter.BindingItemDelegate;
  * Row for one approver in a list whose items are typed as Object, so bindItem has to check the
  * type itself.
  */
-public final class ApproveUserAdapter extends BindingItemDelegate<Object, ExhibitionApproveUserItemBinding> {
+public final class ApproveUserAdapter extends BindingItemDelegate<Object, ApproveUserItemBinding> {
 
     /**
      * Every row from this delegate reports the same view type, the layout resource id, whatever
@@ -29,7 +29,7 @@ public final class ApproveUserAdapter extends BindingItemDelegate<Object, Exhibi
     }
 
     @Override
-    public void bindItem(BaseViewHolder vh, ExhibitionApproveUserItemBinding bind, Object data) {
+    public void bindItem(BaseViewHolder vh, ApproveUserItemBinding bind, Object data) {
         // Items of any other type are skipped, and the recycled row keeps whatever it showed
         // before.
         if (data instanceof SafeCheckUserBean) {
@@ -45,8 +45,8 @@ public final class ApproveUserAdapter extends BindingItemDelegate<Object, Exhibi
     }
 
     @Override
-    public ExhibitionApproveUserItemBinding createBinding(LayoutInflater inflater, ViewGroup root, int viewType) {
-        ExhibitionApproveUserItemBinding bind = ExhibitionApproveUserItemBinding.inflate(inflater, root, false);
+    public ApproveUserItemBinding createBinding(LayoutInflater inflater, ViewGroup root, int viewType) {
+        ApproveUserItemBinding bind = ApproveUserItemBinding.inflate(inflater, root, false);
         return bind;
     }
 }

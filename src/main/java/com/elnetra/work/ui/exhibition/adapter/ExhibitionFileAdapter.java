@@ -6,25 +6,25 @@ import android.widget.TextView;
 
 import com.elnetra.work.data.exhibition.ExhibitionDetailData;
 
-import core.common.app.databinding.ExhibitionFileItemBinding;
+import app.ui.binding.FileItemBinding;
 import app.core.adapter.BaseViewHolder;
 import app.core.adapter.BindingItemDelegate;
 
 /**
  * Shows only the title of each ExhibitionDetailData; no click handling is attached here.
  */
-public final class ExhibitionFileAdapter extends BindingItemDelegate<ExhibitionDetailData, ExhibitionFileItemBinding> {
+public final class ExhibitionFileAdapter extends BindingItemDelegate<ExhibitionDetailData, FileItemBinding> {
 
     @Override
-    public void bindItem(BaseViewHolder vlh, ExhibitionFileItemBinding bind, ExhibitionDetailData data) {
+    public void bindItem(BaseViewHolder vlh, FileItemBinding bind, ExhibitionDetailData data) {
         TextView fileName = bind.tvFileName;
         fileName.setText(data.getTitle());
     }
 
     @Override
-    public ExhibitionFileItemBinding createBinding(LayoutInflater inflater, ViewGroup root, int viewType) {
+    public FileItemBinding createBinding(LayoutInflater inflater, ViewGroup root, int viewType) {
         // Inflated with attachToRoot false; the list adds the row to its parent itself.
-        ExhibitionFileItemBinding bind = ExhibitionFileItemBinding.inflate(inflater, root, false);
+        FileItemBinding bind = FileItemBinding.inflate(inflater, root, false);
         return bind;
     }
 }

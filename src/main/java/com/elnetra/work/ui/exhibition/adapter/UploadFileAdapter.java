@@ -18,7 +18,7 @@ import com.elnetra.work.util.ToastUtil;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import core.common.app.databinding.ExhibiyionUploadFileItemBinding;
+import app.ui.binding.UploadFileItemBinding;
 import app.core.adapter.BaseViewHolder;
 import app.core.adapter.BindingItemDelegate;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * Row for one file in an upload list. Opening a file first checks the allowed unit and user lists,
  * and lockDrag is passed to every row's swipe layout.
  */
-public final class UploadFileAdapter extends BindingItemDelegate<FileEvent, ExhibiyionUploadFileItemBinding> {
+public final class UploadFileAdapter extends BindingItemDelegate<FileEvent, UploadFileItemBinding> {
 
 
     private boolean lockDrag;
@@ -40,6 +40,11 @@ public final class UploadFileAdapter extends BindingItemDelegate<FileEvent, Exhi
         this.lockDrag = lockDrag;
         allowedUnitIds = new ArrayList<>();
         allowedUserIds = new ArrayList<>();
+    }
+
+    // Kotlin default-argument form: bit 1 of mask leaves lockDrag at false
+    public UploadFileAdapter(boolean lockDrag, int mask, Object marker) {
+        this((mask & 1) != 0 ? false : lockDrag);
     }
 
     // Access is granted when no restriction is set, or when the current user or one of the user's units is allowed
@@ -79,7 +84,7 @@ public final class UploadFileAdapter extends BindingItemDelegate<FileEvent, Exhi
     }
 
     @Override
-    public void bindItem(BaseViewHolder vh, ExhibiyionUploadFileItemBinding bind, FileEvent data) {
+    public void bindItem(BaseViewHolder vh, UploadFileItemBinding bind, FileEvent data) {
         TextView tvFileName = bind.fileName;
         tvFileName.setText(data.getName());
         bind.swipeLayout.close(false);
@@ -155,8 +160,8 @@ public final class UploadFileAdapter extends BindingItemDelegate<FileEvent, Exhi
 
 
     @Override
-    public ExhibiyionUploadFileItemBinding createBinding(LayoutInflater inflater, ViewGroup root, int viewType) {
-        ExhibiyionUploadFileItemBinding bind = ExhibiyionUploadFileItemBinding.inflate(inflater, root, false);
+    public UploadFileItemBinding createBinding(LayoutInflater inflater, ViewGroup root, int viewType) {
+        UploadFileItemBinding bind = UploadFileItemBinding.inflate(inflater, root, false);
         return bind;
     }
 

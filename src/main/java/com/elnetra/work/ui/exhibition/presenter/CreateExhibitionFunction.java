@@ -3,7 +3,7 @@ package com.elnetra.work.ui.exhibition.presenter;
 import com.elnetra.work.data.Result;
 import com.elnetra.work.data.exhibition.ExhibitionCreate;
 
-import core.common.app.network.api.ExhibitionApi;
+import app.network.api2.HighlightsApi;
 import app.network.client.ApiFactory;
 import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
@@ -22,6 +22,6 @@ final class CreateExhibitionFunction<T, R> implements Function<List<String>, Flo
         // Writes the file ids into the shared ExhibitionCreate before sending it. A second call
         // overwrites the list set by the first.
         create.setAFiles(it);
-        return ApiFactory.create(ExhibitionApi.class).editHighlights(create);
+        return ApiFactory.create(HighlightsApi.class).editHighlights(create);
     }
 }

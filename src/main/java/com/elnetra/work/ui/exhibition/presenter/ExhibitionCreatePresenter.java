@@ -5,7 +5,7 @@ import com.elnetra.work.ui.base.BasePresenter;
 import com.elnetra.work.ui.file.picker.FileEvent;
 
 import core.common.app.http.Http3;
-import core.common.app.network.api.ExhibitionApi;
+import app.network.api2.HighlightsApi;
 import app.network.client.ApiFactory;
 import io.reactivex.Flowable;
 
@@ -18,7 +18,7 @@ public final class ExhibitionCreatePresenter extends BasePresenter<ExhibitionDet
 
     @Override
     public void loadDetail(String exhibitionId) {
-        addDispose(Http3.withProgress(Http3.composeIO(Http3.netServer(ApiFactory.create(ExhibitionApi.class).getExhibitionDetail(exhibitionId))), view)
+        addDispose(Http3.withProgress(Http3.composeIO(Http3.netServer(ApiFactory.create(HighlightsApi.class).getExhibitionDetail(exhibitionId))), view)
                 .subscribe(
                 it -> {
                     // view is read at callback time and checked, because it can be null by the

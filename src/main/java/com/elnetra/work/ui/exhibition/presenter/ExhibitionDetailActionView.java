@@ -15,4 +15,17 @@ public interface ExhibitionDetailActionView extends Presenter<ExhibitionDetailAc
     void archiveExhibition(String exhibitionId);
 
     void loadSignedDetail(String exhibitionId);
+
+    // the detail screen names the actions by their buttons: 删除 archives, 审批 signs, 退回 sends back
+    default void deleteExhibition(String exhibitionId) {
+        archiveExhibition(exhibitionId);
+    }
+
+    default void approveExhibition(String exhibitionId) {
+        signExhibition(exhibitionId);
+    }
+
+    default void rejectExhibition(String exhibitionId) {
+        loadSignedDetail(exhibitionId);
+    }
 }

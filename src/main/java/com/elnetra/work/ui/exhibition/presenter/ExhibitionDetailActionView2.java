@@ -10,6 +10,8 @@ public interface ExhibitionDetailActionView2 extends BaseView {
 
     void showDetail(ExhibitionDetailData detail);
 
-    void onActionSuccess();
+    default void onActionSuccess() { deleteSuccess(); }
+
+    void deleteSuccess();
 
 }

@@ -6,7 +6,7 @@ import com.elnetra.work.ui.base.BasePresenter;
 import app.event.ClickEvent;
 import app.event.SyncEvent;
 import core.common.app.http.Http3;
-import core.common.app.network.api.ExhibitionApi;
+import app.network.api2.HighlightsApi;
 import app.network.client.ApiFactory;
 import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
@@ -19,7 +19,7 @@ public final class ExhibitionDetailPresenter extends BasePresenter<ExhibitionDet
 
     @Override
     public void loadDetail(String exhibitionId) {
-        addDispose(Http3.withProgress(Http3.composeIO(Http3.netServer(ApiFactory.create(ExhibitionApi.class).getExhibitionDetail(exhibitionId))), view)
+        addDispose(Http3.withProgress(Http3.composeIO(Http3.netServer(ApiFactory.create(HighlightsApi.class).getExhibitionDetail(exhibitionId))), view)
                 .subscribe(
                 it -> {
                     ExhibitionDetailActionView2 v = view;
@@ -34,7 +34,7 @@ public final class ExhibitionDetailPresenter extends BasePresenter<ExhibitionDet
     @Override
     public void signExhibition(String exhibitionId) {
         // After signing, the detail is fetched again
-        Flowable flowable = Http3.netServer(ApiFactory.create(ExhibitionApi.class).sign(exhibitionId == null ? "" : exhibitionId)).flatMap(
+        Flowable flowable = Http3.netServer(ApiFactory.create(HighlightsApi.class).sign(exhibitionId == null ? "" : exhibitionId)).flatMap(
                 new SignedDetailFetchFunction<>(exhibitionId)
         );
 
@@ -64,7 +64,7 @@ public final class ExhibitionDetailPresenter extends BasePresenter<ExhibitionDet
         // Same pattern as signing: backHighlights runs first, then the detail is fetched again
         // through DetailFetchFunction with the same id.
         Flowable flowable = Http3.netServer(
-                ApiFactory.create(ExhibitionApi.class).backHighlights(exhibitionId == null ? "" : exhibitionId))
+                ApiFactory.create(HighlightsApi.class).backHighlights(exhibitionId == null ? "" : exhibitionId))
                 .flatMap(new DetailFetchFunction<>(exhibitionId));
         addDispose(Http3.withLoading(Http3.composeIO(Http3.netServer(flowable)), view).subscribe(
                 new Consumer<ExhibitionDetailData>() {
@@ -85,7 +85,7 @@ public final class ExhibitionDetailPresenter extends BasePresenter<ExhibitionDet
         // After a SyncEvent is posted, success ends with onActionSuccess rather than with a new
         // detail.
         addDispose(
-                Http3.withLoading(Http3.composeIO(Http3.netServer(ApiFactory.create(ExhibitionApi.class).deleteHighlights(exhibitionId == null ? "" : exhibitionId))), view).subscribe(
+                Http3.withLoading(Http3.composeIO(Http3.netServer(ApiFactory.create(HighlightsApi.class).deleteHighlights(exhibitionId == null ? "" : exhibitionId))), view).subscribe(
                         result -> {
                             new SyncEvent().post();
                             ExhibitionDetailActionView2 v = view;

@@ -198,5 +198,9 @@ public final class SelectVideoActivity extends BaseActivity implements OnItemCli
             Intrinsics.checkNotNullParameter(context, "context");
             context.startActivity(new Intent(context, SelectVideoActivity.class));
         }
+
+        public final void start(Context context) {
+            startActivity(context);
+        }
     }
 }

@@ -24,7 +24,7 @@ public final class FileScanner {
     /**
      * Returns null when the extension has no known MIME type.
      */
-    private String getMimeType(String url) {
+    private static String getMimeType(String url) {
         String type = null;
         String extension = MimeTypeMap.getFileExtensionFromUrl(url);
         type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
@@ -35,7 +35,7 @@ public final class FileScanner {
      * Puts a folder with the matching files under {@code spath} of the external storage
      * at the front of {@code files}, unless no file matches.
      */
-    public List<FileFolder<FileEvent>> collectFiles(String name,
+    public static List<FileFolder<FileEvent>> collectFiles(String name,
                                                     String path,
                                                     String spath,
                                                     List<String> mimeTypeList,

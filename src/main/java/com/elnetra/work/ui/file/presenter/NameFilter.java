@@ -31,7 +31,7 @@ final class NameFilter<T, R> implements Function {
                 s = "";
             }
 
-            if (kotlin.text.StringsKt.contains$default(fileName, s, false, 2, null)) {
+            if (fileName.contains(s)) {
                 result.add(entity);
             }
         }

@@ -1,5 +1,6 @@
 package com.elnetra.work.ui.quality.search;
 
+import app.common.request.ResultUnwrapFunction;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -127,25 +128,25 @@ public class QualitySearchResultFragment extends BaseFragment
      * every other value use NormsService, the request built first.
      */
     public io.reactivex.Flowable<List<QualityControlItem>> loadQualityItems() {
-        io.reactivex.Flowable<List<QualityControlItem>> allTask = ApiClient.create(NormsService.class)
-                .search(UserSession.getLoginUserId(), searchContent, searchId);
+        io.reactivex.Flowable allTask = ApiClient.create(NormsService.class)
+                .searchNormsList(UserSession.getLoginUserId(), searchContent, searchId);
 
         switch (qualityType) {
             case 1:
                 allTask = ApiClient.create(VerifyService.class)
-                        .search(UserSession.getLoginUserId(), searchContent, searchId);
+                        .searchVerifyList(UserSession.getLoginUserId(), searchContent, searchId);
                 break;
             case 2:
                 allTask = ApiClient.create(NormsService.class)
-                        .search(UserSession.getLoginUserId(), searchContent, searchId);
+                        .searchNormsList(UserSession.getLoginUserId(), searchContent, searchId);
                 break;
             case 4:
                 allTask = ApiClient.create(ProjectService.class)
-                        .search(UserSession.getLoginUserId(), searchContent, searchId);
+                        .searchProjectList(UserSession.getLoginUserId(), searchContent, searchId);
                 break;
         }
 
-        return allTask
+        return allTask.map(new ResultUnwrapFunction())
                 .compose(RxSchedulers.requestTransformer());
     }
 

@@ -195,7 +195,7 @@ public class QualityCheckPresenter extends BasePresenter<QualityEditView> implem
         // Both uploads must finish before their JSON strings are joined into params and saveVerify
         // is called. If either fails, nothing is saved, and the error is only printed.
         Flowable.zip(uploadWordFiles(wordFileItem.getTypeItemList()), uploadImages(imageItem.getTypeItemList()),
-                new JsonPairCombiner(params)).flatMap(json -> ApiClient.create(VerifyService.class).saveVerify(json)).compose(RxSchedulers.ioMainWithLoading(view)).subscribe(new io.reactivex.functions.Consumer<String>() {
+                new JsonPairCombiner(params)).flatMap(json -> ApiClient.create(VerifyService.class).editVerify(json)).compose(RxSchedulers.ioMainWithLoading(view)).subscribe(new io.reactivex.functions.Consumer<String>() {
             @Override
             public void accept(String it) throws Exception {
                 view.onSubmitSuccess();

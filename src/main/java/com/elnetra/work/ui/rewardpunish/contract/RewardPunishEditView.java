@@ -27,4 +27,6 @@ public interface RewardPunishEditView extends BaseView {
     SelectSafeEventEntity getSelectedEvent();
 
     String getDescription();
+
+    boolean isSubmitEnabled();
 }

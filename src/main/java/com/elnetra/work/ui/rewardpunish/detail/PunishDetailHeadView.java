@@ -125,7 +125,7 @@ public class PunishDetailHeadView extends LinearLayout implements View.OnClickLi
      */
     @Override
     public void onClick(View v) {
-        SafeCheckDetailFragment.Companion.start(
+        SafeCheckDetailFragment.launcher.start(
                 getContext(), detailEntity.getTax_checkitem().getRecordid(), true
         );
     }

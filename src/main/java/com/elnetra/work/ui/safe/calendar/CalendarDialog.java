@@ -80,7 +80,7 @@ public class CalendarDialog extends TouchDismissDialog implements com.ldf.calend
      * response, so a failed request is retried the next time that month's page is selected.
      */
     private void loadEventCounts(int year, int month, com.ldf.calendar.model.CalendarDate now) {
-        int userId = UserSession.getLoginUserId();
+        String userId = UserSession.getLoginUserId();
         // The key is year and month joined with no separator. For example, year 2021, month 3
         // gives "20211" + "" → "20213", and month 11 gives "202111".
         boolean isLoaded = loadedMonths.get("" + year + month) != null;
@@ -92,10 +92,10 @@ public class CalendarDialog extends TouchDismissDialog implements com.ldf.calend
                 .flatMap(typeInt -> {
                     if(typeInt == 1){
                         return ApiClient.create(EventService.class)
-                                .getEventListMonthCount(UserSession.getLoginUserCompany(), userId, year, month);
+                                .getEventListMonthCount(userId, UserSession.getLoginUserCompany(), year, month);
                     }
                     return ApiClient.create(QualityService.class)
-                            .getQualityListMonthCount(UserSession.getLoginUserCompany(), userId, year, month);
+                            .getQualityListMonthCount(userId, UserSession.getLoginUserCompany(), year, month);
                 })
                 .map(new ResultUnwrapFunction<>())
                 .compose(RxSchedulers.applySchedulers())

@@ -50,7 +50,7 @@ public class EventTypeAdapter extends ItemDelegate<SelectEventTypeItem, EventTyp
 
         MultiTypeAdapter typeAdapter = new MultiTypeAdapter(item.getTypeItemList());
         // The nested items are bound by EventTypeItemAdapter.
-        typeAdapter.register(EventTypeItemAdapter.class);
+        typeAdapter.register(EventTypeAdapter2.class);
         holder.itemList.setAdapter(typeAdapter);
     }
 

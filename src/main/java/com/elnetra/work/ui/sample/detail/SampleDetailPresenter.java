@@ -62,7 +62,7 @@ public class SampleDetailPresenter extends BasePresenter<SafeOrderInfoView>
     public void submitApprove() {
         // Once approval succeeds, the detail is fetched again so the entity, buttons and items
         // show the new state.
-        addDisposable(ApiClient.create(ProjectService.class).approveProject(UserSession.getLoginUserId(), view.getQualityId())
+        addDisposable(ApiClient.create(ProjectService.class).agreeProject(UserSession.getLoginUserId(), view.getQualityId())
                 .map(new ResultUnwrapFunction<>())
                 .flatMap(s -> fetchDetail())
                 .compose(RxSchedulers.scheduleWithProgress(view))
@@ -76,7 +76,7 @@ public class SampleDetailPresenter extends BasePresenter<SafeOrderInfoView>
     @Override
     public void showToast(String what) {
         addDisposable(ApiClient.create(ProjectService.class)
-                .voidProject(UserSession.getLoginUserId(),
+                .backProject(UserSession.getLoginUserId(),
                         view.getQualityId(), what)
                 .map(new ResultUnwrapFunction<>())
                 .compose(RxSchedulers.scheduleWithProgress(view))
@@ -123,7 +123,7 @@ public class SampleDetailPresenter extends BasePresenter<SafeOrderInfoView>
     public void voidOrder() {
         // The follow-up fetch refreshes the screen through applyDetail instead of a dedicated
         // success callback.
-        addDisposable(ApiClient.create(ProjectService.class).cancelProject(UserSession.getLoginUserId(), view.getQualityId())
+        addDisposable(ApiClient.create(ProjectService.class).voidProject(UserSession.getLoginUserId(), view.getQualityId())
                 .map(new ResultUnwrapFunction<>())
                 .flatMap(s -> fetchDetail())
                 .compose(RxSchedulers.scheduleWithProgress(view))

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe
 /**
  * 成员和单位选择
  */
-internal class SelectCompanyActivity : BaseActivity() {
+class SelectCompanyActivity : BaseActivity() {
 
   @BindKey("SELECT_TYPE")
   var selectType: Int = 0
@@ -51,7 +51,7 @@ internal class SelectCompanyActivity : BaseActivity() {
 
   //当前层级
   private var fragmentDepth: Int = 0
-  private lateinit var currentFragment: SelectUserV2Fragment
+  private lateinit var currentFragment: SelectUserFragment
 
   @BindKey("MAX_SIZE")
   var maxSize: Int = -1
@@ -221,7 +221,7 @@ internal class SelectCompanyActivity : BaseActivity() {
         unitLevels.removeAt(unitLevels.size - 1)
       }
       fragmentDepth--
-      currentFragment = fragmentStack[fragmentDepth] as SelectUserV2Fragment
+      currentFragment = fragmentStack[fragmentDepth] as SelectUserFragment
       currentFragment.syncCheckedState()
       if (fragmentDepth < 1) {
         UiHelper.setGone(findViewById(ViewIds.lyComeBack))
@@ -251,13 +251,13 @@ internal class SelectCompanyActivity : BaseActivity() {
         currentFragment.reloadData()
       } else {
         val builder = FragmentArgsBuilder.Builder.from(this)
-        builder.fragment(SelectUserV2Fragment::class.java)
+        builder.fragment(SelectUserFragment::class.java)
         builder.putExtras(intent.extras)
         builder.putString("ORG_ID", currentFragment.orgId)
         builder.putString("KEYWORD", selectedOrgId)
         builder.withAnimation()
         builder.addToBackStack()
-        currentFragment = builder.commit(R.id.flFragment) as SelectUserV2Fragment
+        currentFragment = builder.commit(R.id.flFragment) as SelectUserFragment
         fragmentDepth++
         fragmentStack.add(currentFragment)
         // Search results have no breadcrumb or back row of their own.
@@ -293,12 +293,12 @@ internal class SelectCompanyActivity : BaseActivity() {
 
   private fun addRootFragment() {
     val builder = FragmentArgsBuilder.Builder.from(this)
-    builder.fragment(SelectUserV2Fragment::class.java)
+    builder.fragment(SelectUserFragment::class.java)
     builder.putExtras(intent.extras)
     builder.withAnimation()
     builder.putString("ORG_ID", DraftCache.instance.choiceCompanyId)
     builder.putBoolean("FIRST", true)
-    currentFragment = builder.commit(R.id.flFragment) as SelectUserV2Fragment
+    currentFragment = builder.commit(R.id.flFragment) as SelectUserFragment
     fragmentStack.add(currentFragment)
   }
 
@@ -377,12 +377,12 @@ internal class SelectCompanyActivity : BaseActivity() {
   fun pushOrgFragment(orgListTable: OfflineOrgListTable) {
     unitLevels.add(orgListTable)
     val builder = FragmentArgsBuilder.Builder.from(this)
-    builder.fragment(SelectUserV2Fragment::class.java)
+    builder.fragment(SelectUserFragment::class.java)
     builder.putExtras(intent.extras)
     builder.putString("ORG_ID", orgListTable.id)
     builder.withAnimation()
     builder.addToBackStack()
-    currentFragment = builder.commit(R.id.flFragment) as SelectUserV2Fragment
+    currentFragment = builder.commit(R.id.flFragment) as SelectUserFragment
     fragmentDepth++
     fragmentStack.add(currentFragment)
     if (fragmentDepth >= 1) {
@@ -443,12 +443,25 @@ internal class SelectCompanyActivity : BaseActivity() {
   }
 
   companion object Launcher {
+    @JvmField
+    val launcher: Launcher = this
+
+    /**
+     * start with the parameters whose bits are set in mask left at their defaults (Java callers).
+     */
+    fun startWithDefaults(l: Launcher, context: Activity, selectType: Int, maxSize: Int, selectList: ArrayList<String>?,
+                          selectCompany: ArrayList<String>?, resultCode: Int, type: Int, mask: Int, marker: Any?) {
+      l.start(context, if (mask and 2 != 0) 1 else selectType, if (mask and 4 != 0) -1 else maxSize,
+        if (mask and 8 != 0 || selectList == null) arrayListOf() else selectList,
+        if (mask and 16 != 0) arrayListOf() else selectCompany, resultCode, if (mask and 64 != 0) 0 else type)
+    }
+
     fun start(
       context: Activity,
       selectType: Int = 1, // 1 只能选人 2 只能选部门 3 部门和人
       maxSize: Int = -1, //最大选择数量, -1 不限
       selectList: ArrayList<String> = arrayListOf(),
-      selectCompany: ArrayList<String> = arrayListOf(),
+      selectCompany: ArrayList<String>? = arrayListOf(),
       resultCode: Int,
       type: Int = 0
     ) {

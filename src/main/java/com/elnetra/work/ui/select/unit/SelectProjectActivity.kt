@@ -142,7 +142,7 @@ class SelectProjectActivity : BaseActivity() {
         tvSelectUserCount.setOnClickListener {
             // The event is sticky so the preview screen receives the current selection even if it
             // subscribes after the post.
-            SelectedListEvent(selectedCompanies = selectedOrgs).postSticky()
+            SelectedListEvent(arrayListOf(), selectedOrgs).postSticky()
             SelectUserPreviewFragment.start(this@SelectProjectActivity, previewList)
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context
 import app.core.adapter.MultiTypeAdapter
 import app.core.adapter.OnItemClickListener
 import app.core.review.LineItemAdapter
-import app.core.common.widget.recycler.commonAdapter
+import app.core.widget.commonAdapter
 
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.salmontech.elnetra.R
@@ -281,7 +281,7 @@ class SelectUserFragment : BaseFragment() {
 
                 adapter = rvList?.commonAdapter(
                     allItems,
-                    itemDelegates = arrayOf(
+                    itemViews = arrayOf(
                         GroupItemDelegate(act, keyword != null),
                         UserItemDelegate(act),
                         LineItemAdapter()

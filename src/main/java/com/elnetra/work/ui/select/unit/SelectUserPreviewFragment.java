@@ -114,6 +114,13 @@ public final class SelectUserPreviewFragment extends BaseFragment{
     }
 
     /**
+     * Companion.start for Kotlin callers, with a list of any element type.
+     */
+    public static void start(Context context, ArrayList<?> list) {
+        Companion.start(context, (ArrayList<Object>) list);
+    }
+
+    /**
      * Caches views by id. Returns null while the fragment has no view. A null lookup result is
      * stored but retried on the next call.
      */

@@ -42,7 +42,7 @@ public class QualityDetailPresenter extends BasePresenter<SafeOrderInfoView>
         // After voiding, the lambda calls loadDetail4 again, so bindDetail gets the reloaded
         // entity and the buttons follow the new state.
         addDisposable(ApiClient.create(NormsService.class)
-                .voidOrder(UserSession.getUserId(), view.getQualityId())
+                .voidNorms(UserSession.getUserId(), view.getQualityId())
                 .map(new ResultUnwrapFunction<>())
                 .flatMap(s -> loadDetail4())
                 .compose(RxSchedulers.ioToMainWithLoading(view))
@@ -60,7 +60,7 @@ public class QualityDetailPresenter extends BasePresenter<SafeOrderInfoView>
     @Override
     public void deleteOrder() {
         addDisposable(ApiClient.create(NormsService.class)
-                .deleteOrder(UserSession.getUserId(), view.getQualityId())
+                .deleteNorms(UserSession.getUserId(), view.getQualityId())
                 .compose(RxSchedulers.ioToMainWithView(view))
                 .subscribe(new io.reactivex.functions.Consumer<String>() {
                     @Override
@@ -78,7 +78,7 @@ public class QualityDetailPresenter extends BasePresenter<SafeOrderInfoView>
     @Override
     public void submitApprove() {
         addDisposable(ApiClient.create(NormsService.class)
-                .approveOrder(UserSession.getUserId(), view.getQualityId())
+                .agreeNorms(UserSession.getUserId(), view.getQualityId())
                 .map(new ResultUnwrapFunction<>())
                 .flatMap(s -> loadDetail4())
                 .compose(RxSchedulers.ioToMainWithLoading(view))
@@ -96,7 +96,7 @@ public class QualityDetailPresenter extends BasePresenter<SafeOrderInfoView>
     @Override
     public void showToast(String backReason) {
         addDisposable(
-                ApiClient.create(NormsService.class).sendBack(UserSession.getUserId(), view.getQualityId(), backReason)
+                ApiClient.create(NormsService.class).backNorms(UserSession.getUserId(), view.getQualityId(), backReason)
                         .map(new ResultUnwrapFunction<>()).compose(RxSchedulers.ioToMainWithLoading(view))
                         .subscribe(json -> view.onVoidSuccess(),
                                 Throwable::printStackTrace)
@@ -129,7 +129,7 @@ public class QualityDetailPresenter extends BasePresenter<SafeOrderInfoView>
     }
 
     private io.reactivex.Flowable<QualityDetailEntity> loadDetail4() {
-        return ApiClient.create(NormsService.class).getDetail(UserSession.getUserId(), view.getQualityId())
+        return ApiClient.create(NormsService.class).getNormsDetails(UserSession.getUserId(), view.getQualityId())
                 .map(new ResultUnwrapFunction<>())
                 .map(new DetailItemsMapper());
     }

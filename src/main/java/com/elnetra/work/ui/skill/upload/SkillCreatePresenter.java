@@ -43,7 +43,7 @@ public class SkillCreatePresenter extends BasePresenter<QualityEditView> impleme
      * are rebuilt by then.
      */
     private io.reactivex.Flowable<QualityDetailEntity> queryDetail() {
-        return ApiClient.create(NormsService.class).getNormsDetail(UserSession.getLoginUserId(), view.getQualityId())
+        return ApiClient.create(NormsService.class).getNormsDetails(UserSession.getLoginUserId(), view.getQualityId())
                 .map(new ResultUnwrapFunction<QualityDetailEntity>())
                 .map(new DetailLoader());
     }
@@ -131,7 +131,7 @@ public class SkillCreatePresenter extends BasePresenter<QualityEditView> impleme
                     // are swapped for getDataPath(). params is mutated here, after all validation
                     // has passed.
                     params.put("wordjson", json);
-                    return ApiClient.create(NormsService.class).submitNorms(params);
+                    return ApiClient.create(NormsService.class).editNorms(params);
                 })
                 .compose(RxSchedulers.applyViewSchedulers(view))
                 .subscribe(new io.reactivex.functions.Consumer<String>() {

@@ -1,0 +1,66 @@
+package com.elnetra.work.data;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class EndorseUserEntity implements Serializable {
+    private int id;
+    private String username;
+    private String pic;
+    private String userpic;
+    private String time;
+    public String url;
+
+    public int getId() {
+        return id;
+    }
+
+    // the document detail hands over the signer's id as text
+    public void setId(String id) {
+        setId(Integer.parseInt(id));
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
+
+    public String getUserpic() {
+        return userpic;
+    }
+
+    public void setUserpic(String userpic) {
+        this.userpic = userpic;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,25 @@
+package com.elnetra.work.data;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class PunishAtUserEntity implements Serializable {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,23 @@
+package com.elnetra.work.data.exhibition;
+
+public final class ClasspathBean {
+
+    private String id;
+    private String name;
+
+    public final String getId() {
+        return id;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    public final void setId(String id) {
+        this.id = id;
+    }
+
+    public final void setName(String name) {
+        this.name = name;
+    }
+}

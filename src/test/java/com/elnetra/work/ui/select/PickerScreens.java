@@ -1,0 +1,83 @@
+package com.elnetra.work.ui.select;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnetra.work.ui.login.LogIn;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the picker tests read and touch on a screen: the texts shown, the list row holding a text.
+ */
+public final class PickerScreens {
+
+    private PickerScreens() {
+    }
+
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        LogIn.idleUntil(condition);
+        assertTrue(condition.getAsBoolean());
+    }
+
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> into) {
+        if (view instanceof TextView && view.isShown()) {
+            into.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    /** The list row showing a text. */
+    public static View row(Activity activity, String text) {
+        View row = rowWithText(activity.getWindow().getDecorView(), text);
+        assertNotNull(text, row);
+        return row;
+    }
+
+    private static View rowWithText(View view, String text) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                List<String> texts = new ArrayList<>();
+                collect(list.getChildAt(i), texts);
+                if (texts.contains(text)) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = rowWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view as a finger would and lets the screen follow. */
+    public static void tap(View view) {
+        view.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+}

@@ -1,0 +1,95 @@
+package com.elnetra.work.ui.statistics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.elnetra.work.app.App;
+import com.elnetra.work.app.UserSession;
+import com.elnetra.work.data.LoginEntity;
+import com.elnetra.work.data.LoginUserInfoEntity;
+import com.elnetra.work.db.CacheCompanyTable;
+import com.elnetra.work.db.QualityTypeTable;
+import com.elnetra.work.db.QualityTypeTable_Table;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.salmontech.elnetra.R;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.offline.plan.quality.QualitySyncHelper;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import server.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class QualityStatisticsTest {
+
+    @ClassRule
+    public static Backend backend = new Backend();
+
+    @Before
+    public void logIn() {
+        LoginEntity login = new LoginEntity();
+        login.setUserId("1001");
+        login.setToken("t");
+        UserSession.login(login, "zhangsan");
+        LoginUserInfoEntity info = new LoginUserInfoEntity();
+        info.company = 1;
+        App.getInstance().setLoginUserInfoEntity(info);
+    }
+
+    /** 质量统计 (type 3) of a company with subordinates: two pages, the first loads the stand-in's page for company 1. */
+    @Test
+    public void statisticsLoadsThePageOfTheChosenCompany() throws Exception {
+        CacheCompanyTable company = new CacheCompanyTable();
+        company.id = 1;
+        company.name = "宏远建设第一工程公司";
+        company.sign = 1;
+        company.save();
+
+        StatisticsActivity activity = Robolectric.buildActivity(StatisticsActivity.class,
+                new Intent().putExtra("STATISTICS_TYPE", 3)).setup().get();
+        ViewPager pager = activity.findViewById(R.id.view_page);
+        for (int i = 0; i < 250 && pager.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pager.getAdapter().getCount());
+
+        ViewGroup container = pager.getChildAt(0).findViewById(R.id.webview);
+        String url = shadowOf((WebView) container.getChildAt(0)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(backend.server.url() + "/Client/Count_Mobile.html?type=quality&companyid=1&"));
+        String page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+        assertTrue(page, page.contains("质量统计") && page.contains("companyid=1"));
+    }
+
+    /** The category sync fills quality_category_table from the stand-in, once per server update time. */
+    @Test
+    public void categorySyncFillsTheClassifyTable() {
+        assertEquals("", QualitySyncHelper.fetchQualityTypes().blockingFirst());
+        List<QualityTypeTable> top = SQLite.select().from(QualityTypeTable.class)
+                .where(QualityTypeTable_Table.fatherid.eq(0)).queryList();
+        assertEquals(2, top.size());
+        assertEquals(9, SQLite.select().from(QualityTypeTable.class).queryList().size());
+
+        // The server's update time is not newer than the last sync: the local rows stay as they are.
+        top.get(0).delete();
+        QualitySyncHelper.fetchQualityTypes().blockingFirst();
+        assertEquals(8, SQLite.select().from(QualityTypeTable.class).queryList().size());
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for AndroidPdfViewer (com.github.barteksc:android-pdf-viewer, not on Maven Central): renders the pages with android.graphics.pdf.PdfRenderer.
+package com.github.barteksc.pdfviewer.scroll;
+
+public interface ScrollHandle {
+}
