@@ -14,11 +14,12 @@ final class SystemEndpoints {
     private static final String[][] PENDING = {
             {"质量验收", "verifies"}, {"技术标准", "norms"}, {"样板工程", "projects"}};
 
-    /** The H5 pages: 大数据, 工程进度 and 测试H5交互, as the app names them. */
+    /** The H5 pages: 大数据, 工程进度 and 测试H5交互, by the paths the server sees (the app's URLs for
+     *  大数据 and 测试H5交互 start "//Android/", which reads as a host, so their paths lose it). */
     private static final String[][] PAGES = {
-            {"//Android/security/1.0.0/index.html", "大数据"},
+            {"/security/1.0.0/index.html", "大数据"},
             {"/Android/2.6.7/index.html", "工程进度"},
-            {"//Android/2.6.7}/index.htm", "测试H5交互"}};
+            {"/2.6.7}/index.htm", "测试H5交互"}};
 
     private final BackendServer server;
     private final JSONObject data;

@@ -18,6 +18,9 @@ public class FragmentRouter {
         private final FragmentActivity activity;
         private Class<?> fragmentClass;
         private Bundle args;
+        private boolean addToBackStack;
+        private boolean animated;
+        private boolean hideCurrent;
 
         FragmentBuilder(FragmentActivity activity) {
             this.activity = activity;
@@ -33,10 +36,58 @@ public class FragmentRouter {
             return this;
         }
 
-        public Fragment into(int containerId) throws Exception {
-            Fragment fragment = (Fragment) fragmentClass.newInstance();
+        public FragmentBuilder put(String key, java.io.Serializable value) {
+            if (args == null) {
+                args = new Bundle();
+            }
+            args.putSerializable(key, value);
+            return this;
+        }
+
+        public FragmentBuilder setAddToBackStack(boolean addToBackStack) {
+            this.addToBackStack = addToBackStack;
+            return this;
+        }
+
+        public FragmentBuilder setAnimated(boolean animated) {
+            this.animated = animated;
+            return this;
+        }
+
+        /**
+         * 新的 Fragment 加在容器里当前那个之上，当前的只隐藏不移除。
+         */
+        public FragmentBuilder hideCurrent() {
+            this.hideCurrent = true;
+            return this;
+        }
+
+        public Fragment into(int containerId) {
+            Fragment fragment;
+            try {
+                fragment = (Fragment) fragmentClass.newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
             fragment.setArguments(args);
-            activity.getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commitNow();
+            androidx.fragment.app.FragmentManager manager = activity.getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+            if (animated) {
+                transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
+                        android.R.anim.fade_in, android.R.anim.fade_out);
+            }
+            Fragment current = manager.findFragmentById(containerId);
+            if (hideCurrent && current != null) {
+                transaction.hide(current).add(containerId, fragment);
+            } else {
+                transaction.replace(containerId, fragment);
+            }
+            if (addToBackStack) {
+                transaction.addToBackStack(fragmentClass.getName()).commit();
+                manager.executePendingTransactions();
+            } else {
+                transaction.commitNow();
+            }
             return fragment;
         }
     }

@@ -65,6 +65,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return rootView;
     }
 
+    public final View getView() {
+        return rootView;
+    }
+
     public final void setOffset(int offset) {
         this.offset = offset;
     }

@@ -75,7 +75,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         return items;
     }
 
-    public final List<Object> getDataList() {
+    public final List<?> getDataList() {
         return items;
     }
 

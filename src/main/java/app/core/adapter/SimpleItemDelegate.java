@@ -16,6 +16,13 @@ public abstract class SimpleItemDelegate<T> extends ItemDelegate<T, BaseViewHold
      * Binds one row; bindViewHolder hands every item here unless a subclass overrides it.
      */
     public void bindItem(BaseViewHolder holder, T item) {
+        bindView(holder, item);
+    }
+
+    /**
+     * Binds one row; bindItem hands every item here unless a subclass overrides it.
+     */
+    public void bindView(BaseViewHolder holder, T item) {
     }
 
     @Override

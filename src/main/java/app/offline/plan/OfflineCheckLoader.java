@@ -15,7 +15,7 @@ final class OfflineCheckLoader implements Callable<List<? extends SafeCheckReque
     @Override
     public final List<SafeCheckRequest> call() {
         Where query = com.raizlabs.android.dbflow.sql.language.SQLite.select().from(SafeCheckRequest.class).where(SafePlanCheckRequestAdapter.isUploadProperty.eq(Boolean.FALSE));
-        query.and(SafePlanCheckRequestAdapter.userIdProperty.eq(DraftCache.getUserId()));
+        query.and(SafePlanCheckRequestAdapter.userIdProperty.eq(Integer.valueOf(DraftCache.getUserId())));
         return query.queryList();
     }
 }

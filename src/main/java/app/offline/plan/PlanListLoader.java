@@ -25,7 +25,7 @@ final class PlanListLoader implements Callable<List<? extends SafePlanCheckReque
         // Filters on both the upload flag and the current user id, so plans saved by other users
         // on this device are left alone.
         Where<SafePlanCheckRequest> query = SQLite.select().from(SafePlanCheckRequest.class).where(SafePlanCheckRequestAdapter.isUploadProperty.eq(false));
-        query.and(SafePlanCheckRequestAdapter.userIdProperty.eq(DraftCache.getUserId()));
+        query.and(SafePlanCheckRequestAdapter.userIdProperty.eq(Integer.valueOf(DraftCache.getUserId())));
         return query.queryList();
     }
 }

@@ -22,6 +22,6 @@ final class PlanUploadFunction implements Function<SafePlanCheckRequest, Observa
         // PlanUploadAction runs only after ResultMapper, so a plan is marked only once its
         // response gets past ResultMapper. Any error here ends the whole chain and skips the
         // remaining plans.
-        return ApiFactory.create(SafetyApi.class).uploadSafePlanCheck(offline).map(new ResultMapper<>()).map(new PlanUploadAction(offline));
+        return ApiFactory.create(SafetyApi.class).editSecurityPlan(offline).toObservable().map(new ResultMapper<>()).map(new PlanUploadAction(offline));
     }
 }

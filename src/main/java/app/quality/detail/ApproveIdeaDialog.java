@@ -48,10 +48,10 @@ public class ApproveIdeaDialog extends TouchDismissDialog implements View.OnClic
     if (listener != null) {
       switch (view.getId()) {
         case R.id.consent:
-          listener.onConsent();
+          listener.onConfirm();
           break;
         case R.id.send_back:
-          listener.onSendBack();
+          listener.onCancel();
           break;
       }
     }

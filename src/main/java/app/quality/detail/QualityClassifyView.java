@@ -131,7 +131,7 @@ public class QualityClassifyView extends LinearLayout {
             classifyContentLayout.setVisibility(GONE);
            loadChildClassify();
           });
-          builder.show2();
+          builder.show();
         }, throwable -> {
           throwable.printStackTrace();
         });
@@ -157,7 +157,7 @@ public class QualityClassifyView extends LinearLayout {
             classifyContentView.setText("");
             classifyContentLayout.setVisibility(VISIBLE);
           });
-          builder.show2();
+          builder.show();
         }, throwable -> {
           throwable.printStackTrace();
         });
@@ -182,7 +182,7 @@ public class QualityClassifyView extends LinearLayout {
             classifyContent = (QualityTypeTable) item;
             classifyContentView.setText(classifyContent.toString());
           });
-          builder.show2();
+          builder.show();
         }, throwable -> {
           throwable.printStackTrace();
         });

@@ -170,6 +170,10 @@ public class QualityEditFragment extends PresenterFragment<QualityEditPresenter>
 
     @Override
     protected void initData() {
+        // 分类选择器读 quality_category_table，进入编辑页时先同步一次专业分类
+        app.offline.plan.quality.QualitySyncHelper.fetchQualityTypes()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(s -> { }, Throwable::printStackTrace);
         presenter.loadData();
     }
 

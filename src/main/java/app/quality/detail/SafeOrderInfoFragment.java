@@ -95,7 +95,7 @@ public class SafeOrderInfoFragment extends PresenterFragment<SafeOrderInfoPresen
         }
     }
 
-    private void setupAdapter() {
+    protected void setupAdapter() {
         adapter = new MultiTypeAdapter(items);
         adapter.register(ContentAdapter.class);
         adapter.register(SampleImageAdapter.class);

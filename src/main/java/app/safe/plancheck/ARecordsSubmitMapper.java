@@ -23,6 +23,6 @@ final class ARecordsSubmitMapper<T, R> implements Function<List<SafeCheckRequest
      */
     @Override public Observable<Result<String>> apply(List<SafeCheckRequest.ARecordsBean> it) {
         request.setARecords(it);
-        return ApiFactory.create(SafetyApi.class).editRecords(request);
+        return ApiFactory.create(SafetyApi.class).editRecords(request).toObservable();
     }
 }

@@ -18,4 +18,6 @@ public interface SafeBigCheckDetailView extends SafePlanDetailView {
 
     void onSignSuccess();
 
+    void onPlanStatusChanged();
+
 }

@@ -60,7 +60,7 @@ public final class SafeCheckCreatePresenter extends BasePresenter<SafeCheckDetai
                               // company and the current user before it is saved.
                               checkRequest.setUpload(false);
                               checkRequest.setUnitId(DraftCache.INSTANCE.getChoiceCompanyId());
-                              checkRequest.setUserId(DraftCache.getUserId());
+                              checkRequest.setUserId(Integer.parseInt(DraftCache.getUserId()));
                               com.raizlabs.android.dbflow.structure.database.DatabaseWrapper database = FlowManager.getWritableDatabaseForTable(SafeCheckRequest.class);
                               FlowManager.getModelAdapter(SafeCheckRequest.class).save(checkRequest, database);
                               mView.closePage();

@@ -83,7 +83,7 @@ public final class SafePlanCheckPresenter extends BasePresenter<SafePlanDetailPa
                                             // saved.
                                             planRequest.setUpload(false);
                                             planRequest.setUnitId(DraftCache.INSTANCE.getChoiceCompanyId());
-                                            planRequest.setUserId(DraftCache.getUserId());
+                                            planRequest.setUserId(Integer.parseInt(DraftCache.getUserId()));
                                             com.raizlabs.android.dbflow.structure.database.DatabaseWrapper database = FlowManager.getWritableDatabaseForTable(SafePlanCheckRequest.class);
                                             FlowManager.getModelAdapter(SafePlanCheckRequest.class).save(planRequest, database);
                                             mView.closePage();

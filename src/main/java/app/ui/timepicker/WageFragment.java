@@ -43,6 +43,10 @@ public final class WageFragment extends PresenterFragment<WageDetailPresenter> i
 
   public static final Launcher launcher = new Launcher();
 
+  public static void start(Context context) {
+    launcher.launch(context);
+  }
+
   private final List<Object> wageItems = new ArrayList<>();
   private final List<String> months = new ArrayList<>();
   private EmptyFragment wageList;

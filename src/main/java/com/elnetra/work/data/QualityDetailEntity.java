@@ -207,6 +207,7 @@ public class QualityDetailEntity {
         this.cancel = cancel;
     }
 
+    @JSONField(name = "auditlist")
     public void setCheckUserName(List<QualityDetailCheckEntity> mCheckUserName) {
         this.mCheckUserName = mCheckUserName;
     }

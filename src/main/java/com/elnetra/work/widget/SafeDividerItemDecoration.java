@@ -19,6 +19,8 @@ public class SafeDividerItemDecoration extends RecyclerView.ItemDecoration {
     private final int orientation;
     private int dividerHeight = 1;
     private int endPosition = 1;
+    private int startPosition = 0;
+    private int count = -1;
     private final Paint paint = new Paint();
 
     public SafeDividerItemDecoration(Context context, int orientation) {
@@ -38,8 +40,20 @@ public class SafeDividerItemDecoration extends RecyclerView.ItemDecoration {
         this.endPosition = endPosition;
     }
 
+    /**
+     * 只在 [startPosition, startPosition + count) 这些项下面画线（count 为 -1 时不限）。
+     */
+    public void setStartPosition(int startPosition, int count) {
+        this.startPosition = startPosition;
+        this.count = count;
+    }
+
     private boolean skip(View view, RecyclerView parent) {
         RecyclerView.Adapter adapter = parent.getAdapter();
+        int position = parent.getChildAdapterPosition(view);
+        if (position < startPosition || (count >= 0 && position >= startPosition + count)) {
+            return true;
+        }
         return adapter != null && parent.getChildAdapterPosition(view) >= adapter.getItemCount() - endPosition;
     }
 

@@ -108,7 +108,11 @@ public class SwipeRefreshRecyclerView extends FrameLayout {
         addView(emptyView);
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter != null) {
-            adapter.unregisterAdapterDataObserver(emptyObserver);
+            try {
+                adapter.unregisterAdapterDataObserver(emptyObserver);
+            } catch (IllegalStateException notYetRegistered) {
+                // 第一次设置空布局时还没有注册
+            }
             adapter.registerAdapterDataObserver(emptyObserver);
         }
         updateEmptyView();

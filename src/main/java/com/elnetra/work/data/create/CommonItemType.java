@@ -15,7 +15,7 @@ public class CommonItemType<T> implements Serializable {
     private boolean edit;
     private int orientation = 1;
     private boolean single;
-    private List<T> typeItemList;
+    private List<T> typeItemList = new java.util.ArrayList<>();
 
     public CommonItemType() {
     }

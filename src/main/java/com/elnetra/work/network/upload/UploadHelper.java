@@ -14,6 +14,7 @@ import java.io.File;
 public final class UploadHelper {
 
 	public final static UploadHelper instance = new UploadHelper();
+	public final static UploadHelper INSTANCE = instance;
 
 	private UploadHelper() {
 	}

@@ -152,6 +152,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
+    /**
+     * 页面自己设状态栏时重写。
+     */
+    public void initStatus() {
+    }
+
     @Override
     public void hideInput() {
         View view = getCurrentFocus();

@@ -90,6 +90,10 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     protected android.widget.TextView mMenuTitle;
 
     public void onRightButtonClick() {
+        // 页面自己不处理时交给宿主 Activity
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).onClickRight();
+        }
     }
 
     protected void setupAdapter() {
@@ -133,6 +137,10 @@ public abstract class BaseFragment extends Fragment implements BaseView {
             }
             if (getClass().getMethod("handleBack").getDeclaringClass() != BaseFragment.class) {
                 handleBack();
+                return true;
+            }
+            if (getClass().getMethod("showExitConfirm").getDeclaringClass() != BaseFragment.class) {
+                showExitConfirm();
                 return true;
             }
         } catch (NoSuchMethodException e) {
@@ -217,7 +225,51 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         setupAdapter();
         setupRecyclerView();
         initList();
+        initDefaults();
         initData();
+        setupRightButton();
+        updateTitle();
+        loadData();
+    }
+
+    /**
+     * 视图建好后加载页面数据（initData 之后）。
+     */
+    protected void loadData() {
+    }
+
+    /**
+     * 视图建好后设置宿主标题。
+     */
+    protected void updateTitle() {
+    }
+
+    /**
+     * 视图建好后设置宿主标题栏右侧的按钮（setRightButtonText）。
+     */
+    public void setupRightButton() {
+    }
+
+    public void setRightButtonText(String text) {
+        setMenuTitle(text);
+    }
+
+    /**
+     * 在 initData 之前填默认值（视图都已找到）。
+     */
+    protected void initDefaults() {
+    }
+
+    /**
+     * 离开前要确认的页面重写它，弹框后自己关闭；返回键走这里。
+     */
+    public void showExitConfirm() {
+    }
+
+    /**
+     * 页面自己设状态栏时重写。
+     */
+    public void initStatusBar() {
     }
 
     @Override
@@ -360,6 +412,13 @@ public abstract class BaseFragment extends Fragment implements BaseView {
             loadingDialog.dismiss();
         }
         loadingDialog = null;
+    }
+
+    /**
+     * 页面是否带标题栏（ZTFragmentActivity 默认显示）。
+     */
+    public boolean hasTitleBar() {
+        return true;
     }
 
     @Override

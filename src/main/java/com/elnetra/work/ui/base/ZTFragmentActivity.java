@@ -40,7 +40,9 @@ public class ZTFragmentActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-
+        if (getIntent().getBooleanExtra("hide_title", false)) {
+            findViewById(R.id.title_bar).setVisibility(android.view.View.GONE);
+        }
     }
 
     @Override
@@ -127,6 +129,31 @@ public class ZTFragmentActivity extends BaseActivity {
 
         public Builder putInt2(String k, int v) {
             getArguments().putInt(k, v);
+            return this;
+        }
+
+        public Builder newTask() {
+            setNewTask();
+            return this;
+        }
+
+        public Builder arguments(Bundle bundle) {
+            return addArguments(bundle);
+        }
+
+        public Builder fragment(Class v) {
+            return setFragmentClass(v);
+        }
+
+        public Builder activity(Class v) {
+            return setTargetClass(v);
+        }
+
+        /**
+         * The page opens without the title bar.
+         */
+        public Builder hideTitle() {
+            getArguments().putBoolean("hide_title", true);
             return this;
         }
 

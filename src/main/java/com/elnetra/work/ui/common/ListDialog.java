@@ -178,6 +178,14 @@ public class ListDialog extends TouchDismissDialog implements View.OnTouchListen
             return this;
         }
 
+        public Builder setSelectedPosition(int position) {
+            return setSelectedIndex(position);
+        }
+
+        public Builder setOnItemSelectListener(OnWheelSelectListener listener) {
+            return setListener(listener);
+        }
+
         public Builder setTitle(String title) {
             this.title = title;
             return this;

@@ -41,7 +41,7 @@ import com.elnetra.work.util.parse.BindKey;
 
 import app.core.adapter.MultiTypeAdapter;
 import app.event.NormalFileEvent;
-import lib.common.core.event.SelectUserEvent;
+import app.event.SelectionEvent;
 import app.event.SyncEvent;
 import lib.common.core.widget.list.RecyclerViewExt;
 import lib.common.core.widget.list.item.ReviewMemberItem;
@@ -380,7 +380,7 @@ public final class ExhibitionCreateActivity extends PresenterActivity<Exhibition
      * 用户选择事件
      */
     @Subscribe
-    public final void selectUserEvent(SelectUserEvent event) {
+    public final void selectUserEvent(SelectionEvent event) {
         // getCount() carries the request code. 1005 replaces the approvers, 10005 replaces both
         // the groups and the members, and any other code is ignored.
         Iterable<OfflineUserTable> selectedUsers = event.getSelectedUsers();

@@ -34,6 +34,10 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public final class FeedbackListActivity extends BaseActivity implements RefreshRecyclerView.RefreshPageConfig {
     public static final Launcher launcher = new Launcher();
+
+    public static void start(Context context) {
+        launcher.start(context);
+    }
     private HashMap viewCache;
     private final MultiTypeAdapter adapter;
 

@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class MainActivity extends BaseActivity implements OnRefreshListener {
 
     public DrawerLayout drawerLayout;
+    private HomeFragment homeFragment;
 
     @Override
     protected int getLayoutViewId() {
@@ -38,8 +39,10 @@ public class MainActivity extends BaseActivity implements OnRefreshListener {
     protected void initView() {
         drawerLayout = findViewById(R.id.drawer_layout);
         setTitle(UserSession.getChoiceCompanyName());
+        homeFragment = new HomeFragment();
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.left_menu, new LeftMenuFragment())
+                .replace(R.id.home_content, homeFragment)
                 .commitNow();
     }
 
@@ -81,7 +84,13 @@ public class MainActivity extends BaseActivity implements OnRefreshListener {
     }
 
     private void showMessageCounts(UnreadMessageEntity counts) {
+        homeFragment.updateMessageCounts(counts);
         onRefreshComplete();
+    }
+
+    @Override
+    public void onRefreshComplete() {
+        homeFragment.onRefreshComplete();
     }
 
     /**

@@ -132,8 +132,8 @@ public class QualityCheckFragment extends BaseFragment implements SearchableFrag
     public Flowable<List<QualityControlItem>> buildRequest() {
         // Before every fetch, the host activity is told to refresh, but only when it implements
         // QualityActionListener.
-        if (context != null && context instanceof QualityActionListener) {
-            ((QualityActionListener) context).onDataRefresh();
+        if (mContext != null && mContext instanceof QualityActionListener) {
+            ((QualityActionListener) mContext).onDataRefresh();
         }
         Flowable observable;
         // This default "my" request is kept for any listType outside 0 to 2.

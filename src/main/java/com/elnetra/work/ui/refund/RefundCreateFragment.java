@@ -148,7 +148,7 @@ public class RefundCreateFragment extends PresenterFragment<RefundCreateView>
         return 0;
     }
 
-    private void setupAdapter() {
+    private void setupRefundAdapter() {
         MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(items);
         multiTypeAdapter.registerBinderClass(LineItemAdapter.class);
         multiTypeAdapter.registerBinder(new RefundCommonListAdapter(this));
@@ -170,7 +170,7 @@ public class RefundCreateFragment extends PresenterFragment<RefundCreateView>
                         .map(RefundProjectEntity::getId)
                         .toList()
                         .blockingGet();
-                ChooseOrgActivity.startWithList(context, projectNameLists);
+                ChooseOrgActivity.startWithList(mContext, projectNameLists);
             }
         });
         LayoutInflater.from(getAppContext())
@@ -605,7 +605,7 @@ public class RefundCreateFragment extends PresenterFragment<RefundCreateView>
                 e.printStackTrace();
             }
         });
-        setupAdapter();
+        setupRefundAdapter();
         // The selected id is restored from the draft. onConfirm replaces it, and getRefundId
         // returns it.
         selectedId = DraftCache.getRefundContent();
@@ -621,7 +621,7 @@ public class RefundCreateFragment extends PresenterFragment<RefundCreateView>
     public void selectFileEvent(FileEvent event) {
         List<String> selectResult = new ArrayList<>();
         // The single path is wrapped in a list so addFiles can be reused.
-        selectResult.add(event.getFilePath());
+        selectResult.add(event.getPath());
         presenter.addFiles(selectResult);
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.salmontech.elnetra.R;
 import com.elnetra.work.app.DraftCache;
 import com.elnetra.work.ui.base.TouchDismissDialog;
-import com.elnetra.work.ui.refund.RefundView;
+import com.elnetra.work.ui.refund.contract.RefundView;
 import com.elnetra.work.util.StringUtils;
 import com.elnetra.work.util.ToastUtil;
 

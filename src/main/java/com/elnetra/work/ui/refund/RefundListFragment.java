@@ -46,6 +46,10 @@ public final class RefundListFragment extends BaseFragment implements RefundTime
      */
     public static final Starter STARTER = new Starter();
 
+    public static void start(Context context) {
+        STARTER.start(context);
+    }
+
     /**
      * Keyed by view id. It is cleared in onDestroyView so a recreated view never gets stale
      * references.

@@ -145,6 +145,10 @@ public class RefundTimeDialog extends TouchDismissDialog implements View.OnTouch
         this.listener = listener;
     }
 
+    public void setOnTimeSelectListener(OnTimeSelectedListener listener) {
+        setOnTimeSelectedListener(listener);
+    }
+
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();

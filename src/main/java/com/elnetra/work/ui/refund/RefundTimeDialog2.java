@@ -142,6 +142,10 @@ public class RefundTimeDialog2 extends TouchDismissDialog implements View.OnTouc
         this.listener = listener;
     }
 
+    public void setOnConfirmListener(OnConfirmListener listener) {
+        setListener(listener);
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

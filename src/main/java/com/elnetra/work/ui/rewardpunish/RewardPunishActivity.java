@@ -57,6 +57,7 @@ public class RewardPunishActivity extends PresenterActivity<RewardPunishListPres
     @Override
     protected void initView() {
         setTitle(getString(R.string.safe_punish_title));
+        setRightText(getString(R.string.safe_create));
         myTab = findViewById(R.id.punish_tab_my);
         readerTab = findViewById(R.id.punish_tab_reader);
         monthText = findViewById(R.id.punish_month);
@@ -85,6 +86,11 @@ public class RewardPunishActivity extends PresenterActivity<RewardPunishListPres
         adapter.register(index == 1 ? RewardPunishCreateUserAdapter.class : RewardPunishCreateAdapter.class);
         ((RecyclerView) findViewById(R.id.punish_list)).setAdapter(adapter);
         load();
+    }
+
+    @Override
+    protected void onClickRight() {
+        RewardPunishEditFragment.start(this);
     }
 
     private void moveMonth(int step) {

@@ -4,7 +4,7 @@ import io.reactivex.functions.Function;
 
 import java.util.List;
 
-public final class ListFillFunction implements Function<List, Object> {
+public final class ListFillFunction implements Function<List<com.elnetra.work.data.QualityImgData>, List<com.elnetra.work.data.QualityImgData>> {
     public final List data;
 
     public ListFillFunction(List data) {
@@ -12,7 +12,7 @@ public final class ListFillFunction implements Function<List, Object> {
     }
 
     @Override
-    public final Object apply(List list) {
+    public final List apply(List list) {
         SampleEditPresenter.fillList(this.data, list);
         // Returns the captured list, not the incoming one, so downstream gets data as fillList
         // left it.

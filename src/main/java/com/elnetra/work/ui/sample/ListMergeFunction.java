@@ -4,7 +4,7 @@ import io.reactivex.functions.Function;
 
 import java.util.List;
 
-public final class ListMergeFunction implements Function<List, List> {
+public final class ListMergeFunction implements Function<List<com.elnetra.work.data.QualityImgData>, List<com.elnetra.work.data.QualityImgData>> {
     public final List data;
 
     public ListMergeFunction(List data) {

@@ -4,7 +4,7 @@ import io.reactivex.functions.Function;
 
 import java.util.List;
 
-public final class ListRefreshFunction implements Function<List, Object> {
+public final class ListRefreshFunction implements Function<List<com.elnetra.work.data.UploadWordJsonData>, List<com.elnetra.work.data.UploadWordJsonData>> {
     public final List data;
 
     public ListRefreshFunction(List data) {
@@ -12,7 +12,7 @@ public final class ListRefreshFunction implements Function<List, Object> {
     }
 
     @Override
-    public final Object apply(List list) {
+    public final List apply(List list) {
         SampleEditPresenter.refreshList(this.data, list);
         // Returns the captured list, not the incoming one, so downstream gets data as refreshList
         // left it.

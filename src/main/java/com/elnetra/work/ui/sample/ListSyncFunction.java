@@ -4,7 +4,7 @@ import io.reactivex.functions.Function;
 
 import java.util.List;
 
-public final class ListSyncFunction implements Function<List, List> {
+public final class ListSyncFunction implements Function<List<com.elnetra.work.data.UploadWordJsonData>, List<com.elnetra.work.data.UploadWordJsonData>> {
     public final List items;
 
     public ListSyncFunction(List items) {

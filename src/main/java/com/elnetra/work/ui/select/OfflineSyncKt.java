@@ -170,7 +170,7 @@ public final class OfflineSyncKt {
                     }
                 });
             }
-        }).compose(RxSchedulers.instance.ioToMain()).toList().toFlowable();
+        }).compose(app.common.request.RxSchedulers.ioToMain()).toList().toFlowable();
     }
 
     public static final Flowable<String> loadSecurityTroubles() {

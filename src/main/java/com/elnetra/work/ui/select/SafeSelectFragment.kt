@@ -24,6 +24,7 @@ import app.common.ViewIds
 import app.common.core.databinding.SafeSupervisionV2OrderListChildItemBinding
 import app.network.api.SafetyApi
 import app.network.client.ApiFactory
+import app.network.client.ResultMapper
 import app.core.adapter.BaseViewHolder
 import app.core.adapter.BindingItemDelegate
 import app.core.adapter.MultiTypeAdapter
@@ -54,10 +55,10 @@ class SafeSelectFragment : BaseFragment(), OnItemClickListener<SafeBean> {
         ApiFactory.create(SafetyApi::class.java).getSelectSafeList(
             DraftCache.getChoiceCompany(),
             1,
-            keyword = "",
-            page = 1,
-            pageSize = 50
-        ).subscribeIo().observeMain().subscribe({
+            "", "",
+            1,
+            50, 2
+        ).map(ResultMapper()).subscribeIo().observeMain().subscribe({
 
             // The list is refilled in place, so the adapter that holds it only needs a notify.
             items.clear()
@@ -243,7 +244,7 @@ class SafeSelectFragment : BaseFragment(), OnItemClickListener<SafeBean> {
                     "超时" -> "#009E96"
                     "退回" -> "#FF0000"
                     "作废" -> "#999999"
-                    else -> return Color.BLACK
+                    else -> "#000000"
                 }
             )
         }

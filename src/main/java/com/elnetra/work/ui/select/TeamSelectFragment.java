@@ -86,7 +86,7 @@ public class TeamSelectFragment extends BaseFragment implements
     }
 
     @Override
-    protected void loadTeams() {
+    protected void loadData() {
         adapter = new MultiTypeAdapter();
         adapter.register(TeamSelectCallback.class);
         adapter.setOnItemClickListener(this);

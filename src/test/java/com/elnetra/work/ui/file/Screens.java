@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -24,15 +25,16 @@ public final class Screens {
     private Screens() {
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
+            // moves the clock on too, so the frames that lay out changed lists are drawn
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         assertTrue(condition.getAsBoolean());
     }
 
-    static List<String> texts(Activity activity) {
+    public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         return texts;
@@ -50,7 +52,7 @@ public final class Screens {
     }
 
     /** Clicks the list row holding a text, as a finger on that row would. */
-    static void clickRowWithText(Activity activity, String text) {
+    public static void clickRowWithText(Activity activity, String text) {
         View row = rowWithText(activity.getWindow().getDecorView(), text);
         assertNotNull(text, row);
         row.performClick();
@@ -71,6 +73,29 @@ public final class Screens {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = rowWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the shown view whose text is the given one. */
+    public static void clickText(Activity activity, String text) {
+        View view = viewWithText(activity.getWindow().getDecorView(), text);
+        assertNotNull(text, view);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View viewWithText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

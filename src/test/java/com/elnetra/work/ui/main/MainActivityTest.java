@@ -52,7 +52,7 @@ public class MainActivityTest {
 
     /** The drawer's rows, laid out; the header first. */
     private RecyclerView menu() {
-        RecyclerView list = main.findViewById(R.id.list);
+        RecyclerView list = main.findViewById(R.id.left_menu).findViewById(R.id.list);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1200);
@@ -72,6 +72,30 @@ public class MainActivityTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void homeGridShowsTheTilesTheUsersModulesAllow() {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        ViewGroup home = main.findViewById(R.id.home_content);
+        home.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        home.layout(0, 0, 480, 1600);
+        collect(home, titles);
+        // zhangsan's job has MySalary but not Engineering.
+        assertTrue(titles.toString(), titles.contains("花名册") && titles.contains("我的工资"));
+        assertTrue(titles.toString(), !titles.contains("工程进度"));
+    }
+
+    private static void collect(View view, java.util.List<String> titles) {
+        if (view.getId() == R.id.home_page_name) {
+            titles.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), titles);
+            }
+        }
     }
 
     @Test

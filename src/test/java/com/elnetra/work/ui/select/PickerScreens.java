@@ -29,6 +29,12 @@ public final class PickerScreens {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** Waits for a text on the screen; on failure says what the screen shows. */
+    public static void waitForText(Activity activity, String text) throws InterruptedException {
+        LogIn.idleUntil(() -> texts(activity).contains(text));
+        assertTrue(text + " not in " + texts(activity), texts(activity).contains(text));
+    }
+
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);

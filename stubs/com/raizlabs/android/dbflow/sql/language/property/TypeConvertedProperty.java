@@ -27,6 +27,11 @@ public class TypeConvertedProperty<T, V> extends Property<V> {
     @Override
     @SuppressWarnings("unchecked")
     public Object toDatabaseValue(Object value) {
-        return convertToDB && value != null ? getter.getTypeConverter(getTable()).getDBValue(value) : value;
+        try {
+            return convertToDB && value != null ? getter.getTypeConverter(getTable()).getDBValue(value) : value;
+        } catch (ClassCastException e) {
+            // as DBFlow: a value not of the model type (e.g. the text of a like) is used as it is
+            return value;
+        }
     }
 }

@@ -141,7 +141,7 @@ class EndorseItemAdapter(private val endorseCreateFragment: Fragment) : ItemDele
                 }
             }
             SelectCompanyActivity.startFromFragment(endorseCreateFragment, 2,
-                    selectUserIds = orgList, selectTeamIds = deptList, requestCode = 1001)
+                    selectList = orgList, selectCompany = deptList, resultCode = 1001)
         } else if (item.title.contains("上传文件")) {
             CommonFragmentActivity.start(context, MediaFileSelectFragment::class.java, "选择文件")
         } else {
@@ -152,7 +152,7 @@ class EndorseItemAdapter(private val endorseCreateFragment: Fragment) : ItemDele
                 }
             }
             SelectCompanyActivity.startFromFragment(endorseCreateFragment,
-                    selectUserIds = userList, requestCode = 1002)
+                    selectList = userList, resultCode = 1002)
         }
     }
 }

@@ -67,7 +67,7 @@ class EndorseCreatePresenterImpl : BasePresenter<EndorseCreateView>(), EndorseCr
                     }
                     endorseDetailEntity
                 }
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.scheduler.thread())
                 .subscribe({ data ->
                     view!!.setEndorseTitle(data.endorseTitle)
                     view!!.setItemList(itemList)

@@ -71,7 +71,7 @@ public class EndorseDetailPresenterImpl extends BasePresenter<EndorseDetailView>
             }
             // The header's own list is cleared once its rows are copied into items, so the users
             // appear only as flat rows and not nested inside the header too.
-            buildSignedUsers.setTypeItemList(null);
+            buildSignedUsers.setTypeItemList(new java.util.ArrayList());
             return;
         }
         items.add(endorseItemBuilder.buildSignUsers());

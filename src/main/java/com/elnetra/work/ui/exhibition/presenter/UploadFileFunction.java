@@ -18,7 +18,7 @@ final class UploadFileFunction<T, R> implements Function<FileEvent, Flowable<Str
             SignImageUploader signImageUploader = SignImageUploader.INSTANCE;
             String path = it.getPath();
             // The upload result is mapped to its id, so both branches emit a String.
-            return SignImageUploader.uploadSingle$default(signImageUploader, path, null, 2, null).map(ToIdFunction.INSTANCE);
+            return SignImageUploader.uploadSingleDefault$default(signImageUploader, path, null, 2, null).map(ToIdFunction.INSTANCE);
         } else {
             return Flowable.just(it.extension);
         }

@@ -12,7 +12,7 @@ import java.io.Serializable;
  * File item
  *
  */
-public final class FileEvent extends FileItem implements Parcelable, BusEvent, Serializable {
+public class FileEvent extends FileItem implements Parcelable, BusEvent, Serializable {
 
     /**
      * This hides FileItem.CREATOR, so FileEvent parcels are built through FileCreator.
@@ -31,6 +31,33 @@ public final class FileEvent extends FileItem implements Parcelable, BusEvent, S
     public String tag;
 
     public FileEvent() {
+    }
+
+    public String getFileName() {
+        return getName();
+    }
+
+    /**
+     * 详情里的文件名同时是它的路径（与 setPath 相同），显示名见 setDisplayName
+     */
+    public void setFileName(String fileName) {
+        setPath(fileName);
+    }
+
+    public void setDisplayName(String displayName) {
+        setName(displayName);
+    }
+
+    public long getFileSize() {
+        return getSize();
+    }
+
+    public long getTime() {
+        return getDateAdded();
+    }
+
+    public String getFilePath() {
+        return getPath();
     }
 
     public FileEvent(Parcel parcel) {

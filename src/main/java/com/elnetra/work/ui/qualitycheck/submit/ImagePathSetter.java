@@ -9,7 +9,7 @@ import io.reactivex.functions.Function;
  * After an upload, the returned picname becomes the image's path. Returns the held QualityImgData,
  * not the upload result.
  */
-public final class ImagePathSetter implements Function {
+public final class ImagePathSetter implements Function<UploadData, QualityImgData> {
     public final QualityImgData img;
 
     public ImagePathSetter(QualityImgData qualityImgData) {
@@ -17,7 +17,7 @@ public final class ImagePathSetter implements Function {
     }
 
     @Override
-    public final Object apply(Object t) throws Exception {
+    public final QualityImgData apply(UploadData t) throws Exception {
         UploadData it = (UploadData) t;
         QualityImgData qualityImgData = this.img;
         qualityImgData.setPath(it.getPicname());

@@ -8,7 +8,7 @@ import io.reactivex.functions.BiFunction;
  * Puts the word JSON and the image JSON into the shared params under "wordjson" and "imgjson". It
  * returns that same params object.
  */
-public final class JsonPairCombiner implements BiFunction {
+public final class JsonPairCombiner implements BiFunction<String, String, ArrayMap<String, Object>> {
     public final ArrayMap map;
 
     public JsonPairCombiner(ArrayMap map) {
@@ -16,7 +16,7 @@ public final class JsonPairCombiner implements BiFunction {
     }
 
     @Override
-    public final Object apply(Object t1, Object t2) throws Exception {
+    public final ArrayMap<String, Object> apply(String t1, String t2) throws Exception {
         String str = (String) t1;
         String str2 = (String) t2;
         ArrayMap map = this.map;

@@ -8,7 +8,7 @@ import java.util.List;
  * Appends the incoming items to the held list in place and returns the held list, so the result is
  * the original items plus the new ones.
  */
-public final class ListAppender implements Function {
+public final class ListAppender implements Function<List<com.elnetra.work.data.QualityImgData>, List<com.elnetra.work.data.QualityImgData>> {
     public final List addItems;
 
     public ListAppender(List list) {
@@ -16,7 +16,7 @@ public final class ListAppender implements Function {
     }
 
     @Override
-    public final Object apply(Object t) throws Exception {
+    public final List<com.elnetra.work.data.QualityImgData> apply(List<com.elnetra.work.data.QualityImgData> t) throws Exception {
         List list = (List) t;
         List list2 = this.addItems;
         list2.addAll(list);

@@ -8,7 +8,7 @@ import java.util.List;
  * Appends the incoming items to the held list in place and returns the held list, so the result
  * holds both.
  */
-public final class ListMerger implements Function {
+public final class ListMerger implements Function<List<com.elnetra.work.data.UploadWordJsonData>, List<com.elnetra.work.data.UploadWordJsonData>> {
     public final List addItems;
 
     public ListMerger(List list) {
@@ -16,7 +16,7 @@ public final class ListMerger implements Function {
     }
 
     @Override
-    public final Object apply(Object t) throws Exception {
+    public final List<com.elnetra.work.data.UploadWordJsonData> apply(List<com.elnetra.work.data.UploadWordJsonData> t) throws Exception {
         List list = (List) t;
         List list2 = this.addItems;
         list2.addAll(list);

@@ -93,7 +93,7 @@ public final class RefundRateAdapter extends SimpleItemDelegate<RefundRateBean> 
                 if (!typeItemList.isEmpty()) {
                     RefundRateAdapter.this.getView().showToast("电子发票不能与其它发票一起报销，且只能一次报销一张");
                 } else {
-                    SelectPdfActivity.Companion companion = SelectPdfActivity.Companion;
+                    SelectPdfActivity.Factory companion = SelectPdfActivity.FACTORY;
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(it, "it");
                     Context context = it.getContext();
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context, "it.context");

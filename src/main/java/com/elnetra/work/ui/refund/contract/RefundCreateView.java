@@ -21,4 +21,21 @@ public interface RefundCreateView extends Presenter<RefundEditView> {
   public void clearInput();
 
   public void showSelectedTypes(List<String> typeList);
+
+  /** The fragment's names for the members above. */
+  default CommonItemType<RefundProjectEntity> getProjectType() {
+    return getProjectItemType();
+  }
+
+  default CommonItemType<RefundRateEntity> getRateType() {
+    return getRateItemType();
+  }
+
+  default void submit() {
+    showSubmitSuccess();
+  }
+
+  default void addFiles(List<String> paths) {
+    showSelectedTypes(paths);
+  }
 }

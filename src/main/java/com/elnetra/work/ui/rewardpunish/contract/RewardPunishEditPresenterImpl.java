@@ -108,6 +108,9 @@ public class RewardPunishEditPresenterImpl extends BasePresenter<RewardPunishEdi
 
     @Override
     public void submit() {
+        if (!view.isSubmitEnabled()) {
+            return;
+        }
         ProjectTeamEntity team = view.getSelectedTeam();
         if (team == null) {
             view.showToast(R.string.punish_unit_empty);

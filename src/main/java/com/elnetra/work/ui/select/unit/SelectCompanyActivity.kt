@@ -487,7 +487,7 @@ class SelectCompanyActivity : BaseActivity() {
       maxSize: Int = -1, //最大选择数量, -1 不限
       selectList: ArrayList<String> = arrayListOf(),
       selectCompany: ArrayList<String> = arrayListOf(),
-      resultCode: Int,
+      resultCode: Int = 0,
       type: Int = 0
     ) {
       val intent = Intent(context.activity, SelectCompanyActivity::class.java)

@@ -106,7 +106,7 @@ public class QualityDetailItemBuilder {
         int size = fileEntities.size();
         for (int i = 0; i < size; i++) {
             QualityDetailFileEntity fileEntity = fileEntities.get(i);
-            FileItem fileItem = new FileItem();
+            com.elnetra.work.ui.file.picker.FileEvent fileItem = new com.elnetra.work.ui.file.picker.FileEvent();
             // dateAdded is set to the moment the list is built, not to when the file was added, so
             // it changes on every rebuild.
             fileItem.setDateAdded(System.currentTimeMillis());

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * This changes the captured list in place. It returns that list, not the argument.
  */
-public final class ListAppendFunction implements Function<List, List> {
+public final class ListAppendFunction implements Function<List<com.elnetra.work.data.UploadWordJsonData>, List<com.elnetra.work.data.UploadWordJsonData>> {
     public final List list;
 
     public ListAppendFunction(List list) {

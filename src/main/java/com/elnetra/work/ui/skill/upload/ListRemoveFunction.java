@@ -8,7 +8,7 @@ import java.util.List;
  * This removes the argument's items from the captured list in place. It returns the argument
  * unchanged.
  */
-public final class ListRemoveFunction implements Function<List, List> {
+public final class ListRemoveFunction implements Function<List<com.elnetra.work.data.UploadWordJsonData>, List<com.elnetra.work.data.UploadWordJsonData>> {
     public final List list;
 
     public ListRemoveFunction(List list) {

@@ -97,7 +97,7 @@ public class SkillCreatePresenter extends BasePresenter<QualityEditView> impleme
         // Only the first auditor is sent; the auditor item is created with the "仅限1人" hint. The
         // cast requires that list to hold CommonUserEntity.
         CommonUserEntity auditor = (CommonUserEntity) auditorType.getTypeItemList().get(0);
-        ArrayMap params = new ArrayMap();
+        ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("auditorid", auditor.getUserId());
         params.put("id", view.getQualityId());
         params.put("userid", UserSession.getLoginUserId());

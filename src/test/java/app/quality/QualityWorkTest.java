@@ -1,0 +1,358 @@
+package app.quality;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.collection.ArrayMap;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.elnetra.work.data.QualityDetailEntity;
+import com.elnetra.work.data.Result;
+import com.elnetra.work.ui.base.ZTFragmentActivity;
+import com.elnetra.work.ui.login.LogIn;
+import com.elnetra.work.ui.qualitycheck.QualityCheckListActivity;
+import com.elnetra.work.ui.sample.SampleProjectListActivity;
+import com.elnetra.work.ui.skill.SkillListActivity;
+import com.salmontech.elnetra.R;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.common.request.ApiClient;
+import app.common.request.print.NormsService;
+import app.common.request.print.ProjectService;
+import app.common.request.print.VerifyService;
+import app.offline.plan.quality.QualitySyncHelper;
+import app.quality.detail.QualityEditFragment;
+import app.quality.detail.SafeOrderInfoFragment;
+import com.elnetra.work.data.CommonUserEntity;
+import com.elnetra.work.ui.file.picker.FileEvent;
+import java.io.File;
+import java.nio.file.Files;
+import com.elnetra.work.db.QualityTypeTable;
+import com.elnetra.work.ui.quality.search.SearchResultListActivity;
+import com.elnetra.work.ui.safe.dialog.wheel.WheelView;
+import com.elnetra.work.ui.select.CommonSelectSearchActivity;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import io.reactivex.Flowable;
+import server.Backend;
+
+/**
+ * Quality work (质量验收 / 技术标准 / 样板工程) against the backend stand-in, logged in as zhangsan (1001).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QualityWorkTest {
+
+    @ClassRule
+    public static Backend backend = new Backend();
+
+    @Before
+    public void logIn() throws Exception {
+        LogIn.as("zhangsan", "123456");
+    }
+
+    /** The three lists, each tab (0 mine, 1 public, 2 to audit) showing the stand-in's records. */
+    @Test
+    public void eachListShowsTheRecordsOfEachTab() throws Exception {
+        tabs(QualityCheckListActivity.class, "三层楼板钢筋验收", "二层柱模板验收");
+        tabs(SkillListActivity.class, "混凝土浇筑技术标准", "桩基施工技术标准");
+        tabs(SampleProjectListActivity.class, "砌体样板间", "给排水样板");
+    }
+
+    /** Approve, send back, void and delete from each kind's detail screen change the stored state. */
+    @Test
+    public void detailActionsChangeTheState() throws Exception {
+        for (int type : new int[]{1, 2, 4}) {
+            int approved = create(type, "审批" + type);
+            Activity detail = openDetail(type, approved);
+            click(detail, R.id.approve);
+            ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.consent).performClick();
+            LogIn.idleUntil(() -> detail(type, approved).getQualityStatus() == 2);
+            assertEquals(2, detail(type, approved).getQualityStatus());
+
+            int back = create(type, "退回" + type);
+            detail = openDetail(type, back);
+            click(detail, R.id.approve);
+            ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.send_back).performClick();
+            Dialog reason = ShadowDialog.getLatestDialog();
+            ((EditText) reason.findViewById(R.id.send_back_reason)).setText("资料不全");
+            reason.findViewById(R.id.confirm).performClick();
+            LogIn.idleUntil(() -> detail(type, back).getQualityStatus() == 3);
+            QualityDetailEntity sentBack = detail(type, back);
+            assertEquals(3, sentBack.getQualityStatus());
+            assertEquals(0, sentBack.getIsvoid());
+
+            int voided = create(type, "作废" + type);
+            detail = openDetail(type, voided);
+            click(detail, R.id.cancel);
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            LogIn.idleUntil(() -> detail(type, voided).getIsvoid() == 1);
+            assertEquals(1, detail(type, voided).getIsvoid());
+
+            int deleted = create(type, "删除" + type);
+            detail = openDetail(type, deleted);
+            click(detail, R.id.delete);
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Activity shown = detail;
+            LogIn.idleUntil(shown::isFinishing);
+            assertTrue(shown.isFinishing());
+            assertFalse(ids(type).contains(deleted));
+        }
+    }
+
+
+    /** Search: pick 土建 / 主体结构 / 混凝土结构 and a keyword; the result list holds the matching record only. */
+    @Test
+    public void searchByCategoryReturnsTheMatchingRecords() throws Exception {
+        QualitySyncHelper.fetchQualityTypes().blockingFirst();
+        Activity list = Robolectric.buildActivity(QualityCheckListActivity.class).setup().get();
+        list.findViewById(R.id.search).performClick();
+        Activity search = Robolectric.buildActivity(CommonSelectSearchActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        View root = search.getWindow().getDecorView();
+        clickRow(root, R.id.one, "土建");
+        clickRow(root, R.id.two, "主体结构");
+        clickRow(root, R.id.three, "混凝土结构");
+        ((EditText) search.findViewById(R.id.search)).setText("验收");
+        search.findViewById(R.id.search_btn).performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchResultListActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity results = Robolectric.buildActivity(SearchResultListActivity.class, next).setup().get();
+        View shown = results.getWindow().getDecorView();
+        LogIn.idleUntil(() -> texts(shown).contains("三层楼板钢筋验收"));
+        assertTrue(texts(shown).toString(), texts(shown).contains("三层楼板钢筋验收"));
+        assertFalse(texts(shown).contains("二层柱模板验收"));
+    }
+
+    /** The synced tree feeds the classify picker of the edit screen; a new top level clears the levels below. */
+    @Test
+    public void classifyPickerUsesTheSyncedTreeAndATopLevelClearsTheRest() throws Exception {
+        Activity host = Robolectric.buildActivity(QualityCheckListActivity.class).setup().get();
+        host.findViewById(R.id.title_right).performClick();
+        Activity edit = Robolectric.buildActivity(ZTFragmentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        LogIn.idleUntil(() -> SQLite.select().from(QualityTypeTable.class).queryList().size() == 9);
+
+        pick(edit, R.id.skill_classify_layout, 0);
+        assertEquals("土建", ((TextView) edit.findViewById(R.id.skill_classify)).getText().toString());
+        pick(edit, R.id.skill_classify_child_layout, 0);
+        pick(edit, R.id.skill_classify_content_layout, 1);
+        assertEquals("主体结构", ((TextView) edit.findViewById(R.id.skill_classify_child)).getText().toString());
+        assertEquals("砌体结构", ((TextView) edit.findViewById(R.id.skill_classify_content)).getText().toString());
+
+        pick(edit, R.id.skill_classify_layout, 1);
+        assertEquals("安装", ((TextView) edit.findViewById(R.id.skill_classify)).getText().toString());
+        assertEquals("", ((TextView) edit.findViewById(R.id.skill_classify_content)).getText().toString());
+        // 安装 has one unnamed sub-unit: it is chosen by itself and its row hidden; the content row waits.
+        assertEquals(View.GONE, edit.findViewById(R.id.skill_classify_child_layout).getVisibility());
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.skill_classify_content_layout).getVisibility());
+    }
+
+    /** 质量验收 and 技术标准: filling the form (category, Word file, auditor) and submitting stores the record; editing it stores the change. */
+    @Test
+    public void creatingAndEditingStoresTheRecord() throws Exception {
+        for (int type : new int[]{1, 2}) {
+            Class<? extends Activity> screen = type == 1 ? QualityCheckListActivity.class : SkillListActivity.class;
+            Activity host = Robolectric.buildActivity(screen).setup().get();
+            host.findViewById(R.id.title_right).performClick();
+            FragmentActivity edit = Robolectric.buildActivity(ZTFragmentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+            LogIn.idleUntil(() -> SQLite.select().from(QualityTypeTable.class).queryList().size() == 9);
+            ((EditText) edit.findViewById(R.id.create_title)).setText("新建" + type);
+            ((EditText) edit.findViewById(R.id.skill_project_title)).setText("城西项目部");
+            pick(edit, R.id.skill_classify_layout, 0);
+            pick(edit, R.id.skill_classify_child_layout, 0);
+            pick(edit, R.id.skill_classify_content_layout, 0);
+            File word = File.createTempFile("spec", ".docx");
+            Files.write(word.toPath(), "word".getBytes());
+            FileEvent file = new FileEvent();
+            file.setPath(word.getAbsolutePath());
+            file.setName("验收资料.docx");
+            file.post();
+            ArrayList<CommonUserEntity> auditor = new ArrayList<>();
+            auditor.add(new CommonUserEntity("张三", "", 1001));
+            edit.getSupportFragmentManager().getFragments().get(0).onActivityResult(10003, Activity.RESULT_OK,
+                    new Intent().putExtra("title", "审核人").putExtra("list", auditor));
+            submit(edit);
+            LogIn.idleUntil(edit::isFinishing);
+            int id = ids(type).get(0);
+            QualityDetailEntity stored = detail(type, id);
+            assertEquals("新建" + type, stored.getQualityTitle());
+            assertEquals(111, stored.getBranchid());
+            assertEquals(1, stored.getFileList().size());
+
+            QualityEditFragment.start(host, type, id);
+            FragmentActivity again = Robolectric.buildActivity(ZTFragmentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+            EditText title = again.findViewById(R.id.create_title);
+            LogIn.idleUntil(() -> title.getText().toString().equals("新建" + type));
+            title.setText("修改" + type);
+            submit(again);
+            LogIn.idleUntil(again::isFinishing);
+            assertEquals("修改" + type, detail(type, id).getQualityTitle());
+            assertEquals(1, detail(type, id).getFileList().size());
+        }
+    }
+
+    // ---- helpers
+
+    /** Scrolls the form down to its 提交 button and presses it. */
+    private static void submit(Activity form) throws Exception {
+        androidx.recyclerview.widget.RecyclerView list = form.findViewById(R.id.list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        LogIn.idleUntil(() -> form.findViewById(R.id.modify_password) != null);
+        form.findViewById(R.id.modify_password).performClick();
+    }
+
+    /** Opens a classify row's picker (a wheel dialog), turns the wheel to index and confirms. */
+    private static void pick(Activity activity, int row, int index) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        activity.findViewById(row).performClick();
+        LogIn.idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelView) dialog.findViewById(R.id.hour)).setCurrentItem(index);
+        dialog.findViewById(R.id.btn_ok).performClick();
+        idle();
+    }
+
+    /** Clicks the row showing text in the category list with the given id, once it is shown. */
+    private static void clickRow(View root, int list, String text) throws Exception {
+        View container = root.findViewById(list);
+        LogIn.idleUntil(() -> findText(container, text) != null);
+        View row = findText(container, text);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        idle();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** mineApproved: zhangsan's approved record; othersPending: lisi's record waiting for zhangsan. */
+    private void tabs(Class<? extends FragmentActivity> screen, String mineApproved, String othersPending) throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(screen).setup().get();
+        View[] pages = new View[3];
+        LogIn.idleUntil(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f.getView() != null) {
+                    pages[f.getArguments().getInt("type")] = f.getView();
+                }
+            }
+            return pages[0] != null && pages[1] != null && pages[2] != null
+                    && texts(pages[0]).contains(mineApproved) && texts(pages[2]).contains(othersPending);
+        });
+        for (int tab = 0; tab < 3; tab++) {
+            List<String> shown = texts(pages[tab]);
+            String expected = tab == 2 ? othersPending : mineApproved;
+            String absent = tab == 2 ? mineApproved : othersPending;
+            assertTrue(screen.getSimpleName() + " tab " + tab + " " + shown, shown.contains(expected));
+            assertFalse(screen.getSimpleName() + " tab " + tab + " " + shown, shown.contains(absent));
+        }
+    }
+
+    /** A pending record of zhangsan's own, with zhangsan as its auditor. */
+    private static int create(int type, String title) {
+        ArrayMap<String, Object> params = new ArrayMap<>();
+        params.put("userid", "1001");
+        params.put("auditorid", "1001");
+        params.put("id", 0);
+        params.put("title", title);
+        params.put("project", "城东项目部");
+        params.put("specialtyid", 1);
+        params.put("subunitid", 11);
+        params.put("branchid", 111);
+        params.put("isinform", 0);
+        Flowable<Result<String>> edit = type == 1 ? ApiClient.create(VerifyService.class).editVerify(params)
+                : type == 2 ? ApiClient.create(NormsService.class).editNorms(params)
+                : ApiClient.create(ProjectService.class).editProject(params);
+        edit.blockingFirst();
+        List<Integer> ids = ids(type);
+        return ids.get(0);
+    }
+
+    private static List<Integer> ids(int type) {
+        List<Integer> ids = new ArrayList<>();
+        Flowable<Result<List<com.elnetra.work.data.QualityControlItem>>> mine = type == 1
+                ? ApiClient.create(VerifyService.class).getMyVerifyList("1001")
+                : type == 2 ? ApiClient.create(NormsService.class).getMyNormsList("1001")
+                : ApiClient.create(ProjectService.class).getMyProjectList("1001");
+        for (com.elnetra.work.data.QualityControlItem item : mine.blockingFirst().getData()) {
+            ids.add(item.getId());
+        }
+        return ids;
+    }
+
+    private static QualityDetailEntity detail(int type, int id) {
+        Flowable<Result<QualityDetailEntity>> d = type == 1 ? ApiClient.create(VerifyService.class).getVerifyDetails("1001", id)
+                : type == 2 ? ApiClient.create(NormsService.class).getNormsDetails("1001", id)
+                : ApiClient.create(ProjectService.class).getProjectDetails("1001", id);
+        return d.blockingFirst().getData();
+    }
+
+    private static Activity openDetail(int type, int id) {
+        Activity host = Robolectric.buildActivity(QualityCheckListActivity.class).setup().get();
+        SafeOrderInfoFragment.start(host, id, type);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        Activity detail = Robolectric.buildActivity(ZTFragmentActivity.class, intent).setup().get();
+        return detail;
+    }
+
+    /** Clicks one of the detail's bottom buttons once the loaded detail has shown it. */
+    private static void click(Activity activity, int id) throws Exception {
+        View v = activity.findViewById(id);
+        LogIn.idleUntil(() -> v.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, v.getVisibility());
+        v.performClick();
+        idle();
+    }
+}

@@ -1,0 +1,103 @@
+package app.ui.timepicker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnetra.work.app.App;
+import com.elnetra.work.app.UserSession;
+import com.elnetra.work.data.LoginEntity;
+import com.elnetra.work.ui.base.ZTFragmentActivity;
+import com.elnetra.work.widget.EmptyFragment;
+import com.salmontech.elnetra.R;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.Backend;
+
+/**
+ * D17 my wages: zhangsan has January and February of this year in the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WageFragmentTest {
+
+    @ClassRule
+    public static Backend backend = new Backend();
+
+    @Before
+    public void logIn() {
+        LoginEntity login = new LoginEntity();
+        login.setUserId("1001");
+        login.setUserGuid("6f1c0d2e-1001");
+        login.setToken("wage-token");
+        UserSession.login(login, "zhangsan");
+        App.getInstance().setLoginEntity(login);
+        backend.server.tokens.put("wage-token", "1001");
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void showsTheYearsMonthsAndAMonthsDetail() throws Exception {
+        ZTFragmentActivity host = Robolectric.buildActivity(ZTFragmentActivity.class).get();
+        WageFragment.launcher.launch(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        ZTFragmentActivity activity = Robolectric.buildActivity(ZTFragmentActivity.class, intent).setup().get();
+
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        TextView yearText = activity.findViewById(R.id.tv_wage_year);
+        TextView monthText = activity.findViewById(R.id.tv_wage_month);
+        waitFor(() -> (year + "年").equals(yearText.getText().toString()));
+        assertEquals("01月", monthText.getText().toString());
+
+        RecyclerView list = ((EmptyFragment) activity.findViewById(R.id.wage_list)).getRecyclerView();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        List<String> shown = new ArrayList<>();
+        texts(list, shown);
+        assertTrue(shown.toString(), shown.contains("应发合计"));
+        assertTrue(shown.toString(), shown.contains("实发合计"));
+
+        activity.findViewById(R.id.rl_wage_month).performClick();
+        MonthPickerDialog months = (MonthPickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(3, months.monthWheel.getAdapter().getItemsCount());
+        assertEquals("2月", months.monthWheel.getAdapter().getItem(1));
+    }
+}

@@ -1,0 +1,69 @@
+package com.elnetra.work.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+import com.elnetra.work.app.UserSession;
+import com.elnetra.work.ui.login.LogIn;
+import com.elnetra.work.ui.scan.ScanQRCodeActivity;
+import com.salmontech.elnetra.R;
+import com.tencent.smtt.sdk.WebView;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import app.common.ViewIds;
+import app.network.client.BackendSetting;
+import server.Backend;
+
+/**
+ * The H5 page (大数据): the page from the backend and the bridge's calls into the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BaseWebActivityTest {
+
+    @ClassRule
+    public static Backend backend = new Backend();
+
+    @Test
+    public void thePageLoadsAndItsBridgeReachesTheApp() throws Exception {
+        LogIn.as("zhangsan", "123456");
+        String url = BackendSetting.url("http://www.portal.example//Android/security/1.0.0/index.html");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseWebActivity.startWithUrl(caller, url);
+        BaseWebActivity page = Robolectric.buildActivity(BaseWebActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+
+        WebView webView = (WebView) ((android.view.ViewGroup) page.findViewById(ViewIds.fullWebView)).getChildAt(0);
+        ShadowWebView shadow = shadowOf(webView.getView());
+        assertEquals(url, shadow.getLastLoadedUrl());
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("大数据"));
+        }
+
+        BaseWebActivity.JsBridge bridge = (BaseWebActivity.JsBridge) shadow.getJavascriptInterface("App");
+        assertEquals(UserSession.getUserToken(), JSON.parseObject(bridge.getHeaders()).getString("s_tk"));
+        assertEquals("张三", JSON.parseObject(bridge.findUserInfo()).getString("userName"));
+
+        bridge.scanQR("onScan");
+        Intent scan = shadowOf(page).getNextStartedActivity();
+        assertEquals(ScanQRCodeActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(page).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(BaseWebActivity.SCAN_DATA, "QR-1001"));
+        assertEquals("javascript:window.onScan(\"QR-1001\")", shadow.getLastLoadedUrl());
+
+        bridge.loginOut();
+        assertTrue(UserSession.getUserToken().isEmpty());
+    }
+}

@@ -1,0 +1,134 @@
+package com.elnetra.work.ui.refund;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnetra.work.app.UserSession;
+import com.elnetra.work.data.LoginEntity;
+import com.elnetra.work.data.http.OrgListBean;
+import com.elnetra.work.data.http.RefundEntity;
+import com.salmontech.elnetra.R;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.common.ViewIds;
+import app.event.OrgListEvent;
+import app.event.StringPairEvent;
+import app.network.api.ReimbursementApi;
+import app.network.client.ApiFactory;
+import server.Backend;
+
+/**
+ * D15: a reimbursement with one invoice typed in by hand, made from the list's "+", is stored by
+ * the stand-in; the invoice dialog refuses an empty amount.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RefundCreateTest {
+
+    @ClassRule
+    public static Backend backend = new Backend();
+
+    @Before
+    public void logIn() {
+        LoginEntity login = new LoginEntity();
+        login.setUserId("1001");
+        login.setToken("refund-create-token");
+        UserSession.login(login, "zhangsan");
+        backend.server.tokens.put("refund-create-token", "1001");
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static List<RefundEntity> stored(String status) {
+        Calendar c = Calendar.getInstance();
+        String month = new SimpleDateFormat("yyyy-MM").format(c.getTime());
+        return ApiFactory.create(ReimbursementApi.class)
+                .getSelfReimbList(month + "-01", month + "-" + c.getActualMaximum(Calendar.DAY_OF_MONTH), status)
+                .blockingFirst().getData();
+    }
+
+    /** The invoice row's 手动输入 button (the screen's root shares its id). */
+    private static View manualInvoiceButton(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View found = list.getChildAt(i).findViewById(ViewIds.input);
+            if (found instanceof LinearLayout) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void createWithAnInvoiceStoresItAndAnEmptyAmountIsRefused() throws Exception {
+        int before = stored("1").size();
+        Activity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RefundCreateFragment.start(list);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(RefundActivity.class.getName(), next.getComponent().getClassName());
+        RefundActivity host = Robolectric.buildActivity(RefundActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the type chooser and the org chooser hand their picks over as events
+        new StringPairEvent("差旅费", "01").post();
+
+        RecyclerView recycler = host.findViewById(R.id.list);
+        // below the header: the invoice title, then its row
+        recycler.scrollToPosition(2);
+        waitFor(() -> manualInvoiceButton(recycler) != null);
+        manualInvoiceButton(recycler).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        input.findViewById(R.id.confirm).performClick();
+        assertEquals("请输入发票金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(input.isShowing());
+
+        ((EditText) input.findViewById(R.id.send_back_reason)).setText("100");
+        ((EditText) input.findViewById(R.id.etContent)).setText("INV-20001");
+        input.findViewById(R.id.confirm).performClick();
+        assertFalse(input.isShowing());
+        // the invoice shows in the list, which works out its amount without tax
+        recycler.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        OrgListBean org = new OrgListBean();
+        org.setId("11");
+        org.setName("一分部");
+        new OrgListEvent(org).post();
+
+        ((EditText) host.findViewById(R.id.etReason)).setText("出差");
+        host.findViewById(R.id.modify_password).performClick();
+        waitFor(() -> stored("1").size() == before + 1);
+        RefundEntity created = stored("1").stream().filter(r -> r.getReimbAmountIncludTax() == 100).findFirst().get();
+        assertEquals("差旅费", created.getTypeText());
+    }
+}

@@ -1,0 +1,98 @@
+package com.elnetra.work.ui.safe;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.elnetra.work.app.App;
+import com.elnetra.work.app.UserSession;
+import com.elnetra.work.data.CommonUserEntity;
+import com.elnetra.work.data.LoginEntity;
+import com.elnetra.work.data.LoginUserInfoEntity;
+import com.salmontech.elnetra.R;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import server.Backend;
+
+/**
+ * B9: a new safety event filled in on the form is stored by the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SafeItemCreateTest {
+
+    @ClassRule
+    public static Backend backend = new Backend();
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+    }
+
+    @Test
+    public void newEventIsStored() throws Exception {
+        LoginEntity login = new LoginEntity();
+        login.setUserId("1001");
+        login.setToken("t");
+        UserSession.login(login, "zhangsan");
+        LoginUserInfoEntity info = new LoginUserInfoEntity();
+        info.company = 11;
+        App.getInstance().setLoginUserInfoEntity(info);
+
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        SafeItemListFragment.launch(launcher, "安全督导", 0);
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        SafeSupervisionCreateActivity host = Robolectric.buildActivity(SafeSupervisionCreateActivity.class, intent).setup().get();
+        SafeItemListFragment form = (SafeItemListFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        RecyclerView list = form.getView().findViewById(R.id.list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        layOut(list);
+
+        ((EditText) list.getChildAt(0).findViewById(R.id.create_modify_content)).setText("3号楼五层");
+        ((EditText) list.getChildAt(1).findViewById(R.id.create_modify_content)).setText("脚手架未挂安全网");
+        // the user picker hands back the chosen responsible person
+        CommonUserEntity lisi = new CommonUserEntity();
+        lisi.setUserId(1002);
+        lisi.setUserName("李四");
+        ArrayList<CommonUserEntity> chosen = new ArrayList<>();
+        chosen.add(lisi);
+        form.onActivityResult(10003, Activity.RESULT_OK, new Intent().putExtra("title", "整改负责人").putExtra("list", chosen));
+        layOut(list);
+        form.getView().findViewById(R.id.modify_password).performClick();
+
+        JSONArray events = backend.server.data.getJSONArray("events");
+        int before = 3;
+        waitFor(() -> events.size() > before);
+        JSONObject stored = events.getJSONObject(events.size() - 1);
+        assertEquals("3号楼五层", stored.getString("local"));
+        assertEquals("脚手架未挂安全网", stored.getString("detail"));
+        assertEquals("1002", stored.getString("responsible"));
+        assertEquals(0, stored.getIntValue("kind"));
+        waitFor(host::isFinishing);
+        assertEquals(true, host.isFinishing());
+    }
+}
