@@ -48,7 +48,7 @@ public class UserInfoTest {
     @Before
     public void openFromTheDrawer() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, LogIn.as("zhangsan", "123456")).setup().get();
-        RecyclerView menu = laidOut(main.findViewById(R.id.list));
+        RecyclerView menu = laidOut(main.findViewById(R.id.left_menu).findViewById(R.id.list));
         View row = null;
         for (int i = 0; i < menu.getChildCount(); i++) {
             TextView label = menu.getChildAt(i).findViewById(R.id.menu_text);
