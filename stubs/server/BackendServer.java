@@ -86,6 +86,8 @@ public final class BackendServer {
         data = JSON.parseObject(new String(readSeed(), StandardCharsets.UTF_8));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
+        // Handlers may call the stand-in itself (OCR reads the stored image back): one thread each.
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         SessionEndpoints.register(this);
         StorageEndpoints.register(this);
         ProfileEndpoints.register(this);
