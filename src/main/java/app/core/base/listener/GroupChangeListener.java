@@ -1,43 +1,17 @@
 package app.core.base.listener;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.core.adapter.BaseViewHolder;
+import app.core.observer.HolderDataObserver;
 
 /**
- * 分组内嵌列表的数据变化时，按 holder 当前位置重新绑定分组（标题、显隐）。
+ * 分组内嵌列表的数据变化时，按 holder 当前位置重新绑定分组（标题、显隐）：即 HolderDataObserver。
  */
-public class GroupChangeListener extends RecyclerView.AdapterDataObserver {
+public class GroupChangeListener extends HolderDataObserver {
 
-    public interface OnGroupChanged {
-        void onChanged(BaseViewHolder holder);
+    public interface OnGroupChanged extends OnHolderChanged {
     }
-
-    private final BaseViewHolder holder;
-    private final OnGroupChanged callback;
 
     public GroupChangeListener(BaseViewHolder holder, OnGroupChanged callback) {
-        this.holder = holder;
-        this.callback = callback;
-    }
-
-    @Override
-    public void onChanged() {
-        callback.onChanged(holder);
-    }
-
-    @Override
-    public void onItemRangeChanged(int positionStart, int itemCount) {
-        callback.onChanged(holder);
-    }
-
-    @Override
-    public void onItemRangeInserted(int positionStart, int itemCount) {
-        callback.onChanged(holder);
-    }
-
-    @Override
-    public void onItemRangeRemoved(int positionStart, int itemCount) {
-        callback.onChanged(holder);
+        super(holder, callback);
     }
 }
