@@ -92,6 +92,7 @@ public final class BackendServer {
         StorageEndpoints.register(this);
         ProfileEndpoints.register(this);
         SafetyEndpoints.register(this);
+        CheckDetailEndpoints.register(this);
         FileFeedbackEndpoints.register(this);
         QualityEndpoints.register(this);
         OfficeEndpoints.register(this);
@@ -99,6 +100,7 @@ public final class BackendServer {
         EventEndpoints.register(this);
         RefundEndpoints.register(this);
         SystemEndpoints.register(this);
+        PlanEndpoints.register(this);
         http.start();
     }
 
@@ -118,6 +120,11 @@ public final class BackendServer {
 
     public void route(String method, String path, Handler handler) {
         routes.put(method.toUpperCase() + " " + path.toLowerCase(), handler);
+    }
+
+    /** The handler routed at a path, so a later feature can hand on the requests it does not serve. */
+    public Handler handler(String method, String path) {
+        return routes.get(method.toUpperCase() + " " + path.toLowerCase());
     }
 
     public void action(String name, Handler handler) {

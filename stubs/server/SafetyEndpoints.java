@@ -19,6 +19,8 @@ final class SafetyEndpoints {
 
     /** Check state: 1 待整改 (open), 2 已完成, 3 已作废, 4 已退回. */
     static final int OPEN = 1, FINISHED = 2, VOID = 3, BACK = 4;
+    /** Entry state as the detail reads it: 1 进行中, 3 已验证, 4 作废. */
+    static final int ENTRY_VERIFIED = 3, ENTRY_VOID = 4;
 
     private final BackendServer server;
     private final JSONArray checks = new JSONArray();
@@ -274,8 +276,9 @@ final class SafetyEndpoints {
         for (String key : new String[]{"id", "type", "checkTime", "createTime", "planId", "status"}) {
             bean.put(key, check.get(key));
         }
-        bean.put("checkType", check.getIntValue("type") == 3 ? "专项检查" : "日常检查");
-        bean.put("checker", ids(check.getJSONArray("checker")));
+        // the type code as the detail switches on it (0 专项检查, 1 大检查, 2 日常检查)
+        bean.put("checkType", String.valueOf(check.getIntValue("type")));
+        bean.put("checker", checkers(check));
         JSONObject creator = user(check.getString("creatorId"));
         JSONObject c = new JSONObject(true);
         c.put("id", check.getString("creatorId"));
@@ -288,7 +291,7 @@ final class SafetyEndpoints {
         JSONObject buttons = new JSONObject(true);
         buttons.put("edit", open && mine ? 1 : 0);
         buttons.put("cancel", open && mine ? 1 : 0);
-        buttons.put("chcek", open ? 1 : 0);
+        buttons.put("chcek", open && contains(checkers(check), userId) && !signed(check, userId) ? 1 : 0);
         buttons.put("print", 1);
         buttons.put("delete", mine && check.getIntValue("status") != OPEN ? 1 : 0);
         bean.put("btnStatus", buttons);
@@ -297,6 +300,15 @@ final class SafetyEndpoints {
             JSONObject entry = (JSONObject) ((JSONObject) o).clone();
             JSONObject org = SessionEndpoints.find(server.data.getJSONArray("orgs"), "id", entry.getString("unitId"));
             entry.put("unitName", org == null ? null : org.getString("name"));
+            entry.putIfAbsent("reviewGroup", new JSONArray());
+            // trouble types go out as the beans the detail reads (id, name)
+            JSONArray types = new JSONArray();
+            for (Object t : entry.getJSONArray("troubleType") == null ? new JSONArray() : entry.getJSONArray("troubleType")) {
+                JSONObject trouble = t instanceof JSONObject ? (JSONObject) t
+                        : SessionEndpoints.find(server.data.getJSONArray("troubles"), "id", String.valueOf(t));
+                types.add(trouble == null ? new JSONObject() : trouble);
+            }
+            entry.put("troubleType", types);
             boolean entryOpen = open && entry.getIntValue("status") == OPEN;
             JSONObject entryButtons = new JSONObject(true);
             entryButtons.put("check", entryOpen && contains(entry.getJSONArray("reviewer"), userId) ? 1 : 0);
@@ -328,35 +340,68 @@ final class SafetyEndpoints {
         return null;
     }
 
-    /** Sign (sObject: the entry, or empty for every entry): the signer's name and picture go on
-     *  the entry, which is then done; when every entry is done the check is finished. */
+    /** The check's checkers with their signature (signPic, time) once they have signed it. */
+    private JSONArray checkers(JSONObject check) {
+        JSONArray users = ids(check.getJSONArray("checker"));
+        JSONObject signs = check.getJSONObject("checkerSigns");
+        for (Object o : users) {
+            JSONObject user = (JSONObject) o;
+            user.put("userPic", user.getString("pic"));
+            JSONObject sign = signs == null ? null : signs.getJSONObject(user.getString("user_id"));
+            if (sign != null) {
+                user.putAll(sign);
+            }
+        }
+        return users;
+    }
+
+    private static boolean signed(JSONObject check, String userId) {
+        JSONObject signs = check.getJSONObject("checkerSigns");
+        return signs != null && signs.containsKey(userId);
+    }
+
+    /** Sign as the detail sends it: sObject "check" is a checker signing the check sId; sObject
+     *  "item" is a reviewer verifying the entry sId (sIdentity repeats it), which is then 已验证;
+     *  when every entry is verified the check is finished. */
     private Object sign(BackendServer.Request r) {
         String userId = userId(r);
-        JSONObject check = check(r.param("sId"));
+        boolean item = "item".equals(r.param("sObject"));
+        JSONObject check = item ? owner(r.param("sId")) : check(r.param("sId"));
         if (check.getIntValue("status") != OPEN) {
             throw new BackendServer.Failure(1, "当前状态不能签字");
         }
         JSONObject user = user(userId);
-        for (Object o : check.getJSONArray("entry")) {
-            JSONObject entry = (JSONObject) o;
-            if (r.param("sObject") != null && !r.param("sObject").isEmpty() && !r.param("sObject").equals(entry.getString("id"))) {
-                continue;
+        JSONObject signer = new JSONObject(true);
+        signer.put("id", userId);
+        signer.put("user_id", userId);
+        signer.put("name", user.getString("userName"));
+        signer.put("userPic", user.getString("picture"));
+        signer.put("signPic", r.param("sSignPic"));
+        signer.put("time", SessionEndpoints.time(System.currentTimeMillis()));
+        if (item) {
+            JSONObject entry = entry(check, r.param("sId"));
+            if (entry == null || !contains(entry.getJSONArray("reviewer"), userId)) {
+                throw new BackendServer.Failure(1, "无权验证该条目");
             }
-            JSONObject signer = new JSONObject(true);
-            signer.put("id", userId);
-            signer.put("user_id", userId);
-            signer.put("name", user.getString("userName"));
-            signer.put("signPic", r.param("sSignPic"));
-            signer.put("time", SessionEndpoints.time(System.currentTimeMillis()));
             entry.getJSONArray("identifier").add(signer);
-            entry.put("status", FINISHED);
-        }
-        boolean done = true;
-        for (Object o : check.getJSONArray("entry")) {
-            done &= ((JSONObject) o).getIntValue("status") == FINISHED;
-        }
-        if (done) {
-            check.put("status", FINISHED);
+            entry.put("status", ENTRY_VERIFIED);
+            boolean done = true;
+            for (Object o : check.getJSONArray("entry")) {
+                done &= ((JSONObject) o).getIntValue("status") == ENTRY_VERIFIED;
+            }
+            if (done) {
+                check.put("status", FINISHED);
+            }
+        } else {
+            if (!contains(checkers(check), userId)) {
+                throw new BackendServer.Failure(1, "不是本次检查的检查人");
+            }
+            JSONObject signs = check.getJSONObject("checkerSigns");
+            if (signs == null) {
+                signs = new JSONObject(true);
+                check.put("checkerSigns", signs);
+            }
+            signs.put(userId, signer);
         }
         return "签字成功";
     }
@@ -368,6 +413,11 @@ final class SafetyEndpoints {
             throw new BackendServer.Failure(1, "当前状态不能操作");
         }
         check.put("status", status);
+        if (status == VOID) {
+            for (Object o : check.getJSONArray("entry")) {
+                ((JSONObject) o).put("status", ENTRY_VOID);
+            }
+        }
         return "操作成功";
     }
 
@@ -377,20 +427,21 @@ final class SafetyEndpoints {
         return "删除成功";
     }
 
+    /** The check holding the entry entryId (entry ids are "checkId-n"). */
+    private JSONObject owner(String entryId) {
+        for (Object o : checks) {
+            JSONObject check = (JSONObject) o;
+            if (entryId != null && entryId.startsWith(check.getString("id") + "-") && entry(check, entryId) != null) {
+                return check;
+            }
+        }
+        throw new BackendServer.Failure(1, "记录不存在");
+    }
+
     private Object reply(BackendServer.Request r) {
         String userId = userId(r);
         String id = r.param("sId");
-        JSONObject entry = null;
-        for (Object o : checks) {
-            JSONObject check = (JSONObject) o;
-            entry = id != null && id.startsWith(check.getString("id") + "-") ? entry(check, id) : null;
-            if (entry != null) {
-                break;
-            }
-        }
-        if (entry == null) {
-            throw new BackendServer.Failure(1, "记录不存在");
-        }
+        JSONObject entry = entry(owner(id), id);
         if (r.param("sContent") == null || r.param("sContent").trim().isEmpty()) {
             throw new BackendServer.Failure(1, "请填写回复内容");
         }

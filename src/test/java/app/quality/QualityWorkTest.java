@@ -2,6 +2,7 @@ package app.quality;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +60,12 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 import io.reactivex.Flowable;
 import server.Backend;
 
+import static com.elnetra.work.ui.select.PickerScreens.build;
+import static com.elnetra.work.ui.select.PickerScreens.open;
+import static com.elnetra.work.ui.select.PickerScreens.row;
+import static com.elnetra.work.ui.select.PickerScreens.tap;
+import static com.elnetra.work.ui.select.PickerScreens.waitForText;
+
 /**
  * Quality work (质量验收 / 技术标准 / 样板工程) against the backend stand-in, logged in as zhangsan (1001).
  */
@@ -67,9 +75,12 @@ public class QualityWorkTest {
     @ClassRule
     public static Backend backend = new Backend();
 
+    /** The main screen the log-in opened. */
+    private Intent main;
+
     @Before
     public void logIn() throws Exception {
-        LogIn.as("zhangsan", "123456");
+        main = LogIn.as("zhangsan", "123456");
     }
 
     /** The three lists, each tab (0 mine, 1 public, 2 to audit) showing the stand-in's records. */
@@ -213,7 +224,90 @@ public class QualityWorkTest {
         }
     }
 
+    /** 质量控制 (质量流程 grid): its four tiles; 质量验收, 技术标准 and 样板工程 open their lists of the stand-in's records, 物资管理 says it is being developed. */
+    @Test
+    public void qualityHomeShowsItsTilesAndEachOpensItsList() throws Exception {
+        Activity home = fromQualityGrid("质量控制");
+        for (String tile : new String[]{"质量验收", "技术标准", "样板工程", "物资管理"}) {
+            waitForText(home, tile);
+        }
+        String[][] opens = {{"质量验收", QualityCheckListActivity.class.getName(), "三层楼板钢筋验收"},
+                {"技术标准", SkillListActivity.class.getName(), "混凝土浇筑技术标准"},
+                {"样板工程", SampleProjectListActivity.class.getName(), "砌体样板间"}};
+        for (String[] o : opens) {
+            Activity list = open(home, () -> tap(row(home, o[0])));
+            assertEquals(o[1], list.getClass().getName());
+            waitForText(list, o[2]);
+        }
+        tap(row(home, "物资管理"));
+        assertEquals(home.getString(R.string.developing), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** 样板工程 (质量流程 grid): a new sample with its category, a picture and an auditor is sent only once the picture has its description, and is stored; editing it from its detail stores the change. */
+    @Test
+    public void creatingAndEditingASampleStoresIt() throws Exception {
+        Activity samples = fromQualityGrid("样板工程");
+        FragmentActivity edit = (FragmentActivity) open(samples, () -> tap(samples.findViewById(R.id.title_right)));
+        LogIn.idleUntil(() -> SQLite.select().from(QualityTypeTable.class).queryList().size() == 9);
+        ((EditText) edit.findViewById(R.id.create_title)).setText("新建样板");
+        ((EditText) edit.findViewById(R.id.skill_project_title)).setText("城西项目部");
+        pick(edit, R.id.skill_classify_layout, 0);
+        pick(edit, R.id.skill_classify_child_layout, 0);
+        pick(edit, R.id.skill_classify_content_layout, 0);
+        File pic = File.createTempFile("sample", ".jpg");
+        Files.write(pic.toPath(), "jpg".getBytes());
+        Fragment form = edit.getSupportFragmentManager().getFragments().get(0);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(pic.getAbsolutePath());
+        form.onActivityResult(10002, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        ArrayList<CommonUserEntity> auditor = new ArrayList<>();
+        auditor.add(new CommonUserEntity("张三", "", 1001));
+        form.onActivityResult(10003, Activity.RESULT_OK, new Intent().putExtra("title", "审核人").putExtra("list", auditor));
+        // A picture without its description is not sent.
+        submit(edit);
+        idle();
+        assertEquals("请填写图片描述", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        LogIn.idleUntil(() -> edit.findViewById(R.id.img_content) != null);
+        ((EditText) edit.findViewById(R.id.img_content)).setText("砌体排砖");
+        submit(edit);
+        LogIn.idleUntil(edit::isFinishing);
+        int id = ids(4).get(0);
+        QualityDetailEntity stored = detail(4, id);
+        assertEquals("新建样板", stored.getQualityTitle());
+        assertEquals(111, stored.getBranchid());
+        assertEquals(1, stored.getImgList().size());
+        assertEquals("砌体排砖", stored.getImgList().get(0).getDescribe());
+
+        waitForText(samples, "新建样板");
+        Activity detail = open(samples, () -> tap(row(samples, "新建样板")));
+        View modify = detail.findViewById(R.id.modify);
+        LogIn.idleUntil(() -> modify.getVisibility() == View.VISIBLE);
+        FragmentActivity again = (FragmentActivity) open(detail, () -> tap(modify));
+        EditText title = again.findViewById(R.id.create_title);
+        LogIn.idleUntil(() -> title.getText().toString().equals("新建样板"));
+        title.setText("修改样板");
+        submit(again);
+        LogIn.idleUntil(again::isFinishing);
+        QualityDetailEntity changed = detail(4, id);
+        assertEquals("修改样板", changed.getQualityTitle());
+        assertEquals(1, changed.getImgList().size());
+        // the stored picture goes back as its stored name, not as its address
+        assertEquals(stored.getImgList().get(0).getDatapath(), changed.getImgList().get(0).getDatapath());
+        assertEquals("砌体排砖", changed.getImgList().get(0).getDescribe());
+    }
+
     // ---- helpers
+
+    /** Logs-in main screen → 质量流程 grid → the item named. */
+    private Activity fromQualityGrid(String item) throws Exception {
+        Activity home = build(main);
+        waitForText(home, "质量流程");
+        Activity grid = open(home, () -> tap(row(home, "质量流程")));
+        waitForText(grid, item);
+        return open(grid, () -> tap(row(grid, item)));
+    }
 
     /** Scrolls the form down to its 提交 button and presses it. */
     private static void submit(Activity form) throws Exception {

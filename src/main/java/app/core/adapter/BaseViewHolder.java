@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
-    private final View rootView;
+    protected final View rootView;
     private Context context;
     private int offset;
 

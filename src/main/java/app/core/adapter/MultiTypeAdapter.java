@@ -253,6 +253,23 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         }
     }
 
+    public final void removeFooterView() {
+        footerViews.clear();
+        notifyDataSetChanged();
+    }
+
+    public final void addFooter(View view) {
+        addFooterView(view);
+    }
+
+    public final void removeAllFooters() {
+        removeFooterView();
+    }
+
+    public final void registerObserver(RecyclerView.AdapterDataObserver observer) {
+        registerAdapterDataObserver(observer);
+    }
+
     /**
      * 只留一个头部：换掉已有的头部。
      */

@@ -156,3 +156,33 @@ fun commonAdapterDefault(recyclerView: RecyclerView, list: List<Any>, layoutMana
 fun commonAdapterByClassDefault(recyclerView: RecyclerView, list: List<Any>, layoutManager: RecyclerView.LayoutManager?, itemDecoration: RecyclerView.ItemDecoration?, itemClass: Array<out Class<out ItemDelegate<*, *>>>, autoGen: Boolean, tTitle: TextView?, title: String?, mask: Int, marker: Any?): MultiTypeAdapter {
     return commonAdapterByClass(recyclerView, list, layoutManager, itemDecoration, itemClass, autoGen, tTitle, title, mask, marker)
 }
+
+/**
+ * Java form of commonAdapter under its own name, with the same mask bits as commonAdapterByClass.
+ */
+fun commonAdapter(recyclerView: RecyclerView, list: List<Any>, layoutManager: RecyclerView.LayoutManager?, itemDecoration: RecyclerView.ItemDecoration?, itemViews: Array<out ItemDelegate<*, *>>, autoGen: Boolean, tTitle: TextView?, title: String?, mask: Int, marker: Any?): MultiTypeAdapter {
+    return commonAdapterDefault(recyclerView, list, layoutManager, itemDecoration, itemViews, autoGen, tTitle, title, mask, marker)
+}
+
+/**
+ * commonAdapter as the plan form names its arguments: the delegates as factory, the title view as
+ * titleView.
+ */
+fun RecyclerView.commonAdapter(list: List<Any>, layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context), factory: Array<out ItemDelegate<*, *>>, titleView: TextView? = null, title: String? = null): MultiTypeAdapter {
+    return commonAdapter(list, layoutManager, null, factory, true, titleView, title)
+}
+
+/**
+ * commonAdapter as the check entry rows name its arguments: the delegates as adapters, the title
+ * view as title and its text as titleStr.
+ */
+fun RecyclerView.commonAdapterByItem(list: List<Any>, layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context), adapters: Array<out ItemDelegate<*, *>>, title: TextView? = null, titleStr: String? = null): MultiTypeAdapter {
+    return commonAdapter(list, layoutManager, null, adapters, true, title, titleStr)
+}
+
+/**
+ * commonAdapterByClass with the delegate classes named classes.
+ */
+fun RecyclerView.commonAdapterByClass(list: List<Any>, layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context), classes: Array<out Class<out ItemDelegate<*, *>>>): MultiTypeAdapter {
+    return commonAdapterByClass(list, layoutManager, null, classes)
+}

@@ -8,7 +8,8 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.adapter.MultiTypeAdapter
-import app.core.observer.AdapterDataObserver2
+import app.core.widget.KotlinDialogHelper as DialogHelper
+import app.observer.AdapterDataObserver2
 import app.event.OfflineOrgEvent
 import app.event.ProjectTeamEvent
 import app.event.RefreshEvent
@@ -77,8 +78,8 @@ class SafeCheckCreateFragment : PresenterFragment<SafeCheckCreateView>(),
 
     private var entryAdapter = MultiTypeAdapter(entryList)
 
-    override val layoutId: Int
-        get() = R.layout.safe_check_create_fragment
+    override fun getLayoutId(): Int =
+        R.layout.safe_check_create_fragment
 
     override fun createPresenter(): SafeCheckCreatePresenter {
         return SafeCheckCreatePresenter()
@@ -642,6 +643,18 @@ class SafeCheckCreateFragment : PresenterFragment<SafeCheckCreateView>(),
     }
 
     companion object Launcher {
+
+        @JvmField
+        val launcher = this
+
+        /**
+         * Java form of start's default arguments: a set bit in mask (2 checkType, 4 checkId, 8
+         * checkPlanId, 16 checkPlanUnitId) takes that parameter's default.
+         */
+        fun startWithDefaults(launcher: Launcher, context: Context, checkType: Int, checkId: String?, checkPlanId: String?,
+                              checkPlanUnitId: String?, mask: Int, marker: Any?) =
+            launcher.start(context, if (mask and 2 != 0) 0 else checkType, if (mask and 4 != 0) null else checkId,
+                if (mask and 8 != 0) null else checkPlanId, if (mask and 16 != 0) null else checkPlanUnitId)
 
         fun start(
             context: Context,

@@ -32,6 +32,7 @@ import com.elnetra.work.widget.BaseImageView;
 
 import app.common.ViewIds;
 import app.core.adapter.MultiTypeAdapter;
+import lib.common.core.widget.list.RecyclerViewExt;
 import app.event.RefreshEvent;
 import app.event.ResultEvent;
 import app.event.RetryEvent;
@@ -199,14 +200,14 @@ public final class SafeCheckDetailFragment extends PresenterFragment<SafeCheckAc
             users = replyUsers;
         }
         // 118 marks the parameters left at their defaults
-        RecyclerViewExt.commonAdapter$default((RecyclerView) findCachedView(ViewIds.rlCheckUserList), users, null, null,
+        RecyclerViewExt.commonAdapter((RecyclerView) findCachedView(ViewIds.rlCheckUserList), users, null, null,
                 new SafeCheckSignUserItem[]{new SafeCheckSignUserItem(false)}, false, null, null, 118, null);
 
     }
 
     @Override
     public void showEntries(List<SafeCheckEntryDetailBean> entryList) {
-        MultiTypeAdapter adapter = RecyclerViewExt.commonAdapter$default((RecyclerView) findCachedView(ViewIds.rlCheckProjectList),
+        MultiTypeAdapter adapter = RecyclerViewExt.commonAdapter((RecyclerView) findCachedView(ViewIds.rlCheckProjectList),
                 entryList, null, null, new SafeCheckDetailAdapter[]{new SafeCheckDetailAdapter(presenter)}, false, null,
                 null, 118, null);
         adapter.setOnItemClickListener(new EntryClickListener(adapter));
@@ -389,9 +390,9 @@ public final class SafeCheckDetailFragment extends PresenterFragment<SafeCheckAc
 
                         // The check type must parse as an integer or parseInt throws
                         // NumberFormatException.
-                        SafeCheckCreateFragment.Companion.start$default(SafeCheckCreateFragment.Companion, getActivity(),
+                        SafeCheckCreateFragment.Launcher.start(getActivity(),
                                 Integer.parseInt(detail.getCheckType()), checkId,
-                                detail == null || detail.getPlanId() == null ? "" : detail.getPlanId(), null, 16, null);
+                                detail == null || detail.getPlanId() == null ? "" : detail.getPlanId(), null);
                         break;
                     case "删除":
                         DialogHelper.showDialog$default(DialogHelper.INSTANCE, getActivity(), null, false, null,

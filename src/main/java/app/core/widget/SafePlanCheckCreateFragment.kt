@@ -7,7 +7,8 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.core.widget.CommonAdapter
+import app.core.adapter.MultiTypeAdapter as CommonAdapter
+import app.core.widget.KotlinDialogHelper as DialogHelper
 import app.event.OfflineOrgEvent
 import app.event.ProjectTeamEvent
 import app.event.RefreshEvent
@@ -48,6 +49,8 @@ import org.greenrobot.eventbus.Subscribe
 class SafePlanCheckCreateFragment : PresenterFragment<SafePlanCheckActionView>(), SafePlanDetailPageView {
 
     companion object Launcher {
+        @JvmField val companion = this
+
         fun start(context: Context) {
             val builder = CommonFragmentActivity.newBuilder(context)
             builder.setFragment(SafePlanCheckCreateFragment::class.java)
@@ -251,7 +254,7 @@ class SafePlanCheckCreateFragment : PresenterFragment<SafePlanCheckActionView>()
                         builder.create().show()
                     }
                 },
-                checkStartTime, title = "请选择检查开始时间"
+                checkStartTime, false, "请选择检查开始时间"
             ).show()
         } catch (e: Exception) {
         }

@@ -84,7 +84,7 @@ public final class SafePlanCheckDetailFragment extends PresenterFragment<SafeBig
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutResId() {
         return R.layout.safe_big_check_detail_fragment;
     }
 
@@ -302,6 +302,11 @@ public final class SafePlanCheckDetailFragment extends PresenterFragment<SafeBig
 
     @Override
     public void onRevokeSuccess() {
+        requestDetail();
+    }
+
+    @Override
+    public void onPlanStatusChanged() {
         requestDetail();
     }
 

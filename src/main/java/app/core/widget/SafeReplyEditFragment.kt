@@ -121,7 +121,7 @@ class SafeReplyEditFragment : BaseFragment(), SignedListener,
         submitBtn.setOnClickListener { showSignDialog() }
     }
 
-    override fun initAdapter() {
+    override fun setupAdapter() {
         // The adapter reads selectedImages directly, so every change to that list must be followed
         // by a notify call.
         val pictureAdapter = MultiTypeAdapter(selectedImages).apply {

@@ -184,6 +184,10 @@ public final class SelectDateTimeDialog extends TouchDismissDialog implements On
         this.selectedValue = initialValue == null ? "" : initialValue;
     }
 
+    public SelectDateTimeDialog(Context cxt, OnDateSelectListener onListener, String initDate) {
+        this(cxt, onListener, initDate, false, null);
+    }
+
     // Bits 4, 8 and 16 of the mask select the defaults of the last three arguments
     public SelectDateTimeDialog(Context context, OnDateSelectListener onListener, String initDate,
                                 boolean yearMonthOnly, String title, int mask,

@@ -20,7 +20,7 @@ final class ARecordsImageUploader<T, R> implements Function<SafeCheckRequest.ARe
         SafeCheckRequest.ARecordsBean records) {
         // Uploads the record's pictures, then writes the resulting file names back into that same
         // record, in completion order, and emits it.
-        return UploadUtil.uploadListV3(records.getPic())
+        return UploadUtil.uploadListV3(records.getPic()).toObservable()
                          .flatMap(UploadImageListFlattener.INSTANCE)
                          .map(UploadImageFileNameMapper.INSTANCE)
                          .toList()

@@ -44,10 +44,10 @@ public final class SafeCheckCreatePresenter extends BasePresenter<SafeCheckDetai
                   }, new Consumer<Throwable>() {
                       @Override
                       public void accept(Throwable throwable) throws Exception {
-                          // Network errors and edits of an existing record (non-empty SId) only
-                          // show the failure and leave the page open. A new record that fails for
-                          // any other reason is saved as a draft.
-                          if (ErrorUtils.isNetworkError(throwable) ||
+                          // Refusals and edits of an existing record (non-empty SId) only show
+                          // the failure and leave the page open. A new record that cannot reach
+                          // the server is saved for the offline upload.
+                          if (!ErrorUtils.isNetworkError(throwable) ||
                           !checkRequest.getSId().isEmpty()) {
                               mView.showToast(R.string.create_fail);
                               mView.showToast(throwable.toString());

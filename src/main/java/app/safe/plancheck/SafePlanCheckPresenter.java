@@ -69,10 +69,10 @@ public final class SafePlanCheckPresenter extends BasePresenter<SafePlanDetailPa
                                 }, new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
-                                        // Only a new plan (empty SId) that fails for a non-network
+                                        // Only a new plan (empty SId) that fails for a network
                                         // reason is cached. Every other failure shows a toast and
                                         // keeps the page open.
-                                        if (ErrorUtils.isNetworkError(throwable) ||
+                                        if (!ErrorUtils.isNetworkError(throwable) ||
                                                 !planRequest.getSId().isEmpty()) {
                                             mView.showToast(R.string.create_fail);
                                         } else {

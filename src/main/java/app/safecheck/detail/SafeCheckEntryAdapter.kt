@@ -35,12 +35,12 @@ import com.elnetra.work.util.dpToPxInt
 import com.elnetra.work.util.setGone
 import com.elnetra.work.util.setVisible
 import app.common.ViewIds.*
-import app.common.observer.AdapterDataObserver2
+import app.observer.AdapterDataObserver2
 import app.core.adapter.BaseViewHolder
 import app.core.adapter.ItemDelegate
 import app.core.adapter.MultiTypeAdapter
 import app.core.review.LineItemAdapter
-import app.core.widget.DialogHelper
+import app.core.widget.KotlinDialogHelper as DialogHelper
 import app.core.widget.SelectDateTimeDialog
 import app.core.widget.commonAdapterByClass
 import app.core.widget.commonAdapterByItem
@@ -53,8 +53,8 @@ import app.core.widget.commonAdapterByItem
 class SafeCheckEntryAdapter(private val fragment: Fragment) :
     ItemDelegate<SafeCheckEntryDetailBean, SafeCheckEntryAdapter.EntryViewHolder>() {
     override fun getItemViewType(viewType: Int): Int {
-        // Only viewType 0 gets the level-0 layout; every other value shares the level-1 layout.
-        return if (viewType == 0) {
+        // viewType is the entry's position: only a level-0 entry gets the level-0 layout.
+        return if ((commonAdapter.items[viewType] as SafeCheckEntryDetailBean).level == 0) {
             R.layout.safe_check_level0_item
         } else {
             R.layout.safe_check_level1_item

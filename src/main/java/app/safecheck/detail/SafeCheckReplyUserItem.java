@@ -23,6 +23,10 @@ public final class SafeCheckReplyUserItem extends SimpleItemDelegate<Object> {
     private final boolean showDelete;
     private final ItemClickListener callback;
 
+    public SafeCheckReplyUserItem(boolean showDelete) {
+        this(showDelete, null);
+    }
+
     public SafeCheckReplyUserItem(boolean showDelete, ItemClickListener callback) {
         super();
         this.showDelete = showDelete;

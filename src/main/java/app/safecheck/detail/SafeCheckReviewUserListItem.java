@@ -22,6 +22,10 @@ public final class SafeCheckReviewUserListItem extends SimpleItemDelegate<Object
     private final boolean showDelete;
     private final ItemClickListener callback;
 
+    public SafeCheckReviewUserListItem(boolean showDelete) {
+        this(showDelete, null);
+    }
+
     public SafeCheckReviewUserListItem(boolean showDelete, ItemClickListener callback) {
         super();
         this.showDelete = showDelete;

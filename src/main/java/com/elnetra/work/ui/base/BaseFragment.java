@@ -103,6 +103,38 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     /**
+     * 宿主的标题栏、返回键和下拉刷新由页面声明；宿主没有这些控件时只是默认值。
+     */
+    protected boolean isTitleBarShown() {
+        return false;
+    }
+
+    protected boolean shouldShowBackButton() {
+        return false;
+    }
+
+    protected boolean isBackEnabled() {
+        return false;
+    }
+
+    protected boolean isSwipeEnabled() {
+        return false;
+    }
+
+    protected boolean isLoadEnabled() {
+        return false;
+    }
+
+    /**
+     * 下拉刷新或重新进入时重新取数据。
+     */
+    protected void refreshData() {
+    }
+
+    protected void loadDetail() {
+    }
+
+    /**
      * 列表页在视图建好、适配器建好之后设置列表（分割线、适配器）并开始加载。
      */
     protected void setupRecyclerView() {
@@ -169,6 +201,12 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     protected void onPageResume() {
+    }
+
+    /**
+     * 页面再次显示时（第一次之后）重新取数据。
+     */
+    public void refreshOnShow() {
     }
 
     @Override
@@ -280,6 +318,8 @@ public abstract class BaseFragment extends Fragment implements BaseView {
             onFirstShow();
             onLazyLoad();
             lazyLoad();
+        } else {
+            refreshOnShow();
         }
         onVisible();
         onPageResume();

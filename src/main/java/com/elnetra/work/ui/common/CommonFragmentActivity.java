@@ -52,6 +52,20 @@ public class CommonFragmentActivity extends BaseActivity {
 
     }
 
+    /**
+     * The back key goes to the fragment first; a fragment that handles it (e.g. asks to keep a
+     * draft) closes the screen itself.
+     */
+    @Override
+    public void onBackPressed() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        if (fragment instanceof com.elnetra.work.ui.base.BaseFragment
+                && ((com.elnetra.work.ui.base.BaseFragment) fragment).dispatchBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
     public static Builder newBuilder(Context context) {
         return new Builder(context);
     }
@@ -108,6 +122,18 @@ public class CommonFragmentActivity extends BaseActivity {
         public Builder putString(String key, String value) {
             getExtras().putString(key, value);
             return this;
+        }
+
+        public Builder putInt3(String key, int value) {
+            return putInt(key, value);
+        }
+
+        public Builder putString3(String key, String value) {
+            return putString(key, value);
+        }
+
+        public Builder put(String key, String value) {
+            return putString(key, value);
         }
 
         public Builder putBoolean(String key, boolean value) {

@@ -16,7 +16,7 @@ public class CommonGridActivity extends BaseActivity {
     public static void launch(Context context, int gridType, int titleId, int iconId) {
         ZTFragmentActivity.Builder builder = ZTFragmentActivity.withContext(context);
         builder.setTargetClass(CommonGridActivity.class);
-        builder.putString2("fragment", "com.elnetra.work.ui.grid.GridMenuFragment");
+        builder.setFragmentClass(GridMenuFragment.class);
         builder.putInt2("GRID_TYPE", gridType);
         builder.putInt2("ICON_LIST_ID", iconId);
         builder.putInt2("TITLE_LIST_ID", titleId);

@@ -26,6 +26,7 @@ import app.core.adapter.MultiTypeAdapter
 import app.core.adapter.OnItemClickListener
 import app.core.common.refresh.OnRefreshListener
 import app.common.request.ApiClient
+import app.common.request.ResultUnwrapFunction
 import app.common.request.RxSchedulers
 import app.common.request.print.UserService
 import app.core.widget.SafeCheckListFragment
@@ -196,6 +197,7 @@ class GridMenuFragment : BaseFragment(), OnItemClickListener<Any>, OnRefreshList
     override fun onRefresh() {
         addDispose(ApiClient.create(UserService::class.java)
             .getUnfinishedMsgCount(UserSession.getLoginUserId(), UserSession.getLoginUserCompany())
+            .map(ResultUnwrapFunction<UnreadMessageEntity>())
             .compose(RxSchedulers.ioMain())
             .subscribe({
                 // The spinner is stopped on both success and failure.

@@ -12,6 +12,7 @@ import com.salmontech.elnetra.R;
 import com.elnetra.work.data.RewardPunishEntity;
 import com.elnetra.work.ui.base.PresenterActivity;
 import com.elnetra.work.ui.rewardpunish.adapter.RewardPunishCreateAdapter;
+import com.elnetra.work.ui.rewardpunish.detail.RewardPunishDetailFragment;
 import com.elnetra.work.ui.rewardpunish.adapter.RewardPunishCreateUserAdapter;
 import com.elnetra.work.ui.rewardpunish.contract.RewardPunishListPresenter;
 import com.elnetra.work.ui.rewardpunish.contract.RewardPunishListPresenterImpl;
@@ -84,6 +85,8 @@ public class RewardPunishActivity extends PresenterActivity<RewardPunishListPres
         // 我发起的不显示发起人头像，我接收的显示
         adapter = new MultiTypeAdapter(items);
         adapter.register(index == 1 ? RewardPunishCreateUserAdapter.class : RewardPunishCreateAdapter.class);
+        adapter.setOnItemClickListener((item, position) ->
+                RewardPunishDetailFragment.start(this, ((RewardPunishEntity) item).getId()));
         ((RecyclerView) findViewById(R.id.punish_list)).setAdapter(adapter);
         load();
     }

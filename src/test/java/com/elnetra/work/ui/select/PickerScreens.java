@@ -3,7 +3,10 @@ package com.elnetra.work.ui.select;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnetra.work.ui.login.LogIn;
+
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,5 +90,20 @@ public final class PickerScreens {
     public static void tap(View view) {
         view.performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the action and builds the screen it starts from the given one. */
+    public static Activity open(Activity from, Runnable action) throws Exception {
+        action.run();
+        Intent[] next = new Intent[1];
+        LogIn.idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return build(next[0]);
+    }
+
+    /** Builds the screen an intent names, as Android would start it. */
+    @SuppressWarnings("unchecked")
+    public static Activity build(Intent intent) throws Exception {
+        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 }

@@ -525,6 +525,22 @@ class SelectCompanyActivity : BaseActivity() {
       intent.putExtras(bundle)
       context.startActivityForResult(intent, resultCode)
     }
+
+    /**
+     * startFromFragment as the safety forms call it, with the picked ids named. The position of the
+     * entry that opened the picker comes back as the SelectionEvent's type, the request code as its
+     * count.
+     */
+    fun startFromFragment(context: Fragment, type: Int = 1, mode: Int = -1, datas: List<String?>,
+      groups: List<String?> = listOf(), requestCode: Int, position: Int) =
+      startFromFragment(context, type, mode, ArrayList(datas.filterNotNull()), ArrayList(groups.filterNotNull()), requestCode, position)
+
+    fun startFromFragment(context: Fragment, selectType: Int = 1, maxCount: Int = -1, selectedUserIds: List<String> = listOf(),
+      selectedUnitIds: List<String> = listOf(), requestCode: Int) =
+      startFromFragment(context, selectType, maxCount, selectedUserIds, selectedUnitIds, requestCode, 0)
+
+    fun startFromFragment(context: Fragment, selectedOrgIds: List<String>, requestCode: Int) =
+      startFromFragment(context, datas = selectedOrgIds, requestCode = requestCode, position = 0)
   }
 
 }

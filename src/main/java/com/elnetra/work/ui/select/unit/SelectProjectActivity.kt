@@ -77,6 +77,9 @@ class SelectProjectActivity : BaseActivity() {
                     .putExtra("SELECT_UNIT", unitId)
                     .putExtra("RESULT_CODE", requestCode))
         }
+
+        fun start(context: Context, unitId: String, companyList: List<String>, requestCode: Int) =
+            start(context, unitId, java.util.ArrayList(companyList), requestCode)
     }
 
     private fun loadUnitData() {

@@ -1,0 +1,124 @@
+package com.elnetra.work.ui.rewardpunish;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSONObject;
+import com.elnetra.work.app.App;
+import com.elnetra.work.app.UserSession;
+import com.elnetra.work.data.LoginEntity;
+import com.elnetra.work.data.LoginUserInfoEntity;
+import com.elnetra.work.ui.rewardpunish.detail.RewardPunishDetailFragment;
+import com.elnetra.work.ui.safe.SafeSupervisionCreateActivity;
+import com.salmontech.elnetra.R;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import server.Backend;
+
+/**
+ * B14 penalty detail: the leader agrees, the supervisor signs, a leader sends one back; B15 the
+ * creator's edit reaches the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RewardPunishDetailTest {
+
+    @ClassRule
+    public static Backend backend = new Backend();
+
+    private static void logIn(String userId) {
+        LoginEntity login = new LoginEntity();
+        login.setUserId(userId);
+        login.setToken("t" + userId);
+        UserSession.login(login, userId);
+        LoginUserInfoEntity info = new LoginUserInfoEntity();
+        info.company = 11;
+        App.getInstance().setLoginUserInfoEntity(info);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static JSONObject tax(int id) {
+        return backend.server.data.getJSONArray("taxes").getJSONObject(id - 1);
+    }
+
+    /** Opens a screen as its start() does and returns its fragment. */
+    private static Fragment open(java.util.function.Consumer<android.app.Activity> start) {
+        android.app.Activity launcher = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        start.accept(launcher);
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        SafeSupervisionCreateActivity host = Robolectric.buildActivity(SafeSupervisionCreateActivity.class, intent).setup().get();
+        return host.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+    }
+
+    private static String signature() throws Exception {
+        File png = File.createTempFile("sign", ".png");
+        java.nio.file.Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        return png.getPath();
+    }
+
+    @Test
+    public void leaderAgreesThenSupervisorSigns() throws Exception {
+        logIn("1001");
+        RewardPunishDetailFragment detail = (RewardPunishDetailFragment) open(a ->
+                RewardPunishDetailFragment.start(a, 2));
+        waitFor(() -> detail.getView().findViewById(R.id.approve).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, detail.getView().findViewById(R.id.approve).getVisibility());
+        detail.onAction(13, signature());
+        waitFor(() -> "已审批".equals(tax(2).getString("punishState")));
+        assertEquals("已审批", tax(2).getString("punishState"));
+
+        logIn("1002");
+        RewardPunishDetailFragment sign = (RewardPunishDetailFragment) open(a ->
+                RewardPunishDetailFragment.start(a, 2));
+        waitFor(() -> sign.getView().findViewById(R.id.sign).getVisibility() == View.VISIBLE);
+        sign.onAction(11, signature());
+        waitFor(() -> "已完结".equals(tax(2).getString("punishState")));
+        assertEquals("已完结", tax(2).getString("punishState"));
+    }
+
+    @Test
+    public void leaderSendsBackWithAReasonAndTheCreatorEdits() throws Exception {
+        logIn("1002");
+        RewardPunishDetailFragment detail = (RewardPunishDetailFragment) open(a ->
+                RewardPunishDetailFragment.start(a, 1));
+        waitFor(() -> detail.getView().findViewById(R.id.send_back).getVisibility() == View.VISIBLE);
+        detail.onReasonConfirmed("金额有误");
+        detail.onAction(12, signature());
+        waitFor(() -> "已退回".equals(tax(1).getString("punishState")));
+        assertEquals("金额有误", tax(1).getJSONArray("sendBackList").getJSONObject(0).getString("content"));
+
+        logIn("1001");
+        RewardPunishEditFragment edit = (RewardPunishEditFragment) open(a ->
+                RewardPunishEditFragment.startWithId(a, 1));
+        waitFor(() -> "500".equals(((EditText) edit.getView().findViewById(R.id.punish_amount_edit)).getText().toString()));
+        ((EditText) edit.getView().findViewById(R.id.punish_amount_edit)).setText("300");
+        View list = edit.getView().findViewById(R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        edit.getView().findViewById(R.id.modify_password).performClick();
+        waitFor(() -> "审批中".equals(tax(1).getString("punishState")));
+        assertEquals("300", tax(1).getString("punishAmount"));
+        assertEquals("审批中", tax(1).getString("punishState"));
+    }
+}
