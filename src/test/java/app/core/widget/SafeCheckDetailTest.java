@@ -1,5 +1,9 @@
 package app.core.widget;
 
+import static app.core.widget.DetailActions.buttons;
+import static app.core.widget.DetailActions.confirm;
+import static app.core.widget.DetailActions.press;
+import static app.core.widget.DetailActions.sign;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,16 +16,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -45,7 +45,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -109,48 +108,6 @@ public class SafeCheckDetailTest {
         TextView type = detail.findViewById(R.id.tvCheckType);
         waitFor(() -> type.length() > 0);
         return detail;
-    }
-
-    /** The labels of the detail's action bar (in no set order: the app lists them from a map). */
-    private static Set<String> buttons(Activity detail) {
-        LinearLayout bar = detail.findViewById(R.id.lyBottomMenu);
-        Set<String> labels = new HashSet<>();
-        for (int i = 0; bar.getVisibility() == View.VISIBLE && i < bar.getChildCount(); i++) {
-            labels.add(((TextView) bar.getChildAt(i)).getText().toString());
-        }
-        return labels;
-    }
-
-    private static void press(Activity detail, String label) {
-        LinearLayout bar = detail.findViewById(R.id.lyBottomMenu);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (label.equals(((TextView) bar.getChildAt(i)).getText().toString())) {
-                bar.getChildAt(i).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no button " + label + " in " + buttons(detail));
-    }
-
-    private static void confirm() {
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Draws a stroke on the open signature dialog and confirms it. */
-    private static void sign() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View pad = dialog.findViewById(R.id.signature_pad);
-        long now = SystemClock.uptimeMillis();
-        int[][] points = {{20, 20}, {60, 40}, {110, 70}, {150, 90}};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < points.length; i++) {
-            MotionEvent event = MotionEvent.obtain(now, now + i * 10, actions[i], points[i][0], points[i][1], 0);
-            pad.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        dialog.findViewById(R.id.update_back_ground_download).performClick();
     }
 
     private static void layout(View view) {
