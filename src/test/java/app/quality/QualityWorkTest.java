@@ -174,7 +174,9 @@ public class QualityWorkTest {
 
         pick(edit, R.id.skill_classify_layout, 1);
         assertEquals("安装", ((TextView) edit.findViewById(R.id.skill_classify)).getText().toString());
-        assertEquals("", ((TextView) edit.findViewById(R.id.skill_classify_content)).getText().toString());
+        TextView content = edit.findViewById(R.id.skill_classify_content);
+        LogIn.idleUntil(() -> content.length() == 0); // the levels below are reloaded off the main thread
+        assertEquals("", content.getText().toString());
         // 安装 has one unnamed sub-unit: it is chosen by itself and its row hidden; the content row waits.
         assertEquals(View.GONE, edit.findViewById(R.id.skill_classify_child_layout).getVisibility());
         assertEquals(View.VISIBLE, edit.findViewById(R.id.skill_classify_content_layout).getVisibility());

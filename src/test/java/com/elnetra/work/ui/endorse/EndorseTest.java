@@ -1,5 +1,6 @@
 package com.elnetra.work.ui.endorse;
 
+import static com.elnetra.work.ui.select.PickerScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,13 +21,13 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.elnetra.work.app.UserSession;
-import com.elnetra.work.data.LoginEntity;
 import com.elnetra.work.db.OfflineOrgListTable;
 import com.elnetra.work.db.OfflineUserTable;
 import com.elnetra.work.ui.endorse.detail.EndorseDetailFragment;
 import com.elnetra.work.ui.endorse.file.EndorseEditLauncher;
 import com.elnetra.work.ui.file.picker.FileEvent;
+import com.elnetra.work.ui.login.LogIn;
+import com.elnetra.work.ui.select.PickerScreens;
 import com.salmontech.elnetra.R;
 
 import org.junit.Before;
@@ -42,7 +43,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.event.SelectionEvent;
 import server.Backend;
@@ -59,20 +59,8 @@ public class EndorseTest {
     public static Backend backend = new Backend();
 
     @Before
-    public void logIn() {
-        LoginEntity login = new LoginEntity();
-        login.setUserId("1001");
-        login.setToken("endorse-token");
-        UserSession.login(login, "zhangsan");
-        backend.server.tokens.put("endorse-token", "1001");
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
+    public void logIn() throws Exception {
+        LogIn.as("zhangsan", "123456");
     }
 
     private static List<String> texts(View view) {
@@ -160,7 +148,8 @@ public class EndorseTest {
         EndorseDetailFragment.launch(start, "d1");
         Activity detail = next(start);
         View sign = detail.findViewById(R.id.sign);
-        waitFor(() -> sign.isShown());
+        // the layout shows the button before the detail has loaded
+        waitFor(() -> sign.isShown() && PickerScreens.texts(detail).contains("关于加强冬季施工安全管理的通知"));
         sign.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();

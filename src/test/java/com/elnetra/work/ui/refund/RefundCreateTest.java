@@ -1,5 +1,6 @@
 package com.elnetra.work.ui.refund;
 
+import static com.elnetra.work.ui.select.PickerScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,10 +17,9 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elnetra.work.app.UserSession;
-import com.elnetra.work.data.LoginEntity;
 import com.elnetra.work.data.http.OrgListBean;
 import com.elnetra.work.data.http.RefundEntity;
+import com.elnetra.work.ui.login.LogIn;
 import com.salmontech.elnetra.R;
 
 import org.junit.Before;
@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.common.ViewIds;
 import app.event.OrgListEvent;
@@ -54,20 +53,8 @@ public class RefundCreateTest {
     public static Backend backend = new Backend();
 
     @Before
-    public void logIn() {
-        LoginEntity login = new LoginEntity();
-        login.setUserId("1001");
-        login.setToken("refund-create-token");
-        UserSession.login(login, "zhangsan");
-        backend.server.tokens.put("refund-create-token", "1001");
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
+    public void logIn() throws Exception {
+        LogIn.as("zhangsan", "123456");
     }
 
     private static List<RefundEntity> stored(String status) {

@@ -14,11 +14,10 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.elnetra.work.app.FileUrlBuilder;
-import com.elnetra.work.app.UserSession;
-import com.elnetra.work.data.LoginEntity;
 import com.elnetra.work.data.http.RefundDetailEntity;
 import com.elnetra.work.ui.print.PrintEventActivity;
 import com.github.barteksc.pdfviewer.PDFView;
+import com.elnetra.work.ui.login.LogIn;
 import com.salmontech.elnetra.R;
 
 import org.junit.Before;
@@ -46,12 +45,8 @@ public class RefundDetailTest {
     public static Backend backend = new Backend();
 
     @Before
-    public void logIn() {
-        LoginEntity login = new LoginEntity();
-        login.setUserId("1001");
-        login.setToken("refund-token");
-        UserSession.login(login, "zhangsan");
-        backend.server.tokens.put("refund-token", "1001");
+    public void logIn() throws Exception {
+        LogIn.as("zhangsan", "123456");
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

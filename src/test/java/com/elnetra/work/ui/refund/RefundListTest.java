@@ -1,12 +1,11 @@
 package com.elnetra.work.ui.refund;
 
+import static com.elnetra.work.ui.select.PickerScreens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,8 +14,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.elnetra.work.app.UserSession;
-import com.elnetra.work.data.LoginEntity;
+import com.elnetra.work.ui.login.LogIn;
 import com.salmontech.elnetra.R;
 
 import org.junit.Before;
@@ -30,7 +28,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.common.ViewIds;
 import server.Backend;
@@ -46,20 +43,8 @@ public class RefundListTest {
     public static Backend backend = new Backend();
 
     @Before
-    public void logIn() {
-        LoginEntity login = new LoginEntity();
-        login.setUserId("1001");
-        login.setToken("refund-list-token");
-        UserSession.login(login, "zhangsan");
-        backend.server.tokens.put("refund-list-token", "1001");
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
+    public void logIn() throws Exception {
+        LogIn.as("zhangsan", "123456");
     }
 
     /** The state texts of the rows the tab's list shows. */
