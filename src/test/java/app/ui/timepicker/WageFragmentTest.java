@@ -12,9 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elnetra.work.app.App;
-import com.elnetra.work.app.UserSession;
-import com.elnetra.work.data.LoginEntity;
+import com.elnetra.work.ui.login.LogIn;
 import com.elnetra.work.ui.base.ZTFragmentActivity;
 import com.elnetra.work.widget.EmptyFragment;
 import com.salmontech.elnetra.R;
@@ -44,14 +42,8 @@ public class WageFragmentTest {
     public static Backend backend = new Backend();
 
     @Before
-    public void logIn() {
-        LoginEntity login = new LoginEntity();
-        login.setUserId("1001");
-        login.setUserGuid("6f1c0d2e-1001");
-        login.setToken("wage-token");
-        UserSession.login(login, "zhangsan");
-        App.getInstance().setLoginEntity(login);
-        backend.server.tokens.put("wage-token", "1001");
+    public void logIn() throws Exception {
+        LogIn.as("zhangsan", "123456");
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

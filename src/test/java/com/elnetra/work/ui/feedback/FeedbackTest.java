@@ -7,7 +7,6 @@ import static com.elnetra.work.ui.file.Screens.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,9 +16,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.elnetra.work.ui.login.LogIn;
 import com.salmontech.elnetra.R;
-import com.elnetra.work.app.UserSession;
-import com.elnetra.work.data.LoginEntity;
 import com.elnetra.work.data.feedback.FeedbackBean;
 import com.elnetra.work.data.feedback.FeedbackDetail;
 import com.elnetra.work.ui.feedback.create.FeedbackActivity;
@@ -58,12 +56,8 @@ public class FeedbackTest {
     public static Backend backend = new Backend();
 
     @Before
-    public void logIn() {
-        LoginEntity login = new LoginEntity();
-        login.setUserId("1001");
-        login.setToken("feedback-token");
-        UserSession.login(login, "zhangsan");
-        backend.server.tokens.put("feedback-token", "1001");
+    public void logIn() throws Exception {
+        LogIn.as("zhangsan", "123456");
     }
 
     @Test
