@@ -11,10 +11,7 @@ import android.webkit.WebView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.elnetra.work.app.App;
-import com.elnetra.work.app.UserSession;
-import com.elnetra.work.data.LoginEntity;
-import com.elnetra.work.data.LoginUserInfoEntity;
+import com.elnetra.work.ui.login.LogIn;
 import com.elnetra.work.db.CacheCompanyTable;
 import com.elnetra.work.db.QualityTypeTable;
 import com.elnetra.work.db.QualityTypeTable_Table;
@@ -42,14 +39,8 @@ public class QualityStatisticsTest {
     public static Backend backend = new Backend();
 
     @Before
-    public void logIn() {
-        LoginEntity login = new LoginEntity();
-        login.setUserId("1001");
-        login.setToken("t");
-        UserSession.login(login, "zhangsan");
-        LoginUserInfoEntity info = new LoginUserInfoEntity();
-        info.company = 1;
-        App.getInstance().setLoginUserInfoEntity(info);
+    public void logIn() throws Exception {
+        LogIn.as("zhangsan", "123456");
     }
 
     /** 质量统计 (type 3) of a company with subordinates: two pages, the first loads the stand-in's page for company 1. */
