@@ -58,7 +58,7 @@ final class EventEndpoints {
         JSONObject t = new JSONObject(true);
         t.put("id", data.getJSONArray("events").size() + 1);
         t.put("kind", kind);
-        t.put("companyid", "11");
+        t.put("companyid", "1");
         t.put("createUserId", creator);
         t.put("responsible", responsible);
         t.put("local", local);

@@ -24,8 +24,8 @@ final class PunishEndpoints {
         if (!e.data.containsKey("taxes")) {
             e.data.put("taxes", new JSONArray());
             String month = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date());
-            e.seed(1, "AQCF-001", "钢筋班组", "500", "11", "1001", "1002", "1003", month + "-03 09:30:00");
-            e.seed(2, "AQCF-002", "木工班组", "200", "11", "1002", "1001", "1003", month + "-05 14:00:00");
+            e.seed(1, "AQCF-001", "钢筋班组", "500", "1", "1001", "1002", "1003", month + "-03 09:30:00");
+            e.seed(2, "AQCF-002", "木工班组", "200", "1", "1002", "1001", "1003", month + "-05 14:00:00");
         }
         s.action("GetTaxListByMy", r -> e.list(r, false));
         s.action("GetTaxListByReader", r -> e.list(r, true));

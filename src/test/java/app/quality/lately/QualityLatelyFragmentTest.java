@@ -12,10 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elnetra.work.app.App;
-import com.elnetra.work.app.UserSession;
-import com.elnetra.work.data.LoginEntity;
-import com.elnetra.work.data.LoginUserInfoEntity;
+import com.elnetra.work.ui.login.LogIn;
 import com.elnetra.work.ui.safe.SafeSupervisionCreateActivity;
 import com.salmontech.elnetra.R;
 
@@ -38,14 +35,8 @@ public class QualityLatelyFragmentTest {
     public static Backend backend = new Backend();
 
     @Before
-    public void logIn() {
-        LoginEntity login = new LoginEntity();
-        login.setUserId("1001");
-        login.setToken("t");
-        UserSession.login(login, "zhangsan");
-        LoginUserInfoEntity info = new LoginUserInfoEntity();
-        info.company = 11;
-        App.getInstance().setLoginUserInfoEntity(info);
+    public void logIn() throws Exception {
+        LogIn.as("zhangsan", "123456");
     }
 
     private static RecyclerView findList(View view) {

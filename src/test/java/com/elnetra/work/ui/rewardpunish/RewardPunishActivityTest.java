@@ -10,10 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elnetra.work.app.App;
-import com.elnetra.work.app.UserSession;
-import com.elnetra.work.data.LoginEntity;
-import com.elnetra.work.data.LoginUserInfoEntity;
+import com.elnetra.work.ui.login.LogIn;
 import com.salmontech.elnetra.R;
 
 import org.junit.Before;
@@ -32,14 +29,8 @@ public class RewardPunishActivityTest {
     public static Backend backend = new Backend();
 
     @Before
-    public void logIn() {
-        LoginEntity login = new LoginEntity();
-        login.setUserId("1001");
-        login.setToken("t");
-        UserSession.login(login, "zhangsan");
-        LoginUserInfoEntity info = new LoginUserInfoEntity();
-        info.company = 11;
-        App.getInstance().setLoginUserInfoEntity(info);
+    public void logIn() throws Exception {
+        LogIn.as("zhangsan", "123456");
     }
 
     /** Waits until the list holds exactly one row with the given code text. */

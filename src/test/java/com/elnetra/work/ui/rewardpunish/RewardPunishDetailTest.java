@@ -10,11 +10,8 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.elnetra.work.ui.login.LogIn;
 import com.alibaba.fastjson.JSONObject;
-import com.elnetra.work.app.App;
-import com.elnetra.work.app.UserSession;
-import com.elnetra.work.data.LoginEntity;
-import com.elnetra.work.data.LoginUserInfoEntity;
 import com.elnetra.work.ui.rewardpunish.detail.RewardPunishDetailFragment;
 import com.elnetra.work.ui.safe.SafeSupervisionCreateActivity;
 import com.salmontech.elnetra.R;
@@ -39,16 +36,6 @@ public class RewardPunishDetailTest {
 
     @ClassRule
     public static Backend backend = new Backend();
-
-    private static void logIn(String userId) {
-        LoginEntity login = new LoginEntity();
-        login.setUserId(userId);
-        login.setToken("t" + userId);
-        UserSession.login(login, userId);
-        LoginUserInfoEntity info = new LoginUserInfoEntity();
-        info.company = 11;
-        App.getInstance().setLoginUserInfoEntity(info);
-    }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
@@ -78,7 +65,7 @@ public class RewardPunishDetailTest {
 
     @Test
     public void leaderAgreesThenSupervisorSigns() throws Exception {
-        logIn("1001");
+        LogIn.as("zhangsan", "123456");
         RewardPunishDetailFragment detail = (RewardPunishDetailFragment) open(a ->
                 RewardPunishDetailFragment.start(a, 2));
         waitFor(() -> detail.getView().findViewById(R.id.approve).getVisibility() == View.VISIBLE);
@@ -87,7 +74,7 @@ public class RewardPunishDetailTest {
         waitFor(() -> "已审批".equals(tax(2).getString("punishState")));
         assertEquals("已审批", tax(2).getString("punishState"));
 
-        logIn("1002");
+        LogIn.as("lisi", "abc123");
         RewardPunishDetailFragment sign = (RewardPunishDetailFragment) open(a ->
                 RewardPunishDetailFragment.start(a, 2));
         waitFor(() -> sign.getView().findViewById(R.id.sign).getVisibility() == View.VISIBLE);
@@ -98,7 +85,7 @@ public class RewardPunishDetailTest {
 
     @Test
     public void leaderSendsBackWithAReasonAndTheCreatorEdits() throws Exception {
-        logIn("1002");
+        LogIn.as("lisi", "abc123");
         RewardPunishDetailFragment detail = (RewardPunishDetailFragment) open(a ->
                 RewardPunishDetailFragment.start(a, 1));
         waitFor(() -> detail.getView().findViewById(R.id.send_back).getVisibility() == View.VISIBLE);
@@ -107,7 +94,7 @@ public class RewardPunishDetailTest {
         waitFor(() -> "已退回".equals(tax(1).getString("punishState")));
         assertEquals("金额有误", tax(1).getJSONArray("sendBackList").getJSONObject(0).getString("content"));
 
-        logIn("1001");
+        LogIn.as("zhangsan", "123456");
         RewardPunishEditFragment edit = (RewardPunishEditFragment) open(a ->
                 RewardPunishEditFragment.startWithId(a, 1));
         waitFor(() -> "500".equals(((EditText) edit.getView().findViewById(R.id.punish_amount_edit)).getText().toString()));

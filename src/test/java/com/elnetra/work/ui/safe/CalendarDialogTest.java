@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.elnetra.work.app.App;
-import com.elnetra.work.app.UserSession;
-import com.elnetra.work.data.LoginEntity;
-import com.elnetra.work.data.LoginUserInfoEntity;
+import com.elnetra.work.ui.login.LogIn;
 import com.elnetra.work.ui.safe.calendar.CalendarDialog;
 import com.ldf.calendar.Utils;
 
@@ -37,15 +34,8 @@ public class CalendarDialogTest {
     public static Backend backend = new Backend();
 
     @Before
-    public void logIn() {
-        LoginEntity login = new LoginEntity();
-        login.setUserId("1001");
-        login.setToken("t");
-        UserSession.login(login, "zhangsan");
-        LoginUserInfoEntity info = new LoginUserInfoEntity();
-        info.company = 11;
-        App.getInstance().setLoginUserInfoEntity(info);
-        Utils.loadMarkData().clear();
+    public void logIn() throws Exception {
+        LogIn.as("zhangsan", "123456");
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -11,13 +11,10 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elnetra.work.ui.login.LogIn;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.elnetra.work.app.App;
-import com.elnetra.work.app.UserSession;
 import com.elnetra.work.data.CommonUserEntity;
-import com.elnetra.work.data.LoginEntity;
-import com.elnetra.work.data.LoginUserInfoEntity;
 import com.salmontech.elnetra.R;
 
 import org.junit.ClassRule;
@@ -55,13 +52,7 @@ public class SafeItemCreateTest {
 
     @Test
     public void newEventIsStored() throws Exception {
-        LoginEntity login = new LoginEntity();
-        login.setUserId("1001");
-        login.setToken("t");
-        UserSession.login(login, "zhangsan");
-        LoginUserInfoEntity info = new LoginUserInfoEntity();
-        info.company = 11;
-        App.getInstance().setLoginUserInfoEntity(info);
+        LogIn.as("zhangsan", "123456");
 
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
         SafeItemListFragment.launch(launcher, "安全督导", 0);

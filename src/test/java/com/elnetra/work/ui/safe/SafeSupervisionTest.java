@@ -7,15 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elnetra.work.ui.login.LogIn;
 import com.alibaba.fastjson.JSONObject;
-import com.elnetra.work.app.App;
-import com.elnetra.work.app.UserSession;
-import com.elnetra.work.data.LoginEntity;
-import com.elnetra.work.data.LoginUserInfoEntity;
 import com.elnetra.work.ui.safe.detail.SafeSupervisionDetailFragment;
 import com.salmontech.elnetra.R;
 
@@ -40,17 +36,6 @@ public class SafeSupervisionTest {
 
     @ClassRule
     public static Backend backend = new Backend();
-
-    private static void logIn(String userId) {
-        LoginEntity login = new LoginEntity();
-        login.setUserId(userId);
-        login.setToken("t" + userId);
-        UserSession.login(login, userId);
-        backend.server.tokens.put("t" + userId, userId);
-        LoginUserInfoEntity info = new LoginUserInfoEntity();
-        info.company = 11;
-        App.getInstance().setLoginUserInfoEntity(info);
-    }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
@@ -81,7 +66,7 @@ public class SafeSupervisionTest {
 
     @Test
     public void listShowsMyEventsAndItsDetailTakesReplyThenValidate() throws Exception {
-        logIn("1001");
+        LogIn.as("zhangsan", "123456");
         SafeSupervisionActivity list = Robolectric.buildActivity(SafeSupervisionActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.supervision_list);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
@@ -105,7 +90,7 @@ public class SafeSupervisionTest {
         assertEquals(1, event(1).getJSONArray("replies").size());
 
         // lisi, who found it, validates it
-        logIn("1002");
+        LogIn.as("lisi", "abc123");
         SafeSupervisionDetailFragment validate = openDetail(next);
         waitFor(() -> validate.getView().findViewById(R.id.validate).getVisibility() == View.VISIBLE);
         validate.onSignatureSaved(2, signature());

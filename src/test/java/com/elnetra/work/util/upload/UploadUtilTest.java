@@ -4,8 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.elnetra.work.app.UserSession;
-import com.elnetra.work.data.LoginEntity;
+import com.elnetra.work.ui.login.LogIn;
 import com.elnetra.work.data.bean.UploadSignImageBean;
 
 import org.junit.Before;
@@ -28,12 +27,8 @@ public class UploadUtilTest {
     public static Backend backend = new Backend();
 
     @Before
-    public void logIn() {
-        LoginEntity login = new LoginEntity();
-        login.setUserId("1001");
-        login.setToken("upload-token");
-        UserSession.login(login, "zhangsan");
-        backend.server.tokens.put("upload-token", "1001");
+    public void logIn() throws Exception {
+        LogIn.as("zhangsan", "123456");
     }
 
     /** A form's pictures go up in 512000-byte blocks to fileManage/UploadFileBlock; the stand-in

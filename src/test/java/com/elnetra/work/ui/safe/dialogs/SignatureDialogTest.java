@@ -14,8 +14,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.elnetra.work.app.UserSession;
-import com.elnetra.work.data.LoginEntity;
+import com.elnetra.work.ui.login.LogIn;
 import com.elnetra.work.data.bean.UploadSignImageBean;
 import com.elnetra.work.util.upload.UploadUtil;
 import com.salmontech.elnetra.R;
@@ -51,11 +50,7 @@ public class SignatureDialogTest {
 
     @Test
     public void aDrawnSignatureIsSavedAsPngAndUploaded() throws Exception {
-        LoginEntity login = new LoginEntity();
-        login.setUserId("1001");
-        login.setToken("signature-token");
-        UserSession.login(login, "zhangsan");
-        backend.server.tokens.put("signature-token", "1001");
+        LogIn.as("zhangsan", "123456");
 
         Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         String[] signed = {null};
