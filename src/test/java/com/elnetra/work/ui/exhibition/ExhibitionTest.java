@@ -1,8 +1,9 @@
 package com.elnetra.work.ui.exhibition;
 
-import static com.elnetra.work.ui.select.PickerScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,10 +14,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.elnetra.work.ui.login.LogIn;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
+import com.elnetra.work.app.UserSession;
+import com.elnetra.work.data.LoginEntity;
 import com.elnetra.work.data.exhibition.ExhibitionClass;
 import com.elnetra.work.db.OfflineUserTable;
 import com.elnetra.work.ui.file.picker.FileEvent;
@@ -34,6 +36,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.event.NormalFileEvent;
 import app.event.SelectionEvent;
@@ -48,6 +51,22 @@ public class ExhibitionTest {
 
     @ClassRule
     public static Backend backend = new Backend();
+
+    private static void logIn(String userId, String name) {
+        LoginEntity login = new LoginEntity();
+        login.setUserId(userId);
+        login.setToken("exhibition-" + userId);
+        UserSession.login(login, name);
+        backend.server.tokens.put("exhibition-" + userId, userId);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
 
     private static List<TextView> textViews(View view) {
         List<TextView> out = new ArrayList<>();
@@ -108,7 +127,7 @@ public class ExhibitionTest {
 
     @Test
     public void homeShowsClassesAndPendingListShowsHighlights() throws Exception {
-        LogIn.as("zhangsan", "123456");
+        logIn("1001", "zhangsan");
         Activity home = Robolectric.buildActivity(ExhibitionActivity.class).setup().get();
         waitFor(() -> shown(home, "安全文明施工") != null && shown(home, "质量样板") != null);
 
@@ -119,7 +138,7 @@ public class ExhibitionTest {
 
     @Test
     public void createStoresTheHighlight() throws Exception {
-        LogIn.as("zhangsan", "123456");
+        logIn("1001", "zhangsan");
         Activity home = Robolectric.buildActivity(ExhibitionActivity.class).setup().get();
         ExhibitionClass quality = new ExhibitionClass();
         quality.setId("c2");
@@ -154,7 +173,7 @@ public class ExhibitionTest {
 
     @Test
     public void approveSendBackAndDeleteChangeTheState() throws Exception {
-        LogIn.as("zhangsan", "123456");
+        logIn("1001", "zhangsan");
         seedPending("h21");
         seedPending("h22");
         pressAndConfirm(detail("h21"), "审批");
@@ -162,7 +181,7 @@ public class ExhibitionTest {
         pressAndConfirm(detail("h22"), "退回");
         waitFor(() -> highlight("id", "h22").getIntValue("status") == 3);
 
-        LogIn.as("lisi", "abc123");
+        logIn("1002", "lisi");
         seedPending("h23");
         pressAndConfirm(detail("h23"), "删除");
         waitFor(() -> highlight("id", "h23") == null);
