@@ -82,6 +82,16 @@ public final class BackendServer {
     /** Log-in token -> user id. */
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
 
+    /** The user id of the request's log-in token (header s_tk); refused when there is none. */
+    String userId(Request r) {
+        String token = r.header("s_tk");
+        String userId = token == null ? null : tokens.get(token);
+        if (userId == null) {
+            throw new Failure(203, "登录已失效，请重新登录");
+        }
+        return userId;
+    }
+
     private BackendServer(int port) throws IOException {
         data = JSON.parseObject(new String(readSeed(), StandardCharsets.UTF_8));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

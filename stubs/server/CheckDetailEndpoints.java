@@ -21,10 +21,7 @@ final class CheckDetailEndpoints {
 
     /** Prepares the check's print: the check must exist; it is counted as printed. */
     private Object printCheck(BackendServer.Request r) {
-        String token = r.header("s_tk");
-        if (token == null || server.tokens.get(token) == null) {
-            throw new BackendServer.Failure(203, "登录已失效，请重新登录");
-        }
+        server.userId(r);
         JSONArray checks = server.data.getJSONArray("safeChecks");
         JSONObject check = checks == null ? null : SessionEndpoints.find(checks, "id", r.param("sId"));
         if (check == null) {

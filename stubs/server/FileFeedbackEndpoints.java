@@ -334,12 +334,7 @@ final class FileFeedbackEndpoints {
     // ---- helpers
 
     private JSONObject sessionUser(BackendServer.Request r) {
-        String token = r.header("s_tk");
-        String userId = token == null ? null : server.tokens.get(token);
-        if (userId == null) {
-            throw new BackendServer.Failure(203, "登录已失效，请重新登录");
-        }
-        return SessionEndpoints.find(server.data.getJSONArray("users"), "userId", userId);
+        return SessionEndpoints.find(server.data.getJSONArray("users"), "userId", server.userId(r));
     }
 
     private static String required(BackendServer.Request r, String name) {

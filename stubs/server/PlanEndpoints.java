@@ -52,12 +52,7 @@ final class PlanEndpoints {
     }
 
     private String userId(BackendServer.Request r) {
-        String token = r.header("s_tk");
-        String userId = token == null ? null : server.tokens.get(token);
-        if (userId == null) {
-            throw new BackendServer.Failure(203, "登录已失效，请重新登录");
-        }
-        return userId;
+        return server.userId(r);
     }
 
     /** A user by id or by guid (the member pickers hand on guids). */
@@ -333,12 +328,12 @@ final class PlanEndpoints {
     }
 
     private Object list(BackendServer.Request r, BackendServer.Handler checks) throws Exception {
-        int type = parseInt(r.param("iType"), 0);
+        int type = SafetyEndpoints.parseInt(r.param("iType"), 0);
         if (type != 0 && type != 1) {
             return checks.handle(r);
         }
-        int page = Math.max(1, parseInt(r.param("iPage"), 1));
-        int size = parseInt(r.param("iPageSize"), 20);
+        int page = Math.max(1, SafetyEndpoints.parseInt(r.param("iPage"), 1));
+        int size = SafetyEndpoints.parseInt(r.param("iPageSize"), 20);
         BackendServer.Request all = new BackendServer.Request(r.method, r.path, r.body);
         all.params.putAll(r.params);
         all.headers.putAll(r.headers);
@@ -346,7 +341,7 @@ final class PlanEndpoints {
         all.params.put("iPageSize", String.valueOf(Integer.MAX_VALUE / 2));
         JSONArray merged = new JSONArray();
         String unitId = r.param("sUnitId");
-        int status = parseInt(r.param("iStatus"), -1);
+        int status = SafetyEndpoints.parseInt(r.param("iStatus"), -1);
         String day = r.param("sCheckTime") == null || r.param("sCheckTime").isEmpty() ? null : SafetyEndpoints.day(r.param("sCheckTime"));
         for (int i = plans.size() - 1; i >= 0; i--) {
             JSONObject plan = plans.getJSONObject(i);
@@ -404,13 +399,5 @@ final class PlanEndpoints {
             plan.put("recordsId", String.valueOf(id));
         }
         return id;
-    }
-
-    private static int parseInt(String text, int otherwise) {
-        try {
-            return Integer.parseInt(text);
-        } catch (Exception e) {
-            return otherwise;
-        }
     }
 }

@@ -49,12 +49,7 @@ final class SafetyEndpoints {
     }
 
     private String userId(BackendServer.Request r) {
-        String token = r.header("s_tk");
-        String userId = token == null ? null : server.tokens.get(token);
-        if (userId == null) {
-            throw new BackendServer.Failure(203, "登录已失效，请重新登录");
-        }
-        return userId;
+        return server.userId(r);
     }
 
     private JSONObject user(String userId) {
@@ -167,7 +162,7 @@ final class SafetyEndpoints {
         return users;
     }
 
-    private static int parseInt(String text, int otherwise) {
+    static int parseInt(String text, int otherwise) {
         try {
             return Integer.parseInt(text);
         } catch (Exception e) {
