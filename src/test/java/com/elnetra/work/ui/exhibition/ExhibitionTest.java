@@ -56,8 +56,9 @@ public class ExhibitionTest {
         LoginEntity login = new LoginEntity();
         login.setUserId(userId);
         login.setToken("exhibition-" + userId);
-        UserSession.login(login, name);
+        // the stand-in knows the token before the app sends it (screens still open may be reloading)
         backend.server.tokens.put("exhibition-" + userId, userId);
+        UserSession.login(login, name);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

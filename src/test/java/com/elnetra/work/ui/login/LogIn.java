@@ -6,22 +6,29 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.elvoro.update.view.UpdateDialog;
 import com.salmontech.elnetra.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.update.ViewIds;
 
 /**
- * Logs in as a user would: opens the log-in screen, types the account and password and presses
- * 登录. Tests that need a session call {@link #as}; it returns the screen the app opened next
- * (MainActivity after a right log-in), or null.
+ * Logs in as a user would: opens the log-in screen, puts off the offered update, types the account
+ * and password and presses 登录. Tests that need a session call {@link #as}; it returns the screen
+ * the app opened next (MainActivity after a right log-in), or null.
  */
 public final class LogIn {
 
     private LogIn() {
     }
 
-    public static LoginActivity type(String account, String password) {
+    public static LoginActivity type(String account, String password) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // the stand-in offers a newer version: the update dialog comes first and the user puts it off
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.update_cancel).performClick();
         ((EditText) login.findViewById(R.id.login_name)).setText(account);
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
         login.findViewById(R.id.login).performClick();

@@ -61,7 +61,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void emptyPasswordIsAskedFor() {
+    public void emptyPasswordIsAskedFor() throws Exception {
         LoginActivity login = LogIn.type("zhangsan", "");
 
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
