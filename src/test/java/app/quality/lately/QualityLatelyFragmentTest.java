@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -62,10 +61,7 @@ public class QualityLatelyFragmentTest {
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         SafeSupervisionCreateActivity host = Robolectric.buildActivity(SafeSupervisionCreateActivity.class, intent).setup().get();
         RecyclerView list = findList(host.findViewById(R.id.fragment_content));
-        for (int i = 0; i < 250 && (list.getAdapter() == null || list.getAdapter().getItemCount() != expected); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        LogIn.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == expected);
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 

@@ -23,6 +23,7 @@ import com.elnetra.work.data.exhibition.ExhibitionClass;
 import com.elnetra.work.db.OfflineUserTable;
 import com.elnetra.work.ui.file.picker.FileEvent;
 import com.salmontech.elnetra.R;
+import com.elnetra.work.ui.login.LogIn;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -62,10 +63,7 @@ public class ExhibitionTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        LogIn.idleUntil(condition);
         assertTrue(condition.getAsBoolean());
     }
 

@@ -2,10 +2,8 @@ package com.elnetra.work.ui.safe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.elnetra.work.ui.login.LogIn;
 import com.elnetra.work.ui.safe.calendar.CalendarDialog;
@@ -39,10 +37,7 @@ public class CalendarDialogTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        LogIn.idleUntil(condition);
     }
 
     private static String day(int day) {

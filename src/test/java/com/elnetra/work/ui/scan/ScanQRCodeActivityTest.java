@@ -17,6 +17,7 @@ import com.elnetra.work.app.UserSession;
 import com.elnetra.work.data.LoginEntity;
 import com.elnetra.work.ui.refund.RefundDetailDialog;
 import com.salmontech.elnetra.R;
+import com.elnetra.work.ui.login.LogIn;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -53,10 +54,7 @@ public class ScanQRCodeActivityTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        LogIn.idleUntil(condition);
     }
 
     /** Hands a code to the scanner view, as the camera would. */

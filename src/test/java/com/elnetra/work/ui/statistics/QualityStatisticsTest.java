@@ -55,10 +55,7 @@ public class QualityStatisticsTest {
         StatisticsActivity activity = Robolectric.buildActivity(StatisticsActivity.class,
                 new Intent().putExtra("STATISTICS_TYPE", 3)).setup().get();
         ViewPager pager = activity.findViewById(R.id.view_page);
-        for (int i = 0; i < 250 && pager.getAdapter() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        LogIn.idleUntil(() -> pager.getAdapter() != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, pager.getAdapter().getCount());
 
