@@ -22,9 +22,9 @@ import java.util.Set;
 
 /**
  * What the check and plan detail tests read and press: the detail's action bar, the confirm dialog
- * and the signature pad.
+ * and the signature pad (which the other screens' signature tests draw on too).
  */
-final class DetailActions {
+public final class DetailActions {
 
     private DetailActions() {
     }
@@ -57,7 +57,7 @@ final class DetailActions {
     }
 
     /** Draws a stroke on the open signature dialog and confirms it. */
-    static void sign() {
+    public static void sign() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View pad = dialog.findViewById(R.id.signature_pad);
         long now = SystemClock.uptimeMillis();

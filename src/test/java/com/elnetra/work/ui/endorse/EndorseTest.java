@@ -8,11 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.core.widget.DetailActions;
 import app.event.SelectionEvent;
 import server.Backend;
 
@@ -152,17 +149,7 @@ public class EndorseTest {
         waitFor(() -> sign.isShown() && PickerScreens.texts(detail).contains("关于加强冬季施工安全管理的通知"));
         sign.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View pad = dialog.findViewById(R.id.signature_pad);
-        long now = SystemClock.uptimeMillis();
-        int[][] points = {{20, 20}, {60, 40}, {110, 70}, {150, 90}};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < points.length; i++) {
-            MotionEvent event = MotionEvent.obtain(now, now + i * 10, actions[i], points[i][0], points[i][1], 0);
-            pad.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        dialog.findViewById(R.id.update_back_ground_download).performClick();
+        DetailActions.sign();
 
         JSONArray members = document("关于加强冬季施工安全管理的通知").getJSONArray("signMembers");
         waitFor(() -> !members.getJSONObject(0).getString("signtime").isEmpty());

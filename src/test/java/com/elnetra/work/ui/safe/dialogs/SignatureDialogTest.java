@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -30,6 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import app.core.widget.DetailActions;
 import server.Backend;
 
 /**
@@ -40,13 +38,6 @@ public class SignatureDialogTest {
 
     @ClassRule
     public static Backend backend = new Backend();
-
-    private static void touch(View pad, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        pad.dispatchTouchEvent(event);
-        event.recycle();
-    }
 
     @Test
     public void aDrawnSignatureIsSavedAsPngAndUploaded() throws Exception {
@@ -63,12 +54,7 @@ public class SignatureDialogTest {
         assertEquals("未检测到签字笔迹", ShadowToast.getTextOfLatestToast());
         assertNull(signed[0]);
 
-        View pad = dialog.findViewById(R.id.signature_pad);
-        touch(pad, MotionEvent.ACTION_DOWN, 20, 20);
-        touch(pad, MotionEvent.ACTION_MOVE, 60, 40);
-        touch(pad, MotionEvent.ACTION_MOVE, 110, 70);
-        touch(pad, MotionEvent.ACTION_UP, 150, 90);
-        dialog.findViewById(R.id.update_back_ground_download).performClick();
+        DetailActions.sign();
         assertNotNull(signed[0]);
         byte[] png = Files.readAllBytes(new File(signed[0]).toPath());
         assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G'}, Arrays.copyOf(png, 4));
