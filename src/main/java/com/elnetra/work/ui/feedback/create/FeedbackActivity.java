@@ -5,22 +5,17 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.collection.ArrayMap;
-import androidx.recyclerview.widget.GridLayoutManager;
-
 import com.salmontech.elnetra.R;
 import com.elnetra.work.data.bean.UploadSignImageBean;
 import com.elnetra.work.ui.base.BaseActivity;
-import com.elnetra.work.ui.feedback.picture.PicAddAdapter;
-import com.elnetra.work.ui.feedback.picture.PicStringAdapter;
+import com.elnetra.work.ui.feedback.picture.FeedbackAddForm;
 import com.elnetra.work.ui.file.picker.FileEvent;
 import com.elnetra.work.util.StringUtils;
 import com.elnetra.work.util.upload.SignImageUploader;
 
-import app.core.adapter.MultiTypeAdapter;
 import app.event.ReloadEvent;
 import app.network.api2.FeedbackApi;
 import app.network.client.ApiFactory;
-import app.ui.binding.FeedbackAddBinding;
 import shared.platform.core.net.NetHelper;
 
 import io.reactivex.Flowable;
@@ -36,9 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 public final class FeedbackActivity extends BaseActivity {
     public static final Launcher launcher = new Launcher();
 
-    private FeedbackAddBinding binding;
-    private final ArrayList<Object> pictures = new ArrayList<>();
-    private MultiTypeAdapter adapter;
+    private FeedbackAddForm form;
 
     public static final class Launcher {
 
@@ -58,15 +51,9 @@ public final class FeedbackActivity extends BaseActivity {
     @Override
     protected void initView() {
         setTitle(R.string.feedback_create_title);
-        binding = FeedbackAddBinding.bind(findViewById(R.id.feedback_add));
-        binding.btnOver.setVisibility(View.GONE);
-        pictures.add(new PicAddAdapter.AddItem());
-        adapter = new MultiTypeAdapter(pictures);
-        adapter.register(PicStringAdapter.class);
-        adapter.register(PicAddAdapter.class);
-        binding.rvImageList.setLayoutManager(new GridLayoutManager(this, 4));
-        binding.rvImageList.setAdapter(adapter);
-        binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
+        form = new FeedbackAddForm(this);
+        form.binding.btnOver.setVisibility(View.GONE);
+        form.binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submit();
@@ -79,17 +66,12 @@ public final class FeedbackActivity extends BaseActivity {
     }
 
     private void submit() {
-        String remark = binding.etFeedbackContent.getText().toString().trim();
+        String remark = form.getRemark();
         if (StringUtils.isEmpty(remark)) {
             showToast(R.string.feedback_input_tip);
             return;
         }
-        List<String> files = new ArrayList<>();
-        for (Object item : pictures) {
-            if (item instanceof String) {
-                files.add((String) item);
-            }
-        }
+        List<String> files = form.getFiles();
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("sRemark", remark);
         params.put("sAccount", "");
@@ -111,27 +93,14 @@ public final class FeedbackActivity extends BaseActivity {
         }));
     }
 
-    /**
-     * 图片选择结果
-     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10002 && resultCode == RESULT_OK && data != null) {
-            ArrayList<String> result = data.getStringArrayListExtra("select_result");
-            if (result != null) {
-                pictures.addAll(pictures.size() - 1, result);
-                adapter.notifyDataSetChanged();
-            }
-        }
+        form.onActivityResult(requestCode, resultCode, data);
     }
 
-    /**
-     * 视频选择结果（SelectVideoActivity）
-     */
     @Subscribe
     public void onVideoSelected(FileEvent video) {
-        pictures.add(pictures.size() - 1, video.getPath());
-        adapter.notifyDataSetChanged();
+        form.addFile(video.getPath());
     }
 }

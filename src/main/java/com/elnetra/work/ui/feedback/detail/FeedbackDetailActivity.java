@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,14 +13,12 @@ import com.elnetra.work.ui.base.BaseActivity;
 import com.elnetra.work.ui.feedback.picture.FeedbackDetailAdapter;
 import com.elnetra.work.ui.feedback.picture.FeedbackReplyAdapter;
 import com.elnetra.work.ui.feedback.picture.FeedbackUserAdapter;
-import com.elnetra.work.ui.feedback.picture.PicAddAdapter;
-import com.elnetra.work.ui.feedback.picture.PicStringAdapter;
+import com.elnetra.work.ui.feedback.picture.FeedbackAddForm;
 import com.elnetra.work.ui.file.picker.FileEvent;
 import com.elnetra.work.util.StringUtils;
 import com.elnetra.work.util.parse.BindKey;
 
 import app.core.adapter.MultiTypeAdapter;
-import app.ui.binding.FeedbackAddBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,10 +34,8 @@ public final class FeedbackDetailActivity extends BaseActivity implements Feedba
     @BindKey("id")
     private String id = "";
     private FeedbackDetailPresenter presenter;
-    private FeedbackAddBinding binding;
+    private FeedbackAddForm form;
     private final MultiTypeAdapter detailAdapter = new MultiTypeAdapter();
-    private final ArrayList<Object> pictures = new ArrayList<>();
-    private MultiTypeAdapter pictureAdapter;
 
     public static final class Launcher {
 
@@ -69,31 +64,19 @@ public final class FeedbackDetailActivity extends BaseActivity implements Feedba
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(detailAdapter);
 
-        binding = FeedbackAddBinding.bind(findViewById(R.id.feedback_add));
-        pictures.add(new PicAddAdapter.AddItem());
-        pictureAdapter = new MultiTypeAdapter(pictures);
-        pictureAdapter.register(PicStringAdapter.class);
-        pictureAdapter.register(PicAddAdapter.class);
-        binding.rvImageList.setLayoutManager(new GridLayoutManager(this, 4));
-        binding.rvImageList.setAdapter(pictureAdapter);
-        binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
+        form = new FeedbackAddForm(this);
+        form.binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String remark = binding.etFeedbackContent.getText().toString().trim();
+                String remark = form.getRemark();
                 if (StringUtils.isEmpty(remark)) {
                     showToast(R.string.feedback_input_tip);
                     return;
                 }
-                List<String> files = new ArrayList<>();
-                for (Object item : pictures) {
-                    if (item instanceof String) {
-                        files.add((String) item);
-                    }
-                }
-                presenter.submitFeedback(id, remark, files);
+                presenter.submitFeedback(id, remark, form.getFiles());
             }
         });
-        binding.btnOver.setOnClickListener(new View.OnClickListener() {
+        form.binding.btnOver.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.refreshDetail(id);
@@ -121,39 +104,23 @@ public final class FeedbackDetailActivity extends BaseActivity implements Feedba
         detailAdapter.setItems(items);
         detailAdapter.notifyDataSetChanged();
         // 已完结的反馈不能再回复
-        binding.getRoot().setVisibility(feedbackDetail.getStatus() == 1 ? View.GONE : View.VISIBLE);
+        form.binding.getRoot().setVisibility(feedbackDetail.getStatus() == 1 ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void onSubmitSuccess() {
-        binding.etFeedbackContent.setText("");
-        pictures.clear();
-        pictures.add(new PicAddAdapter.AddItem());
-        pictureAdapter.notifyDataSetChanged();
+        form.clear();
     }
 
-    /**
-     * 图片选择结果
-     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10002 && resultCode == RESULT_OK && data != null) {
-            ArrayList<String> result = data.getStringArrayListExtra("select_result");
-            if (result != null) {
-                pictures.addAll(pictures.size() - 1, result);
-                pictureAdapter.notifyDataSetChanged();
-            }
-        }
+        form.onActivityResult(requestCode, resultCode, data);
     }
 
-    /**
-     * 视频选择结果（SelectVideoActivity）
-     */
     @Subscribe
     public void onVideoSelected(FileEvent video) {
-        pictures.add(pictures.size() - 1, video.getPath());
-        pictureAdapter.notifyDataSetChanged();
+        form.addFile(video.getPath());
     }
 
     @Override
