@@ -477,9 +477,7 @@ final class OfficeEndpoints {
     // ---- helpers
 
     private JSONObject user(BackendServer.Request r) {
-        String token = r.header("s_tk");
-        String userId = token == null ? null : s.tokens.get(token);
-        JSONObject user = SessionEndpoints.find(s.data.getJSONArray("users"), "userId", userId);
+        JSONObject user = SessionEndpoints.find(s.data.getJSONArray("users"), "userId", s.userId(r));
         if (user == null) {
             throw new BackendServer.Failure(203, "登录已失效，请重新登录");
         }

@@ -339,9 +339,7 @@ final class RefundEndpoints {
     // ---- helpers
 
     private JSONObject user(BackendServer.Request r) {
-        String token = r.header("s_tk");
-        String userId = token == null ? null : s.tokens.get(token);
-        JSONObject user = SessionEndpoints.find(s.data.getJSONArray("users"), "userId", userId);
+        JSONObject user = SessionEndpoints.find(s.data.getJSONArray("users"), "userId", s.userId(r));
         if (user == null) {
             throw new BackendServer.Failure(203, "登录已失效，请重新登录");
         }

@@ -82,12 +82,7 @@ final class SessionEndpoints {
 
     /** The user of the request's token (header s_tk); 203 when there is none. */
     JSONObject sessionUser(BackendServer.Request r) {
-        String token = r.header("s_tk");
-        String userId = token == null ? null : server.tokens.get(token);
-        if (userId == null) {
-            throw new BackendServer.Failure(203, "登录已失效，请重新登录");
-        }
-        return user("userId", userId);
+        return user("userId", server.userId(r));
     }
 
     JSONObject user(String field, String value) {

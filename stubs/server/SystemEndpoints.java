@@ -76,11 +76,7 @@ final class SystemEndpoints {
 
     /** Open checks with an open entry the user reviews or rectifies, in the list's SafeBean shape. */
     private Object safetyToDo(BackendServer.Request r) {
-        String token = r.header("s_tk");
-        String userId = token == null ? null : server.tokens.get(token);
-        if (userId == null) {
-            throw new BackendServer.Failure(203, "登录已失效，请重新登录");
-        }
+        String userId = server.userId(r);
         JSONArray checks = data.getJSONArray("safeChecks");
         JSONArray list = new JSONArray();
         for (Object o : checks == null ? new JSONArray() : checks) {
