@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.elnetra.work.app.App;
 import com.elnetra.work.app.UserSession;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.update.ViewIds;
 import server.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +95,21 @@ public class LoginActivityTest {
         } finally {
             backend.server.data.getJSONObject("version").put("build", 268);
         }
+    }
+
+    @Test
+    public void updateNowShowsTheDownloadAndRefusesAPackageNotSignedLikeTheApp() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LogIn.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.update_download).performClick();
+
+        Dialog download = ShadowDialog.getLatestDialog();
+        assertTrue(download.isShowing());
+        TextView title = download.findViewById(ViewIds.update_download_title);
+        LogIn.idleUntil(() -> "下载失败".equals(title.getText().toString()));
+        // the stand-in's package arrives whole, then fails the signature check (Android would refuse it)
+        assertEquals("100%", ((TextView) download.findViewById(ViewIds.update_download_progress_text)).getText().toString());
+        assertEquals("下载失败", title.getText().toString());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 }
