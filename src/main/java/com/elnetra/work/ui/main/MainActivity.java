@@ -7,6 +7,7 @@ import com.salmontech.elnetra.R;
 import com.elnetra.work.app.UserSession;
 import com.elnetra.work.data.UnreadMessageEntity;
 import com.elnetra.work.ui.base.BaseActivity;
+import com.elnetra.work.ui.login.LoginActivity;
 
 import app.common.request.ApiClient;
 import app.common.request.ResultUnwrapFunction;
@@ -14,9 +15,11 @@ import app.common.request.RxSchedulers;
 import app.common.request.print.UserService;
 import app.core.common.refresh.OnRefreshListener;
 import app.event.ExitEvent;
+import app.event.SearchEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 主页：标题栏、侧边栏（LeftMenuFragment）和首页宫格；首页的未读数由这里取（下拉刷新、切换岗位后重取）。
@@ -100,6 +103,14 @@ public class MainActivity extends BaseActivity implements OnRefreshListener {
     public void onExit(ExitEvent event) {
         setTitle(UserSession.getChoiceCompanyName());
         onRefresh();
+    }
+
+    /**
+     * 登录失效（服务器返回 202/203，网页的 loginOut）：会话已清掉，同注销一样回到登录页。
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSessionEnded(SearchEvent event) {
+        LoginActivity.start(this);
     }
 
     @Override

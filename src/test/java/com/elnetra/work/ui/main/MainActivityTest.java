@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.elnetra.work.app.App;
 import com.elnetra.work.app.UserSession;
 import com.elnetra.work.ui.login.LogIn;
 import com.elnetra.work.ui.login.LoginActivity;
+import com.elnetra.work.ui.select.PickerScreens;
 import com.elnetra.work.ui.setting.CommonFragmentActivity;
 import com.salmontech.elnetra.R;
 
@@ -112,6 +114,17 @@ public class MainActivityTest {
         assertTrue(UserSession.getUserToken().isEmpty());
         assertNull(UserSession.getSavedUserId());
         assertNull(App.getInstance().getLoginEntity());
+    }
+
+    @Test
+    public void anEndedSessionTakesTheOpenScreenToTheLogInScreen() throws Exception {
+        // the backend ends the session; the next screen's request is answered 203
+        backend.server.tokens.clear();
+        Activity refunds = PickerScreens.open(main, () -> PickerScreens.tap(PickerScreens.row(main, "我的报销")));
+        LogIn.idleUntil(() -> shadowOf(refunds).peekNextStartedActivity() != null);
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(refunds).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(UserSession.getUserToken().isEmpty());
     }
 
     @Test
