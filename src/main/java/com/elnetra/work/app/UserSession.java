@@ -35,13 +35,14 @@ public final class UserSession {
     }
 
     /**
-     * 登录成功：保存令牌、用户 id 和账号（登录页下次预填）。
+     * 登录成功：保存令牌、用户 id 和账号（登录页下次预填），推送别名设为用户 id。
      */
     public static void login(LoginEntity loginEntity, String account) {
         setUserToken(loginEntity.getToken());
         PreferenceHelper.getInstance().putString(KEY_USER_ID, loginEntity.getUserId());
         PreferenceHelper.getInstance().putString(KEY_ACCOUNT, account);
         App.getInstance().setLoginEntity(loginEntity);
+        PushHelper.setAlias(loginEntity.getUserId());
     }
 
     /**
@@ -102,7 +103,7 @@ public final class UserSession {
     }
 
     /**
-     * 令牌失效或注销：清掉令牌、保存的用户和选中的公司，之后的请求不再带令牌，启动页不再自动登录。
+     * 令牌失效或注销：清掉令牌、保存的用户、选中的公司和推送别名，之后的请求不再带令牌，启动页不再自动登录。
      */
     public static void logout() {
         if (App.getInstance() == null) {
@@ -116,5 +117,6 @@ public final class UserSession {
         preferences.remove(KEY_COMPANY);
         App.getInstance().setLoginEntity(null);
         App.getInstance().setLoginUserInfoEntity(null);
+        PushHelper.deleteAlias();
     }
 }

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -114,6 +116,7 @@ public class MainActivityTest {
         assertTrue(UserSession.getUserToken().isEmpty());
         assertNull(UserSession.getSavedUserId());
         assertNull(App.getInstance().getLoginEntity());
+        assertNull(main.getSharedPreferences("jpush", 0).getString("alias", null));
     }
 
     @Test
@@ -125,6 +128,17 @@ public class MainActivityTest {
 
         assertEquals(LoginActivity.class.getName(), shadowOf(refunds).getNextStartedActivity().getComponent().getClassName());
         assertTrue(UserSession.getUserToken().isEmpty());
+    }
+
+    @Test
+    public void pushAliasIsTheUsersIdAndNoticesOffStopThePush() {
+        SharedPreferences push = main.getSharedPreferences("jpush", 0);
+        assertEquals("1001", push.getString("alias", null));
+
+        row("通知设置").performClick();
+        Activity page = Robolectric.buildActivity(CommonFragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((CompoundButton) page.findViewById(R.id.notice_switch)).performClick();
+        assertTrue(push.getBoolean("stopped", false));
     }
 
     @Test
