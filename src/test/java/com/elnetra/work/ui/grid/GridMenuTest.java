@@ -8,11 +8,16 @@ import static com.elnetra.work.ui.select.PickerScreens.texts;
 import static com.elnetra.work.ui.select.PickerScreens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import com.elnetra.work.ui.login.LogIn;
 import com.salmontech.elnetra.R;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -21,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.common.ViewIds;
 import server.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +38,7 @@ public class GridMenuTest {
     /**
      * A4: the home grid's 安全流程 and 质量流程 open their sub-menus; 新安全督导 is left out for a
      * company without the SafetySupervising module, and an item with no screen says it is being
-     * developed.
+     * developed. 统计图表 lists 测试H5交互 beside 大数据; it opens the stand-in's H5 page with the bridge.
      */
     @Test
     public void subMenusShowTheirItemsGatedByModule() throws Exception {
@@ -46,5 +52,16 @@ public class GridMenuTest {
         waitForText(quality, "物资管理");
         tap(row(quality, "物资管理"));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.developing), ShadowToast.getTextOfLatestToast());
+
+        Activity charts = open(main, () -> tap(row(main, "统计图表")));
+        waitForText(charts, "测试H5交互");
+        Activity page = open(charts, () -> tap(row(charts, "测试H5交互")));
+        WebView webView = (WebView) ((ViewGroup) page.findViewById(ViewIds.fullWebView)).getChildAt(0);
+        assertNotNull(shadowOf(webView.getView()).getJavascriptInterface("App"));
+        // fetched as the web view does, with the "}" of the code's address escaped
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(shadowOf(webView.getView()).getLastLoadedUrl()).build()).execute()) {
+            assertTrue(response.body().string().contains("测试H5交互"));
+        }
     }
 }
