@@ -384,11 +384,16 @@ final class SessionEndpoints {
 
     /** The package of the seeded version: a zip naming it. */
     private byte[] apkBytes() throws Exception {
+        JSONObject v = data.getJSONObject("version");
+        return zip("version.txt", v.getString("name") + " " + v.getString("versionShort") + " (" + v.getIntValue("build") + ")");
+    }
+
+    /** A package the stand-in serves: a zip with one text entry (no manifest, no signature). */
+    static byte[] zip(String entry, String text) throws java.io.IOException {
         java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("version.txt"));
-            JSONObject v = data.getJSONObject("version");
-            zip.write((v.getString("name") + " " + v.getString("versionShort") + " (" + v.getIntValue("build") + ")").getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new ZipEntry(entry));
+            zip.write(text.getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         }
         return bytes.toByteArray();

@@ -1,6 +1,7 @@
 // Part of the backend stand-in (stubs/server): file storage behind the Tencent COS stand-in. A
 // logged-in user gets temporary upload credentials (Comm/getToken); a PUT with a valid session
-// token stores the file under its path, and a GET of that path returns it.
+// token stores the file under its path, and a GET of that path returns it. It also holds the
+// print-service plug-in package that the print screen downloads.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -19,8 +20,9 @@ final class StorageEndpoints {
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, Long> sessionTokens = new ConcurrentHashMap<>();
 
-    static void register(BackendServer s) {
+    static void register(BackendServer s) throws java.io.IOException {
         StorageEndpoints e = new StorageEndpoints();
+        e.files.put("/update/android/hp_printservice.apk", SessionEndpoints.zip("plugin.txt", "print service plug-in"));
         s.route("GET", "/api/Comm/getToken", r -> e.token(s, r));
         s.raw("PUT", "*", (r, exchange) -> {
             Long expires = e.sessionTokens.get(String.valueOf(r.header("x-cos-security-token")));

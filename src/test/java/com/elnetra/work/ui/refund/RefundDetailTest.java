@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,6 +19,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.elnetra.work.app.FileUrlBuilder;
 import com.elnetra.work.data.http.RefundDetailEntity;
+import com.elnetra.work.server.PrintDownServer;
 import com.elnetra.work.ui.print.PrintEventActivity;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.elnetra.work.ui.login.LogIn;
@@ -26,8 +31,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import app.network.api.ReimbursementApi;
@@ -123,5 +134,36 @@ public class RefundDetailTest {
         waitFor(() -> pdf.getPageCount() == 1);
         assertNotNull(print.findViewById(R.id.print));
         assertEquals("分享", print.mMenuTitle.getText().toString());
+
+        // no print-service plug-in: 打印 → 确定 downloads it, and the next 打印 → 确定 installs it
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, PrintDownServer.class), Robolectric.setupService(PrintDownServer.class).onBind(null));
+        print.findViewById(R.id.print).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        LogIn.idleUntil(() -> "正在下载打印服务插件".equals(ShadowToast.getTextOfLatestToast()));
+        finishDownloads(app);
+        print.findViewById(R.id.print).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Intent install = shadowOf(print).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    /** Android's download manager, beyond Robolectric: fetches each queued download and reports it done. */
+    private static void finishDownloads(Context app) throws Exception {
+        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        try (Cursor queued = manager.query(new DownloadManager.Query())) {
+            while (queued.moveToNext()) {
+                long id = queued.getLong(queued.getColumnIndex(DownloadManager.COLUMN_ID));
+                DownloadManager.Request request = shadowOf(manager).getRequest(id);
+                try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
+                    Files.write(new File(shadowOf(request).getDestination().getPath()).toPath(), in.readAllBytes());
+                }
+                shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+                app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
     }
 }
