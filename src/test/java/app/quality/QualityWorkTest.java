@@ -246,7 +246,7 @@ public class QualityWorkTest {
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
-    /** 样板工程 (质量流程 grid): a new sample with its category, a picture and an auditor is sent only once the picture has its description, and is stored; editing it from its detail stores the change. */
+    /** 样板工程 (质量流程 grid): a new sample with its category, two pictures and an auditor is sent only once each picture has its description, and is stored; editing it from its detail stores the change. */
     @Test
     public void creatingAndEditingASampleStoresIt() throws Exception {
         Activity samples = fromQualityGrid("样板工程");
@@ -262,6 +262,7 @@ public class QualityWorkTest {
         Fragment form = edit.getSupportFragmentManager().getFragments().get(0);
         ArrayList<String> picked = new ArrayList<>();
         picked.add(pic.getAbsolutePath());
+        picked.add(pic.getAbsolutePath());
         form.onActivityResult(10002, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
         ArrayList<CommonUserEntity> auditor = new ArrayList<>();
         auditor.add(new CommonUserEntity("张三", "", 1001));
@@ -271,16 +272,21 @@ public class QualityWorkTest {
         idle();
         assertEquals("请填写图片描述", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
-        LogIn.idleUntil(() -> edit.findViewById(R.id.img_content) != null);
-        ((EditText) edit.findViewById(R.id.img_content)).setText("砌体排砖");
+        List<EditText> captions = new ArrayList<>();
+        LogIn.idleUntil(() -> { captions.clear(); return captions(edit.findViewById(R.id.list), captions).size() == 2; });
+        for (EditText caption : captions) {
+            assertTrue(caption.isEnabled());
+            caption.setText(caption == captions.get(0) ? "砌体排砖" : "灰缝饱满");
+        }
         submit(edit);
         LogIn.idleUntil(edit::isFinishing);
         int id = ids(4).get(0);
         QualityDetailEntity stored = detail(4, id);
         assertEquals("新建样板", stored.getQualityTitle());
         assertEquals(111, stored.getBranchid());
-        assertEquals(1, stored.getImgList().size());
+        assertEquals(2, stored.getImgList().size());
         assertEquals("砌体排砖", stored.getImgList().get(0).getDescribe());
+        assertEquals("灰缝饱满", stored.getImgList().get(1).getDescribe());
 
         waitForText(samples, "新建样板");
         Activity detail = open(samples, () -> tap(row(samples, "新建样板")));
@@ -294,7 +300,7 @@ public class QualityWorkTest {
         LogIn.idleUntil(again::isFinishing);
         QualityDetailEntity changed = detail(4, id);
         assertEquals("修改样板", changed.getQualityTitle());
-        assertEquals(1, changed.getImgList().size());
+        assertEquals(2, changed.getImgList().size());
         // the stored picture goes back as its stored name, not as its address
         assertEquals(stored.getImgList().get(0).getDatapath(), changed.getImgList().get(0).getDatapath());
         assertEquals("砌体排砖", changed.getImgList().get(0).getDescribe());
@@ -355,6 +361,19 @@ public class QualityWorkTest {
             }
         }
         return null;
+    }
+
+    /** Adds the picture captions shown under a view. */
+    private static List<EditText> captions(View view, List<EditText> into) {
+        if (view instanceof EditText && view.getId() == R.id.img_content) {
+            into.add((EditText) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                captions(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
     }
 
     private static void idle() {
