@@ -45,7 +45,6 @@ import app.common.request.ApiClient;
 import app.common.request.print.NormsService;
 import app.common.request.print.ProjectService;
 import app.common.request.print.VerifyService;
-import app.offline.plan.quality.QualitySyncHelper;
 import app.quality.detail.QualityEditFragment;
 import app.quality.detail.SafeOrderInfoFragment;
 import com.elnetra.work.data.CommonUserEntity;
@@ -133,14 +132,12 @@ public class QualityWorkTest {
     }
 
 
-    /** Search: pick 土建 / 主体结构 / 混凝土结构 and a keyword; the result list holds the matching record only. */
+    /** Search on a fresh log-in (质量流程 grid → 质量验收): pick 土建 / 主体结构 / 混凝土结构 and a keyword; the result list holds the matching record only. */
     @Test
     public void searchByCategoryReturnsTheMatchingRecords() throws Exception {
-        QualitySyncHelper.fetchQualityTypes().blockingFirst();
-        Activity list = Robolectric.buildActivity(QualityCheckListActivity.class).setup().get();
-        list.findViewById(R.id.search).performClick();
-        Activity search = Robolectric.buildActivity(CommonSelectSearchActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+        Activity list = fromQualityGrid("质量验收");
+        Activity search = open(list, () -> tap(list.findViewById(R.id.search)));
+        assertEquals(CommonSelectSearchActivity.class, search.getClass());
         View root = search.getWindow().getDecorView();
         clickRow(root, R.id.one, "土建");
         clickRow(root, R.id.two, "主体结构");

@@ -139,7 +139,8 @@ public class QualitySearchFragment extends BaseFragment implements SearchableFra
         levelThreeView.setAdapter(levelThreeAdapter);
 
         // restoreSelection indexes into these rows, so it may only run after they have been set.
-        io.reactivex.Flowable.fromCallable(() -> SQLite.select()
+        // 先同步专业分类（失败时读已有的），再读一级
+        app.offline.plan.quality.QualitySyncHelper.fetchQualityTypes().onErrorReturnItem("").map(s -> SQLite.select()
                 .from(QualityTypeTable.class)
                 .where(QualityTypeTable_Table.fatherid.eq(0))
                 .queryList())
