@@ -2,6 +2,7 @@ package app.quality;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.collection.ArrayMap;
+
+import com.alibaba.fastjson.JSONObject;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -152,6 +155,28 @@ public class QualityWorkTest {
         LogIn.idleUntil(() -> texts(shown).contains("三层楼板钢筋验收"));
         assertTrue(texts(shown).toString(), texts(shown).contains("三层楼板钢筋验收"));
         assertFalse(texts(shown).contains("二层柱模板验收"));
+    }
+
+    /** A category renamed on the server (地基与基础 → 地基基础) shows in the next search under its new name only. */
+    @Test
+    public void searchShowsARenamedCategoryUnderItsNewNameOnly() throws Exception {
+        Activity list = fromQualityGrid("质量验收");
+        View first = open(list, () -> tap(list.findViewById(R.id.search))).getWindow().getDecorView();
+        clickRow(first, R.id.one, "土建");
+        LogIn.idleUntil(() -> findText(first.findViewById(R.id.two), "地基与基础") != null);
+        assertNotNull(findText(first.findViewById(R.id.two), "地基与基础"));
+        for (Object o : backend.server.data.getJSONArray("specialties")) {
+            if (((JSONObject) o).getIntValue("id") == 12) {
+                ((JSONObject) o).put("name", "地基基础");
+            }
+        }
+        backend.server.data.put("specialtyUpdated", "2099-01-01 00:00:00");
+
+        View again = open(list, () -> tap(list.findViewById(R.id.search))).getWindow().getDecorView();
+        clickRow(again, R.id.one, "土建");
+        LogIn.idleUntil(() -> findText(again.findViewById(R.id.two), "地基基础") != null);
+        assertNotNull(findText(again.findViewById(R.id.two), "地基基础"));
+        assertNull(findText(again.findViewById(R.id.two), "地基与基础"));
     }
 
     /** The synced tree feeds the classify picker of the edit screen; a new top level clears the levels below. */

@@ -38,7 +38,7 @@ public class QualitySyncHelper {
                       .getSpecialty().toObservable()
                       .map(new ResultUnwrapFunction<>())
                       .map(list -> {
-                          SQLite.delete(QualityTypeTable.class);
+                          SQLite.delete(QualityTypeTable.class).execute();
                           // All rows go in through one transaction on ElnetraDb.
                           FlowManager.getDatabase(ElnetraDb.class).executeTransaction(database ->
                           {

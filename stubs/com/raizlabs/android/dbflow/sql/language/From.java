@@ -42,4 +42,9 @@ public class From<T> {
     public List<T> queryList() {
         return where().queryList();
     }
+
+    /** Runs the DELETE of the whole table. */
+    public void execute() {
+        where().execute();
+    }
 }
