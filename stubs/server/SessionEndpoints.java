@@ -1,6 +1,6 @@
 // Part of the backend stand-in (stubs/server): the start chain and the session: log-in, user
-// info, the user's jobs (orgs) and the job switch, the org tree, the offline base data, unread
-// counts, the version check and the APK download.
+// info, the user's companies, the user's jobs (orgs) and the job switch, the org tree, the
+// offline base data, unread counts, the version check and the APK download.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -62,6 +62,7 @@ final class SessionEndpoints {
         s.route("GET", "/api/orgManage/getOrgUser/*", e::orgUsers);
         s.action("UnfinishedMsgCount", e::unreadCounts);
         s.action("userinfo", r -> e.userInfo(e.user("userId", r.param("userid"))));
+        s.action("CompanyList", r -> e.companyList(e.user("userId", r.param("userid"))));
         s.raw("GET", "/apps/latest/*", e::version);
         s.raw("GET", "/update/android/ztjs_android.apk", e::apk);
     }
@@ -179,6 +180,25 @@ final class SessionEndpoints {
         e.put("isleader", user.getString("isleader"));
         e.put("sign", "");
         return e;
+    }
+
+    /** The companies of the user's jobs (company_list_table); sign 1 where orgs stand below the company. */
+    private Object companyList(JSONObject user) {
+        JSONArray list = new JSONArray();
+        for (Object job : user.getJSONArray("jobs")) {
+            JSONObject unit = unitOf(org(((JSONObject) job).getString("orgId")));
+            if (find(list, "id", unit.getString("id")) == null) {
+                JSONObject c = new JSONObject(true);
+                c.put("id", unit.getIntValue("id"));
+                c.put("name", unit.getString("name"));
+                c.put("sign", children(unit.getString("id")).isEmpty() ? 0 : 1);
+                c.put("fatherid", unit.getIntValue("pId"));
+                c.put("dbupdatetime", data.getJSONObject("updated").getString(unit.getString("id") + "system_org"));
+                c.put("dburl", "");
+                list.add(c);
+            }
+        }
+        return list;
     }
 
     // ---- org tree

@@ -1,9 +1,13 @@
 package app.base.core.offline.quality;
 
+import com.elnetra.work.app.UserSession;
 import com.elnetra.work.db.CacheCompanyTable;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import app.common.base.offline.quality.QualityApi;
+import app.common.request.ApiClient;
+import app.common.request.ResultUnwrapFunction;
+import app.common.request.print.UserService;
 
 import io.reactivex.Flowable;
 
@@ -22,6 +26,21 @@ public final class QualitySwitchHelper {
      */
     public static Flowable<List<CacheCompanyTable>> queryCompanyCache(int state, int orgId) {
         return QualityApi.getQualityList(state, orgId)
-                .map(s -> SQLite.select().from(CacheCompanyTable.class).queryList());
+                .flatMap(s -> fetchCompanyCache());
+    }
+
+    /**
+     * 用户的公司列表（CompanyList）换掉本地的公司缓存（company_list_table），发出缓存的公司列表。
+     */
+    public static Flowable<List<CacheCompanyTable>> fetchCompanyCache() {
+        return ApiClient.create(UserService.class).getCompanyList(Integer.parseInt(UserSession.getUserId()))
+                .map(new ResultUnwrapFunction<>())
+                .map(list -> {
+                    SQLite.delete(CacheCompanyTable.class).execute();
+                    for (CacheCompanyTable company : list) {
+                        company.save();
+                    }
+                    return SQLite.select().from(CacheCompanyTable.class).queryList();
+                });
     }
 }

@@ -47,9 +47,9 @@ public class StatisticsActivity extends BaseActivity {
     @Override
     protected void initData() {
         // The cached company row for UserSession.getCompanyId() decides whether a second page
-        // exists.
+        // exists; the cache is filled from the user's company list first.
         addDispose(
-                io.reactivex.Flowable.fromCallable(() -> SQLite.select()
+                app.base.core.offline.quality.QualitySwitchHelper.fetchCompanyCache().map(list -> SQLite.select()
                         .from(CacheCompanyTable.class)
                         .where(CacheCompanyTable_Table.id.eq(UserSession.getCompanyId()))
                         .querySingle())

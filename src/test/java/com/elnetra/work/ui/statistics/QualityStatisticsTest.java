@@ -3,7 +3,13 @@ package com.elnetra.work.ui.statistics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.elnetra.work.ui.select.PickerScreens.build;
+import static com.elnetra.work.ui.select.PickerScreens.open;
+import static com.elnetra.work.ui.select.PickerScreens.row;
+import static com.elnetra.work.ui.select.PickerScreens.tap;
+import static com.elnetra.work.ui.select.PickerScreens.waitForText;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -12,7 +18,6 @@ import android.webkit.WebView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elnetra.work.ui.login.LogIn;
-import com.elnetra.work.db.CacheCompanyTable;
 import com.elnetra.work.db.QualityTypeTable;
 import com.elnetra.work.db.QualityTypeTable_Table;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
@@ -22,7 +27,6 @@ import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -38,22 +42,22 @@ public class QualityStatisticsTest {
     @ClassRule
     public static Backend backend = new Backend();
 
+    private Intent main;
+
     @Before
     public void logIn() throws Exception {
-        LogIn.as("zhangsan", "123456");
+        main = LogIn.as("zhangsan", "123456");
     }
 
-    /** 质量统计 (type 3) of a company with subordinates: two pages, the first loads the stand-in's page for company 1. */
+    /** 统计图表 → 质量统计 (type 3) of a company with subordinates: two pages, the first loads the stand-in's page for company 1. */
     @Test
     public void statisticsLoadsThePageOfTheChosenCompany() throws Exception {
-        CacheCompanyTable company = new CacheCompanyTable();
-        company.id = 1;
-        company.name = "宏远建设第一工程公司";
-        company.sign = 1;
-        company.save();
-
-        StatisticsActivity activity = Robolectric.buildActivity(StatisticsActivity.class,
-                new Intent().putExtra("STATISTICS_TYPE", 3)).setup().get();
+        Activity home = build(main);
+        waitForText(home, "统计图表");
+        Activity grid = open(home, () -> tap(row(home, "统计图表")));
+        waitForText(grid, "质量统计");
+        Activity activity = open(grid, () -> tap(row(grid, "质量统计")));
+        assertEquals(StatisticsActivity.class, activity.getClass());
         ViewPager pager = activity.findViewById(R.id.view_page);
         LogIn.idleUntil(() -> pager.getAdapter() != null);
         shadowOf(Looper.getMainLooper()).idle();
