@@ -92,6 +92,17 @@ public final class BackendServer {
         return userId;
     }
 
+    /** The user whose numeric userId or long userGuid is the id (the app carries either); null when none. */
+    JSONObject user(String id) {
+        for (Object o : data.getJSONArray("users")) {
+            JSONObject user = (JSONObject) o;
+            if (user.getString("userId").equals(id) || user.getString("userGuid").equals(id)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     private BackendServer(int port) throws IOException {
         data = JSON.parseObject(new String(readSeed(), StandardCharsets.UTF_8));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

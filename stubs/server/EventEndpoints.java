@@ -16,9 +16,11 @@ import java.util.TreeMap;
 
 final class EventEndpoints {
 
+    private final BackendServer server;
     private final JSONObject data;
 
     private EventEndpoints(BackendServer server) {
+        this.server = server;
         this.data = server.data;
     }
 
@@ -78,12 +80,8 @@ final class EventEndpoints {
     }
 
     private JSONObject user(String id) {
-        for (Object o : data.getJSONArray("users")) {
-            if (((JSONObject) o).getString("userId").equals(id)) {
-                return (JSONObject) o;
-            }
-        }
-        return new JSONObject();
+        JSONObject user = server.user(id);
+        return user == null ? new JSONObject() : user;
     }
 
     private static String idParam(BackendServer.Request r, int kind) {

@@ -410,10 +410,7 @@ final class OfficeEndpoints {
     private JSONArray people(JSONArray ids, boolean approvers) {
         JSONArray out = new JSONArray();
         for (Object id : ids) {
-            JSONObject u = SessionEndpoints.find(s.data.getJSONArray("users"), "userId", String.valueOf(id));
-            if (u == null) {
-                u = SessionEndpoints.find(s.data.getJSONArray("users"), "userGuid", String.valueOf(id));
-            }
+            JSONObject u = s.user(String.valueOf(id));
             JSONObject p = new JSONObject(true);
             p.put("id", u == null ? String.valueOf(id) : u.getString("userId"));
             p.put("name", u == null ? String.valueOf(id) : u.getString("userName"));

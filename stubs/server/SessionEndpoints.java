@@ -61,8 +61,8 @@ final class SessionEndpoints {
         s.route("GET", "/api/Data/GetOfflineDataLastUpdateTime", e::lastUpdateTimes);
         s.route("GET", "/api/orgManage/getOrgUser/*", e::orgUsers);
         s.action("UnfinishedMsgCount", e::unreadCounts);
-        s.action("userinfo", r -> e.userInfo(e.user("userId", r.param("userid"))));
-        s.action("CompanyList", r -> e.companyList(e.user("userId", r.param("userid"))));
+        s.action("userinfo", r -> e.userInfo(e.user(r.param("userid"))));
+        s.action("CompanyList", r -> e.companyList(e.user(r.param("userid"))));
         s.raw("GET", "/apps/latest/*", e::version);
         s.raw("GET", "/update/android/ztjs_android.apk", e::apk);
     }
@@ -83,11 +83,11 @@ final class SessionEndpoints {
 
     /** The user of the request's token (header s_tk); 203 when there is none. */
     JSONObject sessionUser(BackendServer.Request r) {
-        return user("userId", server.userId(r));
+        return user(server.userId(r));
     }
 
-    JSONObject user(String field, String value) {
-        JSONObject user = find(data.getJSONArray("users"), field, value);
+    JSONObject user(String id) {
+        JSONObject user = server.user(id);
         if (user == null) {
             throw new BackendServer.Failure(1, "用户不存在");
         }
@@ -133,7 +133,7 @@ final class SessionEndpoints {
     }
 
     private Object orgsOfUser(BackendServer.Request r) {
-        JSONObject user = user("userGuid", r.param("sId"));
+        JSONObject user = user(r.param("sId"));
         JSONObject current = currentJob(user);
         JSONArray list = new JSONArray();
         for (Object o : user.getJSONArray("jobs")) {
@@ -369,7 +369,7 @@ final class SessionEndpoints {
     // ---- unread counts
 
     private Object unreadCounts(BackendServer.Request r) {
-        String userId = user("userId", r.param("userid")).getString("userId");
+        String userId = user(r.param("userid")).getString("userId");
         JSONObject counts = new JSONObject(true);
         for (String[] kind : UNREAD) {
             int n = 0;

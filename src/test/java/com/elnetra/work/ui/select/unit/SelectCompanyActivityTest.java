@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.elnetra.work.db.OfflineUserTable;
 import com.elnetra.work.ui.login.LogIn;
+import com.elnetra.work.ui.select.PickerScreens;
 import com.elnetra.work.ui.user.UserDetailActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -90,6 +91,10 @@ public class SelectCompanyActivityTest {
         Intent detail = shadowOf(roster).getNextStartedActivity();
         assertEquals(UserDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("6f1c0d2e-1001", detail.getStringExtra("user_id"));
+        // the detail finds the member by that long id
+        android.app.Activity member = PickerScreens.build(detail);
+        waitForText(member, "身份证号110101198001011234");
+        assertTrue(texts(member).toString(), texts(member).contains("张三"));
     }
 
     @Test
