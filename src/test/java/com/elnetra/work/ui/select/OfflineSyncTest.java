@@ -77,7 +77,7 @@ public class OfflineSyncTest {
         for (OfflineOrgListTable org : SQLite.select().from(OfflineOrgListTable.class).queryList()) {
             orgs.add(org.getId() + " " + org.getName());
         }
-        assertEquals("[1 宏远建设第一工程公司, 11 城东项目部, 12 城西项目部]", orgs.toString());
+        assertEquals("[1 宏远建设第一工程公司, 11 城东项目部, 12 城西项目部, 13 地铁三号线项目]", orgs.toString());
         assertEquals("[张三, 李四]", userNames().toString());
         Set<String> teams = new TreeSet<>();
         for (OfflineWorkCompanyTable team : SQLite.select().from(OfflineWorkCompanyTable.class).queryList()) {

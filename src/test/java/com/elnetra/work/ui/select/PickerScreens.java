@@ -57,11 +57,25 @@ public final class PickerScreens {
         }
     }
 
-    /** The list row showing a text. */
+    /** The list row showing a text; a list scrolls down to it as a finger would. */
     public static View row(Activity activity, String text) {
         View row = rowWithText(activity.getWindow().getDecorView(), text);
+        for (int i = 0; row == null && i < 4; i++) {
+            scrollLists(activity.getWindow().getDecorView());
+            row = rowWithText(activity.getWindow().getDecorView(), text);
+        }
         assertNotNull(text, row);
         return row;
+    }
+
+    private static void scrollLists(View view) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            view.scrollBy(0, view.getHeight() / 2);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollLists(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static View rowWithText(View view, String text) {

@@ -74,7 +74,7 @@ public class SelectCompanyActivityTest {
         SelectCompanyActivity activity = Robolectric.buildActivity(SelectCompanyActivity.class, intent).setup().get();
         waitForText(activity, "宏远建设第一工程公司(2)");
         tap(row(activity, "宏远建设第一工程公司(2)").findViewById(ViewIds.lyChildren));
-        waitForText(activity, "李四");
+        waitForText(activity, "张三");
         return activity;
     }
 
