@@ -282,6 +282,9 @@ final class RefundEndpoints {
         info.put("excludTaxAmount", excluding == null ? total : excluding);
         info.put("taxRate", rate == null ? "0" : String.valueOf(rate / 100));
         info.put("invoiceDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        // the app shows the remark as the invoice's line of the reimbursement content
+        Matcher remark = Pattern.compile("备注\\s*[:：]?\\s*(\\S+)").matcher(text);
+        info.put("remark", remark.find() ? remark.group(1) : "");
         JSONObject result = new JSONObject(true);
         result.put("invoiceInfo", info);
         result.put("txFileKey", key);

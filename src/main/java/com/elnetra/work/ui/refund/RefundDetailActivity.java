@@ -54,6 +54,8 @@ public class RefundDetailActivity extends PresenterActivity<RefundDetailPresente
     @BindKey("REFUND_ID") private String refundId;
     private ImageView stateImage;
     private TextView typeText;
+    private TextView taxTotalText;
+    private TextView taxUppercaseText;
     private TextView notTaxText;
     private TextView taxRateText;
     private TextView taxPageText;
@@ -297,6 +299,8 @@ public class RefundDetailActivity extends PresenterActivity<RefundDetailPresente
     @Override
     public void showDetail(RefundDetailEntity refundDetail) {
         this.refundDetail = refundDetail;
+        taxTotalText.setText(String.format(Locale.CHINA, "%.2f", refundDetail.getReimbAmountIncludTax()));
+        taxUppercaseText.setText(ChineseAmountFormatter.toChineseAmount(String.valueOf(refundDetail.getReimbAmountIncludTax())));
     }
 
     @Override
@@ -337,12 +341,12 @@ public class RefundDetailActivity extends PresenterActivity<RefundDetailPresente
         recyclerView = findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         headView =
-                LayoutInflater.from(this).inflate(R.layout.refund_list_detail_head, null, false);
+                LayoutInflater.from(this).inflate(R.layout.refund_list_detail_head, recyclerView, false);
         reasonText = headView.findViewById(R.id.tvRefundReason);
         stateImage = headView.findViewById(R.id.order_state);
         typeText = headView.findViewById(R.id.refund_detail_type);
-        TextView taxTotalText = headView.findViewById(R.id.refund_detail_tax_total);
-        TextView taxUppercaseText = headView.findViewById(R.id.refund_detail_tax_uppercase);
+        taxTotalText = headView.findViewById(R.id.refund_detail_tax_total);
+        taxUppercaseText = headView.findViewById(R.id.refund_detail_tax_uppercase);
         notTaxText = headView.findViewById(R.id.refund_detail_not_tax);
         taxRateText = headView.findViewById(R.id.refund_detail_tax_rate);
         taxPageText = headView.findViewById(R.id.refund_detail_tax_page);

@@ -17,9 +17,9 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elnetra.work.data.http.OrgListBean;
 import com.elnetra.work.data.http.RefundEntity;
 import com.elnetra.work.ui.login.LogIn;
+import com.elnetra.work.ui.select.PickerScreens;
 import com.salmontech.elnetra.R;
 
 import org.junit.Before;
@@ -36,15 +36,14 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.common.ViewIds;
-import app.event.OrgListEvent;
 import app.event.StringPairEvent;
 import app.network.api.ReimbursementApi;
 import app.network.client.ApiFactory;
 import server.Backend;
 
 /**
- * D15: a reimbursement with one invoice typed in by hand, made from the list's "+", is stored by
- * the stand-in; the invoice dialog refuses an empty amount.
+ * D15: a reimbursement with one invoice typed in by hand and an org picked in the chooser, made from
+ * the list's "+", is stored by the stand-in; the invoice dialog refuses an empty amount.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RefundCreateTest {
@@ -103,19 +102,23 @@ public class RefundCreateTest {
         ((EditText) input.findViewById(R.id.etContent)).setText("INV-20001");
         input.findViewById(R.id.confirm).performClick();
         assertFalse(input.isShowing());
-        // the invoice shows in the list, which works out its amount without tax
+        // the invoice shows in the list, with its amount without tax (3%) beside 不含税
         recycler.scrollToPosition(1);
         shadowOf(Looper.getMainLooper()).idle();
+        List<String> shown = PickerScreens.texts(host);
+        assertEquals(shown.toString(), "97.09", shown.get(shown.indexOf("不含税") + 1));
 
-        OrgListBean org = new OrgListBean();
-        org.setId("11");
-        org.setName("一分部");
-        new OrgListEvent(org).post();
+        // the org chooser offers the unit's project-level orgs
+        Activity chooser = PickerScreens.open(host, () -> PickerScreens.tap(PickerScreens.row(host, "+ 选择项目机构")));
+        PickerScreens.waitForText(chooser, "地铁三号线项目");
+        PickerScreens.tap(PickerScreens.row(chooser, "地铁三号线项目"));
+        assertTrue(chooser.isFinishing());
 
         ((EditText) host.findViewById(R.id.etReason)).setText("出差");
         host.findViewById(R.id.modify_password).performClick();
         waitFor(() -> stored("1").size() == before + 1);
         RefundEntity created = stored("1").stream().filter(r -> r.getReimbAmountIncludTax() == 100).findFirst().get();
         assertEquals("差旅费", created.getTypeText());
+        assertEquals("地铁三号线项目", created.getOrg().get(0).getOrgName());
     }
 }

@@ -84,6 +84,11 @@ public class RefundDetailTest {
         RefundDetailActivity detail = openDetail("R1001");
         assertEquals("差旅费", ((TextView) detail.findViewById(R.id.refund_detail_type)).getText().toString());
         assertEquals("200", ((TextView) detail.findViewById(R.id.refund_detail_not_tax)).getText().toString());
+        // the header's amounts of the record, beside their labels
+        TextView total = detail.findViewById(R.id.refund_detail_tax_total);
+        assertEquals("218.00", total.getText().toString());
+        assertEquals("贰佰壹拾捌圆整", ((TextView) detail.findViewById(R.id.refund_detail_tax_uppercase)).getText().toString());
+        assertTrue(total.getWidth() > 0);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.bottom_layout).getVisibility());
 
         detail.findViewById(R.id.cancel).performClick();
