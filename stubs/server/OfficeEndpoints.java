@@ -64,7 +64,7 @@ final class OfficeEndpoints {
                 continue;
             }
             boolean mine = id.equals(d.getString("creatorId"));
-            JSONObject member = SessionEndpoints.find(d.getJSONArray("signMembers"), "signuserid", id);
+            JSONObject member = SessionEndpoints.find(d.getJSONArray("signMembers"), "signuserid", user.getString("userGuid"));
             // sParam 3: the ones I published; 2: the ones I sign; 1: every one I can see
             boolean show = "3".equals(param) ? mine : "2".equals(param) ? member != null
                     : mine || member != null || readable(d, user);
@@ -104,7 +104,7 @@ final class OfficeEndpoints {
         String id = user.getString("userId");
         boolean mine = id.equals(d.getString("creatorId"));
         boolean signing = d.getIntValue("status") == SIGNING;
-        JSONObject member = SessionEndpoints.find(d.getJSONArray("signMembers"), "signuserid", id);
+        JSONObject member = SessionEndpoints.find(d.getJSONArray("signMembers"), "signuserid", user.getString("userGuid"));
         boolean anySigned = false;
         for (Object m : d.getJSONArray("signMembers")) {
             anySigned |= !empty(((JSONObject) m).getString("signtime"));
@@ -167,8 +167,9 @@ final class OfficeEndpoints {
         file.put("size", 0);
         d.put("file", file);
         JSONArray members = new JSONArray();
+        // signers come by their long id (userGuid), as the app's pickers carry them
         for (Object id : signIds) {
-            JSONObject u = SessionEndpoints.find(s.data.getJSONArray("users"), "userId", String.valueOf(id));
+            JSONObject u = s.user(String.valueOf(id));
             JSONObject m = new JSONObject(true);
             m.put("signuserid", String.valueOf(id));
             m.put("signusername", u == null ? String.valueOf(id) : u.getString("userName"));
@@ -203,7 +204,7 @@ final class OfficeEndpoints {
     private Object sign(BackendServer.Request r) {
         JSONObject user = user(r);
         JSONObject d = document(r.param("sId"));
-        JSONObject member = SessionEndpoints.find(d.getJSONArray("signMembers"), "signuserid", user.getString("userId"));
+        JSONObject member = SessionEndpoints.find(d.getJSONArray("signMembers"), "signuserid", user.getString("userGuid"));
         if (member == null || d.getIntValue("status") != SIGNING || !empty(member.getString("signtime"))) {
             throw new BackendServer.Failure(1, "无需签认");
         }

@@ -4,24 +4,24 @@ import java.io.Serializable;
 import java.util.List;
 
 public class EndorseUserEntity implements Serializable {
-    private int id;
+    private String id;
     private String username;
     private String pic;
     private String userpic;
     private String time;
     public String url;
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 
-    // the document detail hands over the signer's id as text
+    // the document detail hands over the signer's long id (userGuid) as text
     public void setId(String id) {
-        setId(Integer.parseInt(id));
+        this.id = id;
     }
 
     public void setId(int id) {
-        this.id = id;
+        setId(String.valueOf(id));
     }
 
     public String getUsername() {

@@ -3,12 +3,10 @@ package com.elnetra.work.ui.endorse;
 import static com.elnetra.work.ui.select.PickerScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,12 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.elnetra.work.db.OfflineOrgListTable;
-import com.elnetra.work.db.OfflineUserTable;
-import com.elnetra.work.ui.endorse.detail.EndorseDetailFragment;
-import com.elnetra.work.ui.endorse.file.EndorseEditLauncher;
 import com.elnetra.work.ui.file.picker.FileEvent;
 import com.elnetra.work.ui.login.LogIn;
 import com.elnetra.work.ui.select.PickerScreens;
@@ -37,17 +30,16 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
+import app.common.ViewIds;
 import app.core.widget.DetailActions;
-import app.event.SelectionEvent;
 import server.Backend;
 
 /**
- * D1-D3 公文流转 as zhangsan (1001): the list shows the stand-in's document, a new document with
- * signers, a reading department and a file is stored, and signing the seeded document reaches the
- * stand-in.
+ * D1-D3 公文流转 as zhangsan (1001): the list shows the stand-in's document; a new document with a
+ * signer and a reading unit chosen in the pickers and a file is stored, and reaches the signer, who
+ * signs it from its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EndorseTest {
@@ -82,43 +74,36 @@ public class EndorseTest {
         return null;
     }
 
-    private static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        return Robolectric.buildActivity(classOf(intent), intent).setup().get();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> classOf(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void listShowsTheStandInsDocuments() throws Exception {
         EndorseListActivity list = Robolectric.buildActivity(EndorseListActivity.class).setup().get();
         waitFor(() -> texts(list.getWindow().getDecorView()).contains("关于加强冬季施工安全管理的通知"));
     }
 
+    /** Taps the add icon of the create form's row with that title and builds the picker it opens. */
+    private static Activity openPicker(Activity create, String row) throws Exception {
+        return PickerScreens.open(create, () -> PickerScreens.tap(PickerScreens.row(create, row).findViewById(R.id.item_user_add_img)));
+    }
+
+    /** Steps from the chosen company into its units and members, taps the row and confirms. */
+    private static void pick(Activity picker, String row) throws Exception {
+        PickerScreens.waitForText(picker, "宏远建设第一工程公司(2)");
+        PickerScreens.tap(PickerScreens.row(picker, "宏远建设第一工程公司(2)").findViewById(ViewIds.lyChildren));
+        // the project-level units come first, the members below
+        PickerScreens.waitForText(picker, "地铁三号线项目(0)");
+        PickerScreens.tap(PickerScreens.row(picker, row));
+        PickerScreens.tap(picker.findViewById(ViewIds.tvSelectUserSubmit));
+    }
+
     @Test
-    public void createWithMembersAndFileStoresIt() throws Exception {
+    public void aCreatedDocumentReachesItsSignerWhoSignsIt() throws Exception {
         EndorseListActivity list = Robolectric.buildActivity(EndorseListActivity.class).setup().get();
-        EndorseEditLauncher.launch(list, null);
-        Activity create = next(list);
+        Activity create = PickerScreens.open(list, () -> list.findViewById(R.id.title_right).performClick());
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) create.findViewById(R.id.endorse_title_input)).setText("关于节后复工检查的通知");
-
-        OfflineUserTable signer = new OfflineUserTable();
-        signer.setGuid("1003");
-        signer.setName("王五");
-        new SelectionEvent(1, Collections.singletonList(signer), new ArrayList<>(), 1002).post();
-        OfflineOrgListTable org = new OfflineOrgListTable();
-        org.setId("11");
-        org.setName("城东项目部");
-        new SelectionEvent(2, new ArrayList<>(), Collections.singletonList(org), 1001).post();
+        pick(openPicker(create, "签认人"), "李四");
+        // readers by unit: only the project-level units (grade 5) are offered
+        pick(openPicker(create, "查阅部门"), "地铁三号线项目(0)");
         File file = File.createTempFile("notice", ".docx");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write("复工检查".getBytes("UTF-8"));
@@ -133,27 +118,24 @@ public class EndorseTest {
         create.findViewById(R.id.endorse_submit).performClick();
         waitFor(() -> document("关于节后复工检查的通知") != null);
         JSONObject stored = document("关于节后复工检查的通知");
-        assertEquals("1003", stored.getJSONArray("signMembers").getJSONObject(0).getString("signuserid"));
-        assertEquals("11", stored.getJSONArray("readerList").getJSONObject(0).getString("id"));
+        assertEquals("李四", stored.getJSONArray("signMembers").getJSONObject(0).getString("signusername"));
+        assertEquals("地铁三号线项目", stored.getJSONArray("readerList").getJSONObject(0).getString("name"));
         assertTrue(stored.getJSONObject("file").getString("name").endsWith(".docx"));
         waitFor(create::isFinishing);
-    }
 
-    @Test
-    public void detailSignReachesTheStandIn() throws Exception {
-        Activity start = Robolectric.buildActivity(EndorseListActivity.class).setup().get();
-        EndorseDetailFragment.launch(start, "d1");
-        Activity detail = next(start);
+        // the signer finds it under 我接收的, and its detail signs
+        LogIn.as("lisi", "abc123");
+        EndorseListActivity received = Robolectric.buildActivity(EndorseListActivity.class).setup().get();
+        received.findViewById(R.id.endorse_tab_received).performClick();
+        PickerScreens.waitForText(received, "关于节后复工检查的通知");
+        Activity detail = PickerScreens.open(received, () -> PickerScreens.tap(PickerScreens.row(received, "关于节后复工检查的通知")));
         View sign = detail.findViewById(R.id.sign);
-        // the layout shows the button before the detail has loaded
-        waitFor(() -> sign.isShown() && PickerScreens.texts(detail).contains("关于加强冬季施工安全管理的通知"));
+        waitFor(() -> sign.isShown() && PickerScreens.texts(detail).contains("地铁三号线项目"));
         sign.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DetailActions.sign();
-
-        JSONArray members = document("关于加强冬季施工安全管理的通知").getJSONArray("signMembers");
-        waitFor(() -> !members.getJSONObject(0).getString("signtime").isEmpty());
-        assertFalse(members.getJSONObject(0).getString("sign").isEmpty());
-        assertTrue(members.getJSONObject(1).getString("signtime").isEmpty());
+        JSONObject signer = stored.getJSONArray("signMembers").getJSONObject(0);
+        waitFor(() -> !signer.getString("signtime").isEmpty());
+        assertFalse(signer.getString("sign").isEmpty());
     }
 }

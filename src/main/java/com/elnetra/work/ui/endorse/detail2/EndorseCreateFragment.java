@@ -137,7 +137,7 @@ public class EndorseCreateFragment extends PresenterFragment<EndorseCreatePresen
             CommonUserEntity user = new CommonUserEntity();
             user.setId(table.getGuid());
             user.setUserName(table.getName());
-            user.setUserPic(table.getIdentitycode());
+            user.setUserPic(table.getPicture());
             user.setSelect(true);
             users.add(user);
         }
