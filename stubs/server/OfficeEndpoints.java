@@ -450,6 +450,9 @@ final class OfficeEndpoints {
         if (!pendingFor(h, user.getString("userId"))) {
             throw new BackendServer.Failure(1, "无需审批");
         }
+        JSONObject approver = SessionEndpoints.find(h.getJSONArray("approve"), "id", user.getString("userId"));
+        approver.put("sign", "0");
+        approver.put("signtime", SessionEndpoints.time(System.currentTimeMillis()));
         h.put("status", BACK);
         return "";
     }

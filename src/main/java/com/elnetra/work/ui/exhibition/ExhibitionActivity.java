@@ -41,7 +41,7 @@ public class ExhibitionActivity extends BaseActivity {
         setTitle(getString(R.string.exhibition_title));
         mineText = findViewById(R.id.exhibition_mine);
         pendingText = findViewById(R.id.exhibition_pending);
-        findViewById(R.id.exhibition_create).setOnClickListener(v -> ExhibitionCreateActivity.LAUNCHER.start(this, null, null));
+        findViewById(R.id.exhibition_create).setOnClickListener(v -> createInCurrentClass());
         mineText.setOnClickListener(v -> ExhibitionCreateListActivity.LAUNCHER.start(this, 1));
         pendingText.setOnClickListener(v -> ExhibitionCreateListActivity.LAUNCHER.start(this, 2));
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, new ExhibitionFragment()).commitNow();
@@ -62,6 +62,18 @@ public class ExhibitionActivity extends BaseActivity {
         fragment.setArguments(args);
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, fragment)
                 .addToBackStack(exhibitionClass.getId()).commit();
+    }
+
+    /**
+     * 发起的亮点归入用户所在的分类；首页还没有分类，先提示进入
+     */
+    private void createInCurrentClass() {
+        Bundle args = getSupportFragmentManager().findFragmentById(R.id.fragment_content).getArguments();
+        if (args == null) {
+            showToast("请先进入亮点分类");
+            return;
+        }
+        ExhibitionCreateActivity.LAUNCHER.start(this, null, (ExhibitionClass) args.getSerializable("DATA"));
     }
 
     private void loadCounts() {

@@ -19,11 +19,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.elnetra.work.app.UserSession;
 import com.elnetra.work.data.LoginEntity;
-import com.elnetra.work.data.exhibition.ExhibitionClass;
 import com.elnetra.work.db.OfflineUserTable;
 import com.elnetra.work.ui.file.picker.FileEvent;
 import com.salmontech.elnetra.R;
 import com.elnetra.work.ui.login.LogIn;
+import com.elnetra.work.ui.select.PickerScreens;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -139,10 +139,10 @@ public class ExhibitionTest {
     public void createStoresTheHighlight() throws Exception {
         logIn("1001", "zhangsan");
         Activity home = Robolectric.buildActivity(ExhibitionActivity.class).setup().get();
-        ExhibitionClass quality = new ExhibitionClass();
-        quality.setId("c2");
-        quality.setName("质量样板");
-        ExhibitionCreateActivity.LAUNCHER.start(home, null, quality);
+        // 发起 inside the class the user opened
+        waitFor(() -> shown(home, "质量样板") != null);
+        PickerScreens.tap(PickerScreens.row(home, "质量样板"));
+        home.findViewById(R.id.exhibition_create).performClick();
         Activity create = open(ExhibitionCreateActivity.class, shadowOf(home).getNextStartedActivity());
         ((EditText) create.findViewById(R.id.etCodeNo)).setText("模板支撑样板");
 
@@ -177,8 +177,11 @@ public class ExhibitionTest {
         seedPending("h22");
         pressAndConfirm(detail("h21"), "审批");
         waitFor(() -> highlight("id", "h21").getIntValue("status") == 2);
-        pressAndConfirm(detail("h22"), "退回");
+        Activity back = detail("h22");
+        pressAndConfirm(back, "退回");
         waitFor(() -> highlight("id", "h22").getIntValue("status") == 3);
+        // the reloaded detail no longer shows the approver as 待审批
+        waitFor(() -> shown(back, "待审批") == null && shown(back, "退回") == null);
 
         logIn("1002", "lisi");
         seedPending("h23");
