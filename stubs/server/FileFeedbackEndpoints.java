@@ -74,6 +74,7 @@ final class FileFeedbackEndpoints {
             JSONObject holder = folder("", "");
             holder.put("subEntries", root);
             addFile(u, holder, "通讯录.txt", "项目部通讯录".getBytes(StandardCharsets.UTF_8));
+            addFile(u, holder, "GB50300-2013.pdf", "%PDF-1.4 建筑工程施工质量验收统一标准".getBytes(StandardCharsets.UTF_8));
             return root;
         });
     }

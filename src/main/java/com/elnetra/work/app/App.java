@@ -3,6 +3,7 @@ package com.elnetra.work.app;
 import android.app.Application;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.elnetra.work.data.LoginEntity;
 import com.elnetra.work.data.LoginUserInfoEntity;
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -44,6 +45,7 @@ public class App extends Application {
         instance = this;
         FlowManager.init(this);
         Fresco.initialize(this);
+        FileDownloader.setup(this);
         com.orhanobut.hawk.Hawk.init(this).setEncryption(new com.orhanobut.hawk.NoEncryption()).build();
     }
 }

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.elnetra.work.ui.file.Screens.clickRowWithText;
+import static com.elnetra.work.ui.file.Screens.clickText;
 import static com.elnetra.work.ui.file.Screens.texts;
 import static com.elnetra.work.ui.file.Screens.waitFor;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
@@ -27,6 +29,7 @@ import com.elnetra.work.data.LoginEntity;
 import com.elnetra.work.data.file.NewFileBean;
 import com.elnetra.work.ui.file.file.FileUploadSelectV2Activity;
 import com.elnetra.work.ui.select.CommonSelectSearchActivity;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -52,7 +56,7 @@ import server.Backend;
 
 /**
  * 知识平台 (D8, D9): the shared folders and files of the chosen unit, opening a folder, searching by
- * file name, and uploading a local file into the open folder.
+ * file name, downloading a file and opening it, and uploading a local file into the open folder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileShareActivityTest {
@@ -96,6 +100,28 @@ public class FileShareActivityTest {
         List<String> found = texts(search);
         assertFalse(found.contains("安全生产管理制度.pdf"));
         assertFalse(found.contains("通讯录.txt"));
+    }
+
+    @Test
+    public void aSelectedFileDownloadsAndOpens() throws Exception {
+        // Android binds the download service the library declares; Robolectric is handed its binder
+        Application app = RuntimeEnvironment.getApplication();
+        Intent service = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, service).create().get().onBind(service));
+
+        FileShareActivity activity = Robolectric.buildActivity(FileShareActivity.class).setup().get();
+        waitFor(() -> texts(activity).contains("GB50300-2013.pdf"));
+        clickRowWithText(activity, "GB50300-2013.pdf");
+        activity.findViewById(R.id.file_download).performClick();
+        waitFor(() -> texts(activity).contains("打开"));
+        assertTrue(new String(Files.readAllBytes(new File(FileShareFragment.ROOT_PATH, "GB50300-2013.pdf").toPath()),
+                StandardCharsets.UTF_8).startsWith("%PDF"));
+
+        clickText(activity, "打开");
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
     }
 
     @Test
