@@ -19,6 +19,7 @@ import com.elnetra.work.widget.CaterpillarIndicator;
 import app.common.ViewIds;
 import app.common.callback.DateHolder;
 import app.core.common.refresh.OnRefreshListener;
+import app.event.RefreshEvent;
 import app.pager.FragmentListPagerAdapter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ldf.calendar.model.CalendarDate;
@@ -28,6 +29,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * List screen with four pages that all read the selected date and filter through DateHolder;
@@ -145,6 +148,14 @@ public final class SafeCheckListFragment extends BaseFragment
         selectedDate = getString(R.string.safe_select_title_date, date.getYear(), date.getMonth(), date.getDay());
         TextView dateText = (TextView) findCachedView(ViewIds.select_date);
         dateText.setText(selectedDate);
+    }
+
+    /**
+     * A check or plan created or edited (the forms post RefreshEvent) reloads every page.
+     */
+    @Subscribe
+    public final void updateCreateCheckEvent(RefreshEvent event) {
+        refreshFragments();
     }
 
     private void refreshFragments() {

@@ -9,10 +9,12 @@ import static com.elnetra.work.ui.select.PickerScreens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -20,10 +22,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.elnetra.work.db.OfflineOrgListTable;
-import com.elnetra.work.db.OfflineUserTable;
 import com.elnetra.work.network.request.SafeCheckRequest;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.elnetra.work.ui.login.LogIn;
+import com.elnetra.work.ui.select.unit.SelectCompanyActivity;
+import com.elnetra.work.ui.select.unit.SelectCompanyActivityTest;
 import com.elnetra.work.ui.safe.dialog.wheel.WheelView;
 import com.salmontech.elnetra.R;
 
@@ -41,8 +44,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
+import app.common.ViewIds;
 import app.event.OfflineOrgEvent;
-import app.event.SelectionEvent;
 import server.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,41 +54,50 @@ public class SafeCheckCreateTest {
     @ClassRule
     public static Backend backend = new Backend();
 
-    /**
-     * B1/B2: 安全流程 → 新安全督导 opens the check list; its 新建 offers the check types, and a 日常检查
-     * filled in and submitted is stored by the stand-in and shows in the list. Submitting before a
-     * checker is chosen is refused as the form says.
-     */
-    @Test
-    public void checkCreatedFromTheListIsStoredAndListed() throws Exception {
-        Activity main = build(LogIn.as("zhangsan", "123456"));
+    /** 安全流程 → 新安全督导, as the home grid opens the check list. */
+    static Activity openList(Activity main) throws Exception {
         waitForText(main, "安全流程");
         Activity grid = open(main, () -> tap(row(main, "安全流程")));
         waitForText(grid, "新安全督导");
         Activity list = open(grid, () -> tap(row(grid, "新安全督导")));
         waitForText(list, "新安全督导");
+        return list;
+    }
 
+    /** The list's 新建 → 日常检查: the check form. */
+    static Activity openForm(Activity list) throws Exception {
         Activity create = open(list, () -> {
             tap(list.findViewById(R.id.title_right));
             pick(1);
         });
         waitForText(create, "日常检查");
+        return create;
+    }
+
+    /**
+     * B1/B2: 安全流程 → 新安全督导 opens the check list; its 新建 offers the check types, and a 日常检查
+     * filled in and submitted is stored by the stand-in and shows in the list it was made from.
+     * Submitting before a checker is chosen is refused as the form says.
+     */
+    @Test
+    public void checkCreatedFromTheListIsStoredAndListed() throws Exception {
+        Activity list = openList(build(LogIn.as("zhangsan", "123456")));
+        Activity create = openForm(list);
         tap(create.findViewById(R.id.btnSubmit));
         assertEquals("请选择检查人", ShadowToast.getTextOfLatestToast());
 
-        fill(create, "三号楼");
+        fill(create, "三号楼", 0);
         tap(create.findViewById(R.id.btnSubmit));
         waitFor(() -> stored("三号楼") != null);
         JSONObject stored = stored("三号楼");
         assertEquals(2, stored.getIntValue("type"));
-        assertEquals(Collections.singletonList("1002"), stored.getJSONArray("checker").toJavaList(String.class));
+        assertEquals(Arrays.asList("6f1c0d2e-1001", "6f1c0d2e-1002"), stored.getJSONArray("checker").toJavaList(String.class));
         JSONObject entry = stored.getJSONArray("entry").getJSONObject(0);
         assertEquals("临边防护完好", entry.getString("detail"));
         assertEquals(1, entry.getJSONArray("pic").size());
         waitFor(create::isFinishing);
 
-        Activity again = open(grid, () -> tap(row(grid, "新安全督导")));
-        waitForText(again, "张三-日常检查");
+        waitForText(list, "张三-日常检查");
     }
 
     /** B2 offline: a new check that cannot reach the server is kept on the device for the offline
@@ -95,7 +107,7 @@ public class SafeCheckCreateTest {
         LogIn.as("zhangsan", "123456");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         Activity create = open(caller, () -> SafeCheckCreateFragment.Launcher.start(caller, 2, null, null, null));
-        fill(create, "五号楼");
+        fill(create, "五号楼", 0);
         backend.server.stop();
         try {
             tap(create.findViewById(R.id.btnSubmit));
@@ -107,13 +119,15 @@ public class SafeCheckCreateTest {
         assertTrue(create.isFinishing());
     }
 
-    /** Fills the form as the user would: a checker, one 无隐患 entry with its site, description, unit,
-     *  photo, two verifiers and a reader (the pickers answer as they do, by event or result). */
-    private static void fill(Activity create, String site) throws Exception {
-        new SelectionEvent(0, Collections.singletonList(user("1002", "李四")), new ArrayList<>(), 10001).post();
+    /** Fills the form as the user would: checkers 张三 and 李四, one entry of the level picked (0
+     *  无隐患) with its site, description, unit, photo, verifiers 张三 and 李四 and reader 李四. The
+     *  people are picked in the member picker; the unit and photo pickers answer as they do, by
+     *  event or result. */
+    static void fill(Activity create, String site, int level) throws Exception {
+        members(create, create.findViewById(R.id.ivCheckAdd), "张三", "李四");
         tap(create.findViewById(R.id.ivCheckProjectAdd));
-        pick(0);
-        waitForText(create, "无隐患");
+        pick(level);
+        waitForText(create, Arrays.asList("无隐患", "一级隐患", "二级隐患", "三级隐患").get(level));
         tap(create.findViewById(R.id.clEntry));
         ((EditText) create.findViewById(R.id.etCheckSite)).setText(site);
         ((EditText) create.findViewById(R.id.etCheckDescribe)).setText("临边防护完好");
@@ -121,8 +135,8 @@ public class SafeCheckCreateTest {
         unit.setId("11");
         unit.setName("城东项目部");
         new OfflineOrgEvent(0, unit).post();
-        new SelectionEvent(0, Arrays.asList(user("1002", "李四"), user("1003", "王五")), new ArrayList<>(), 10004).post();
-        new SelectionEvent(0, Collections.singletonList(user("1001", "张三")), new ArrayList<>(), 10005).post();
+        members(create, create.findViewById(R.id.ivCheckApprove), "张三", "李四");
+        members(create, create.findViewById(R.id.ivLookCheck), "李四");
         File photo = File.createTempFile("site", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         Intent picked = new Intent().putStringArrayListExtra("select_result",
@@ -139,11 +153,14 @@ public class SafeCheckCreateTest {
         throw new AssertionError("no check form");
     }
 
-    private static OfflineUserTable user(String id, String name) {
-        OfflineUserTable user = new OfflineUserTable();
-        user.setGuid(id);
-        user.setName(name);
-        return user;
+    /** Picks members in the member picker that a tap on the form opens, and confirms them. */
+    private static void members(Activity form, View opener, String... names) throws Exception {
+        tap(opener);
+        SelectCompanyActivity picker = SelectCompanyActivityTest.openCompany(shadowOf(form).getNextStartedActivity());
+        for (String name : names) {
+            tap(row(picker, name));
+        }
+        tap(picker.findViewById(ViewIds.tvSelectUserSubmit));
     }
 
     /** Picks the index-th entry of the wheel dialog just shown and confirms it. */

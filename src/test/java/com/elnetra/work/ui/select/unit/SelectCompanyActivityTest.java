@@ -70,7 +70,7 @@ public class SelectCompanyActivityTest {
     }
 
     /** Opens the screen and steps from the company into its units and members. */
-    private SelectCompanyActivity openCompany(Intent intent) throws Exception {
+    public static SelectCompanyActivity openCompany(Intent intent) throws Exception {
         SelectCompanyActivity activity = Robolectric.buildActivity(SelectCompanyActivity.class, intent).setup().get();
         waitForText(activity, "宏远建设第一工程公司(2)");
         tap(row(activity, "宏远建设第一工程公司(2)").findViewById(ViewIds.lyChildren));
