@@ -55,16 +55,6 @@ final class PlanEndpoints {
         return server.userId(r);
     }
 
-    /** A user by id or by guid (the member pickers hand on guids). */
-    private JSONObject user(String id) {
-        JSONArray users = server.data.getJSONArray("users");
-        JSONObject user = SessionEndpoints.find(users, "userId", id);
-        if (user == null) {
-            user = SessionEndpoints.find(users, "userGuid", id);
-        }
-        return user;
-    }
-
     private boolean isPlan(BackendServer.Request r) {
         return SessionEndpoints.find(plans, "id", r.param("sId")) != null;
     }
@@ -110,7 +100,7 @@ final class PlanEndpoints {
         for (String[] role : ROLES) {
             JSONArray users = new JSONArray();
             for (Object id : array(r.param(role[0]))) {
-                JSONObject user = user(String.valueOf(id));
+                JSONObject user = server.user(String.valueOf(id));
                 if (user == null) {
                     throw new BackendServer.Failure(1, "用户不存在");
                 }
@@ -155,7 +145,7 @@ final class PlanEndpoints {
     // ---- detail
 
     private JSONObject person(String userId) {
-        JSONObject user = user(userId);
+        JSONObject user = server.user(userId);
         JSONObject bean = new JSONObject(true);
         bean.put("id", userId);
         bean.put("user_id", userId);

@@ -53,7 +53,7 @@ final class SafetyEndpoints {
     }
 
     private JSONObject user(String userId) {
-        JSONObject user = SessionEndpoints.find(server.data.getJSONArray("users"), "userId", userId);
+        JSONObject user = server.user(userId);
         return user == null ? new JSONObject() : user;
     }
 
@@ -138,7 +138,7 @@ final class SafetyEndpoints {
             entry.put("rectificationPerson", ids(in.getJSONArray("rectificationPerson")));
             entry.put("troubleType", in.getJSONArray("troubleType") == null ? new JSONArray() : in.getJSONArray("troubleType"));
             entry.put("replyList", new JSONArray());
-            entry.put("identifier", new JSONArray());
+            entry.put("identifier", ids(in.getJSONArray("checker")));
             entry.put("status", OPEN);
             entries.add(entry);
         }
@@ -152,8 +152,8 @@ final class SafetyEndpoints {
             for (Object id : userIds) {
                 JSONObject user = user(String.valueOf(id));
                 JSONObject bean = new JSONObject(true);
-                bean.put("id", String.valueOf(id));
-                bean.put("user_id", String.valueOf(id));
+                bean.put("id", user.getString("userId") == null ? String.valueOf(id) : user.getString("userId"));
+                bean.put("user_id", bean.getString("id"));
                 bean.put("name", user.getString("userName"));
                 bean.put("pic", user.getString("picture"));
                 users.add(bean);
@@ -306,7 +306,7 @@ final class SafetyEndpoints {
             entry.put("troubleType", types);
             boolean entryOpen = open && entry.getIntValue("status") == OPEN;
             JSONObject entryButtons = new JSONObject(true);
-            entryButtons.put("check", entryOpen && contains(entry.getJSONArray("reviewer"), userId) ? 1 : 0);
+            entryButtons.put("check", entryOpen && contains(entry.getJSONArray("identifier"), userId) && !verified(entry, userId) ? 1 : 0);
             entryButtons.put("reply", entryOpen && contains(entry.getJSONArray("rectificationPerson"), userId) ? 1 : 0);
             entry.put("btnStatus", entryButtons);
             entries.add(entry);
@@ -350,14 +350,24 @@ final class SafetyEndpoints {
         return users;
     }
 
+    /** Whether the verifier userId has signed the entry (the verifier carries a time then). */
+    private static boolean verified(JSONObject entry, String userId) {
+        for (Object o : entry.getJSONArray("identifier")) {
+            if (userId.equals(((JSONObject) o).getString("user_id")) && ((JSONObject) o).getString("time") != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static boolean signed(JSONObject check, String userId) {
         JSONObject signs = check.getJSONObject("checkerSigns");
         return signs != null && signs.containsKey(userId);
     }
 
     /** Sign as the detail sends it: sObject "check" is a checker signing the check sId; sObject
-     *  "item" is a reviewer verifying the entry sId (sIdentity repeats it), which is then 已验证;
-     *  when every entry is verified the check is finished. */
+     *  "item" is a verifier verifying the entry sId (sIdentity repeats it), which is 已验证 once
+     *  all its verifiers have; when every entry is verified the check is finished. */
     private Object sign(BackendServer.Request r) {
         String userId = userId(r);
         boolean item = "item".equals(r.param("sObject"));
@@ -375,11 +385,19 @@ final class SafetyEndpoints {
         signer.put("time", SessionEndpoints.time(System.currentTimeMillis()));
         if (item) {
             JSONObject entry = entry(check, r.param("sId"));
-            if (entry == null || !contains(entry.getJSONArray("reviewer"), userId)) {
+            if (entry == null || !contains(entry.getJSONArray("identifier"), userId)) {
                 throw new BackendServer.Failure(1, "无权验证该条目");
             }
-            entry.getJSONArray("identifier").add(signer);
-            entry.put("status", ENTRY_VERIFIED);
+            boolean all = true;
+            for (Object o : entry.getJSONArray("identifier")) {
+                if (userId.equals(((JSONObject) o).getString("user_id"))) {
+                    ((JSONObject) o).putAll(signer);
+                }
+                all &= ((JSONObject) o).getString("time") != null;
+            }
+            if (all) {
+                entry.put("status", ENTRY_VERIFIED);
+            }
             boolean done = true;
             for (Object o : check.getJSONArray("entry")) {
                 done &= ((JSONObject) o).getIntValue("status") == ENTRY_VERIFIED;

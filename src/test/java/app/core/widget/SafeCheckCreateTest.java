@@ -120,9 +120,9 @@ public class SafeCheckCreateTest {
     }
 
     /** Fills the form as the user would: checkers 张三 and 李四, one entry of the level picked (0
-     *  无隐患) with its site, description, unit, photo, verifiers 张三 and 李四 and reader 李四. The
-     *  people are picked in the member picker; the unit and photo pickers answer as they do, by
-     *  event or result. */
+     *  无隐患) with its site, description, unit, photo, verifiers 张三 and 李四 and reader 李四; a
+     *  hazard also gets an issue type, a requirement, a deadline and rectifier 张三. The people are
+     *  picked in the member picker; the unit and photo pickers answer as they do, by event or result. */
     static void fill(Activity create, String site, int level) throws Exception {
         members(create, create.findViewById(R.id.ivCheckAdd), "张三", "李四");
         tap(create.findViewById(R.id.ivCheckProjectAdd));
@@ -137,6 +137,13 @@ public class SafeCheckCreateTest {
         new OfflineOrgEvent(0, unit).post();
         members(create, create.findViewById(R.id.ivCheckApprove), "张三", "李四");
         members(create, create.findViewById(R.id.ivLookCheck), "李四");
+        if (level > 0) {
+            tap(create.findViewById(R.id.tvIssue));
+            ((EditText) create.findViewById(R.id.etModifyDescribe)).setText("加设防护栏");
+            tap(create.findViewById(R.id.ivModifyTime));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+            members(create, create.findViewById(R.id.ivModifyUser), "张三");
+        }
         File photo = File.createTempFile("site", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         Intent picked = new Intent().putStringArrayListExtra("select_result",

@@ -4,6 +4,11 @@ import static app.core.widget.DetailActions.buttons;
 import static app.core.widget.DetailActions.confirm;
 import static app.core.widget.DetailActions.press;
 import static app.core.widget.DetailActions.sign;
+import static com.elnetra.work.ui.select.PickerScreens.build;
+import static com.elnetra.work.ui.select.PickerScreens.open;
+import static com.elnetra.work.ui.select.PickerScreens.row;
+import static com.elnetra.work.ui.select.PickerScreens.tap;
+import static com.elnetra.work.ui.select.PickerScreens.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -66,7 +72,8 @@ public class SafeCheckDetailTest {
     @ClassRule
     public static Backend backend = new Backend();
 
-    /** A 日常检查 with one level-2 entry; checker, reviewer and rectifier are user ids. */
+    /** A 日常检查 with one level-2 entry; checker, reviewer (also its verifier) and rectifier are
+     *  user ids. */
     private static String storeCheck(String checker, String reviewer, String rectifier) {
         SafeCheckRequest request = new SafeCheckRequest();
         request.setSUnitId(DraftCache.getChoiceCompany());
@@ -79,6 +86,7 @@ public class SafeCheckDetailTest {
         record.setLevel(2);
         record.setUnitId("11");
         record.setReviewer(Collections.singletonList(reviewer));
+        record.setChecker(Collections.singletonList(reviewer));
         record.setRectificationPerson(Collections.singletonList(rectifier));
         record.setTroubleType(Collections.singletonList("t3"));
         request.setARecords(Collections.singletonList(record));
@@ -186,6 +194,39 @@ public class SafeCheckDetailTest {
         assertEquals("已验证", text(entry, R.id.tvCreateStatus));
         assertEquals("验证人(1/1)", text(entry, R.id.tvVerificationUserTitle));
         assertEquals(View.GONE, entry.findViewById(R.id.approve).getVisibility());
+    }
+
+    /** B2/B3 with the people as the member picker hands them on: a check made in the app with
+     *  checkers 张三 and 李四 and a 一级隐患 that 张三 rectifies and 张三 and 李四 verify; 张三 opens it
+     *  from the list, signs it, replies to the entry and verifies it. */
+    @Test
+    public void aCheckMadeInTheAppIsSignedRepliedAndVerifiedByItsPeople() throws Exception {
+        Activity list = SafeCheckCreateTest.openList(build(LogIn.as("zhangsan", "123456")));
+        Activity create = SafeCheckCreateTest.openForm(list);
+        SafeCheckCreateTest.fill(create, "六号楼", 1);
+        tap(create.findViewById(R.id.btnSubmit));
+        waitFor(create::isFinishing);
+        Activity detail = open(list, () -> tap(row(list, "张三-日常检查")));
+        waitFor(() -> text(detail, R.id.tvCheckUserTitle).equals("检查人(0/2)"));
+        assertTrue(texts(detail).containsAll(Arrays.asList("张三：未签认", "李四：未签认")));
+
+        press(detail, "检查签字");
+        sign();
+        waitFor(() -> text(detail, R.id.tvCheckUserTitle).equals("检查人(1/2)"));
+        View entry = expandedEntry(detail);
+        assertEquals("验证人(0/2)", text(entry, R.id.tvVerificationUserTitle));
+        Activity reply = open(detail, () -> tap(entry.findViewById(R.id.reply)));
+        ((EditText) reply.findViewById(R.id.create_modify_content)).setText("已加设防护栏");
+        tap(reply.findViewById(R.id.submit));
+        sign();
+        waitFor(() -> shownEntry(detail).getReplyList().size() == 1);
+
+        tap(expandedEntry(detail).findViewById(R.id.approve));
+        sign();
+        waitFor(() -> shownEntry(detail).getIdentifier().stream().anyMatch(user -> user.getTime() != null));
+        View verified = expandedEntry(detail);
+        assertEquals("验证人(1/2)", text(verified, R.id.tvVerificationUserTitle));
+        assertEquals(View.GONE, verified.findViewById(R.id.approve).getVisibility());
     }
 
     @Test
