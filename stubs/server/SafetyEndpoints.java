@@ -223,7 +223,8 @@ final class SafetyEndpoints {
         c.put("pic", creator.getString("picture"));
         bean.put("creator", c);
         JSONArray items = new JSONArray();
-        JSONArray levels = new JSONArray();
+        // entries per level (无隐患, 一级, 二级, 三级隐患), as the list rows count them
+        int[] levels = new int[4];
         for (Object o : check.getJSONArray("entry")) {
             JSONObject entry = (JSONObject) o;
             JSONObject item = new JSONObject(true);
@@ -234,7 +235,7 @@ final class SafetyEndpoints {
             JSONObject org = SessionEndpoints.find(server.data.getJSONArray("orgs"), "id", entry.getString("unitId"));
             item.put("unitName", org == null ? null : org.getString("name"));
             items.add(item);
-            levels.add(entry.getIntValue("level"));
+            levels[entry.getIntValue("level")]++;
         }
         bean.put("checkItem", items);
         bean.put("level", levels);

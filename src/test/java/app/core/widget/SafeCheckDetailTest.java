@@ -9,6 +9,7 @@ import static com.elnetra.work.ui.select.PickerScreens.open;
 import static com.elnetra.work.ui.select.PickerScreens.row;
 import static com.elnetra.work.ui.select.PickerScreens.tap;
 import static com.elnetra.work.ui.select.PickerScreens.texts;
+import static com.elnetra.work.ui.select.PickerScreens.waitForText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,6 +37,7 @@ import com.elnetra.work.network.request.SafeCheckRequest;
 import com.elnetra.work.ui.common.CommonFragmentActivity;
 import com.elnetra.work.ui.login.LogIn;
 import com.elnetra.work.ui.print.PrintEventActivity;
+import com.elnetra.work.util.DateUtils;
 import com.salmontech.elnetra.R;
 
 import org.junit.ClassRule;
@@ -72,12 +74,12 @@ public class SafeCheckDetailTest {
     @ClassRule
     public static Backend backend = new Backend();
 
-    /** A 日常检查 with one level-2 entry; checker, reviewer (also its verifier) and rectifier are
-     *  user ids. */
+    /** Today's 日常检查 with one level-2 entry; checker, reviewer (also its verifier) and rectifier
+     *  are user ids. */
     private static String storeCheck(String checker, String reviewer, String rectifier) {
         SafeCheckRequest request = new SafeCheckRequest();
         request.setSUnitId(DraftCache.getChoiceCompany());
-        request.setSTime("2024-03-05 10:00");
+        request.setSTime(DateUtils.formatYDate(System.currentTimeMillis()));
         request.setSType("2");
         request.setAChecker(Collections.singletonList(checker));
         SafeCheckRequest.ARecordsBean record = new SafeCheckRequest.ARecordsBean();
@@ -227,6 +229,14 @@ public class SafeCheckDetailTest {
         View verified = expandedEntry(detail);
         assertEquals("验证人(1/2)", text(verified, R.id.tvVerificationUserTitle));
         assertEquals(View.GONE, verified.findViewById(R.id.approve).getVisibility());
+    }
+
+    /** The list's rows count the entries per level: a check with one 二级隐患 reads II(1). */
+    @Test
+    public void aListRowCountsTheEntriesPerLevel() throws Exception {
+        Activity main = build(LogIn.as("zhangsan", "123456"));
+        storeCheck("1001", "1002", "1003");
+        waitForText(SafeCheckCreateTest.openList(main), "II(1)");
     }
 
     @Test
