@@ -100,8 +100,8 @@ public class SafeCheckCreateTest {
         waitForText(list, "张三-日常检查");
     }
 
-    /** B2 offline: a new check that cannot reach the server is kept on the device for the offline
-     *  upload (OfflineCheckUploadTest sends it). */
+    /** B2 offline / E2: a new check that cannot reach the server is kept on the device and sent
+     *  after the next log-in on the log-in screen. */
     @Test
     public void aCheckMadeOfflineIsKeptAndUploadedLater() throws Exception {
         LogIn.as("zhangsan", "123456");
@@ -117,6 +117,9 @@ public class SafeCheckCreateTest {
         }
         assertFalse(SQLite.select().from(SafeCheckRequest.class).queryList().get(0).isUpload());
         assertTrue(create.isFinishing());
+
+        LogIn.as("zhangsan", "123456");
+        waitFor(() -> stored("五号楼") != null && SQLite.select().from(SafeCheckRequest.class).queryList().get(0).isUpload());
     }
 
     /** Fills the form as the user would: checkers 张三 and 李四, one entry of the level picked (0

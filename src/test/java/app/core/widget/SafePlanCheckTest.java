@@ -55,7 +55,6 @@ import app.backlog.BacklogFragment;
 import app.event.SelectionEvent;
 import app.network.api.SafetyApi;
 import app.network.client.ApiFactory;
-import app.offline.plan.SafePlanUploadTask;
 import server.Backend;
 
 /**
@@ -238,8 +237,8 @@ public class SafePlanCheckTest {
         assertEquals("脚手架连墙件", ((EditText) next.findViewById(R.id.etCheckDescribe)).getText().toString());
     }
 
-    /** E2: a new plan that cannot reach the server is kept on the device and uploaded once the
-     *  network is back. */
+    /** E2: a new plan that cannot reach the server is kept on the device and uploaded after the
+     *  next log-in on the log-in screen. */
     @Test
     public void aPlanMadeOfflineIsKeptAndUploadedLater() throws Exception {
         LogIn.as("zhangsan", "123456");
@@ -257,7 +256,6 @@ public class SafePlanCheckTest {
         assertTrue(form.isFinishing());
 
         LogIn.as("zhangsan", "123456");
-        SafePlanUploadTask.startUploadTask();
         waitFor(() -> stored("serialnumber", "JC-003") != null && kept("JC-003").isUpload());
         assertEquals(Collections.singletonList("1003"), stored("serialnumber", "JC-003").getJSONArray("approver"));
     }

@@ -31,6 +31,7 @@ public class OfflineCheckUploadTest {
      *  is back, and is then marked as uploaded so it is not sent twice. */
     @Test
     public void checkKeptOfflineIsUploadedOnceAndMarked() throws Exception {
+        int before = checks().size();
         LogIn.as("zhangsan", "123456");
         SafeCheckRequest offline = new SafeCheckRequest();
         offline.setSUnitId(DraftCache.getChoiceCompany());
@@ -45,7 +46,6 @@ public class OfflineCheckUploadTest {
         offline.setUserId(Integer.parseInt(DraftCache.getUserId()));
         FlowManager.getModelAdapter(SafeCheckRequest.class).save(offline,
                 FlowManager.getWritableDatabaseForTable(SafeCheckRequest.class));
-        int before = checks().size();
 
         SyncWrongTask.startOfflineCheck();
         LogIn.idleUntil(() -> checks().size() > before

@@ -70,7 +70,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
     }
 
     /**
-     * 保存登录信息，再取用户资料和岗位：登录和启动页的自动登录都走这里。
+     * 保存登录信息，再取用户资料和岗位，然后上传离线保存的检查和检查计划：登录和启动页的自动登录都走这里。
      */
     public static Flowable<LoginUserInfoEntity> loadUserInfo(LoginEntity entity, String token, String account) {
         entity.setToken(token);
@@ -87,6 +87,8 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements Logi
                 .map(info -> {
                     info.save();
                     App.getInstance().setLoginUserInfoEntity(info);
+                    app.offline.plan.SyncWrongTask.startOfflineCheck();
+                    app.offline.plan.SafePlanUploadTask.startUploadTask();
                     return info;
                 });
     }

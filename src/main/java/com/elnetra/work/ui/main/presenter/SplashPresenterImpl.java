@@ -52,9 +52,6 @@ public class SplashPresenterImpl extends BasePresenter<SplashView> implements Sp
                 .compose(RxSchedulers.<LoginUserInfoEntity>ioMain())
                 .subscribe(info -> {
                     view.hideLoading();
-                    // 有网络时上传离线保存的检查和检查计划
-                    app.offline.plan.SyncWrongTask.startOfflineCheck();
-                    app.offline.plan.SafePlanUploadTask.startUploadTask();
                     view.onLoginSuccess();
                 }, throwable -> {
                     view.hideLoading();
