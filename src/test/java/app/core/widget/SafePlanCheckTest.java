@@ -248,7 +248,9 @@ public class SafePlanCheckTest {
         try {
             form.findViewById(R.id.btnSubmit).performClick();
             waitFor(() -> kept("JC-003") != null);
-            assertEquals("提交失败，已保存到本地，有网络时自动上传", ShadowToast.getTextOfLatestToast());
+            // a check list left open by an earlier test reloads on the form's RefreshEvent and
+            // toasts its own failure
+            assertTrue(ShadowToast.showedToast("提交失败，已保存到本地，有网络时自动上传"));
         } finally {
             backend.start();
         }
