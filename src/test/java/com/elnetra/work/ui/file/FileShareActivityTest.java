@@ -118,6 +118,7 @@ public class FileShareActivityTest {
         assertTrue(new String(Files.readAllBytes(new File(FileShareFragment.ROOT_PATH, "GB50300-2013.pdf").toPath()),
                 StandardCharsets.UTF_8).startsWith("%PDF"));
 
+        Screens.forgetFileProviderRoots();
         clickText(activity, "打开");
         Intent view = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());

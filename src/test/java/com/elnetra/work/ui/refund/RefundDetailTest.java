@@ -148,6 +148,7 @@ public class RefundDetailTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         LogIn.idleUntil(() -> "正在下载打印服务插件".equals(ShadowToast.getTextOfLatestToast()));
         finishDownloads(app);
+        com.elnetra.work.ui.file.Screens.forgetFileProviderRoots();
         print.findViewById(R.id.print).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Intent install = shadowOf(print).getNextStartedActivity();
