@@ -100,6 +100,23 @@ public final class PickerScreens {
         return null;
     }
 
+    /** Scrolls a screen's list (id) down until a row shows the text, and returns that row. */
+    public static View scrollToRow(Activity activity, int list, String text) throws InterruptedException {
+        RecyclerView view = activity.findViewById(list);
+        for (int i = 0; i < view.getAdapter().getItemCount() && rowWithText(view, text) == null; i++) {
+            view.scrollToPosition(i);
+            LogIn.idleUntil(() -> !view.isLayoutRequested());
+        }
+        return row(activity, text);
+    }
+
+    /** Hands the result a picker finished with back to the screen that started it for one, as Android does. */
+    public static void returnResult(Activity from, Activity picker) {
+        assertTrue(picker.isFinishing());
+        shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     /** Taps a view as a finger would and lets the screen follow. */
     public static void tap(View view) {
         view.performClick();
@@ -114,10 +131,15 @@ public final class PickerScreens {
         return build(next[0]);
     }
 
-    /** Builds the screen an intent names, as Android would start it. */
+    /** Builds the screen an intent names, as Android would start it: with its own copy of the extras. */
     @SuppressWarnings("unchecked")
     public static Activity build(Intent intent) throws Exception {
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return Robolectric.buildActivity(screen, delivered).setup().get();
     }
 }
