@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elnetra.work.ui.login.LogIn;
 import com.alibaba.fastjson.JSONObject;
 import com.elnetra.work.ui.safe.detail.SafeSupervisionDetailFragment;
+import com.elnetra.work.ui.select.PickerScreens;
 import com.salmontech.elnetra.R;
 
 import org.junit.ClassRule;
@@ -27,8 +28,8 @@ import java.util.function.BooleanSupplier;
 import server.Backend;
 
 /**
- * B8 the supervision list shows the stand-in's events; B10 the detail's reply + sign, then the
- * creator's validate + sign, change the event's state.
+ * B8 the supervision list shows the stand-in's events; B10 the detail shows its rows, and its reply +
+ * sign, then the creator's validate + sign, change the event's state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SafeSupervisionTest {
@@ -80,6 +81,7 @@ public class SafeSupervisionTest {
         waitFor(() -> detail.getView().findViewById(R.id.validate).getVisibility() == View.GONE); // the layout shows every button until the detail has loaded
         assertEquals(View.VISIBLE, detail.getView().findViewById(R.id.reply).getVisibility());
         assertEquals(View.GONE, detail.getView().findViewById(R.id.validate).getVisibility());
+        PickerScreens.scrollToRow(detail.requireActivity(), R.id.list, "抄送"); // the detail's rows show
         detail.onSignatureSaved(1, signature());
         waitFor(() -> "待验证".equals(event(1).getString("state")));
         assertEquals("待验证", event(1).getString("state"));

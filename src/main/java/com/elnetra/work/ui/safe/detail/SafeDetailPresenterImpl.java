@@ -135,7 +135,7 @@ public class SafeDetailPresenterImpl extends BasePresenter<SafeDetailView> imple
                 view.updateEndorseCount(0);
             }
             //清空列表
-            endorseList.setTypeItemList(null);
+            endorseList.setTypeItemList(new ArrayList<>());
 
             items.add(builder.getRectifyDeadlineItem());
 
