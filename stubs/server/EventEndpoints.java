@@ -130,6 +130,8 @@ final class EventEndpoints {
                 item.put("quality_local", t.get("local"));
                 item.put("quality_unit", t.get("unit"));
                 item.put("quality_time", t.get("time"));
+                JSONObject company = SessionEndpoints.find(data.getJSONArray("orgs"), "id", t.getString("companyid"));
+                item.put("company_name", company == null ? "" : company.getString("name"));
             }
             out.add(item);
         }

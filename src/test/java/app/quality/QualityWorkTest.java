@@ -56,7 +56,9 @@ import java.io.File;
 import java.nio.file.Files;
 import com.elnetra.work.db.QualityTypeTable;
 import com.elnetra.work.ui.quality.search.SearchResultListActivity;
+import com.elnetra.work.ui.safe.calendar.CalendarDialog;
 import com.elnetra.work.ui.safe.dialog.wheel.WheelView;
+import com.ldf.calendar.Utils;
 import com.elnetra.work.ui.select.CommonSelectSearchActivity;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import io.reactivex.Flowable;
@@ -326,6 +328,19 @@ public class QualityWorkTest {
         // the stored picture goes back as its stored name, not as its address
         assertEquals(stored.getImgList().get(0).getDatapath(), changed.getImgList().get(0).getDatapath());
         assertEquals("砌体排砖", changed.getImgList().get(0).getDescribe());
+    }
+
+    /** 质量督导 (质量流程 grid): the month's quality problems, each with its place and company; its 日历 marks the days with problems. */
+    @Test
+    public void qualitySupervisionListsTheProblemsAndItsCalendarMarksTheirDays() throws Exception {
+        Activity list = fromQualityGrid("质量督导");
+        waitForText(list, "1号楼二层 - 宏远建设第一工程公司");
+        tap(list.findViewById(R.id.supervision_calendar));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CalendarDialog);
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        String day5 = now.get(java.util.Calendar.YEAR) + "-" + (now.get(java.util.Calendar.MONTH) + 1) + "-5";
+        LogIn.idleUntil(() -> "1".equals(Utils.loadMarkData().get(day5)));
+        assertEquals("1", Utils.loadMarkData().get(day5));
     }
 
     // ---- helpers
