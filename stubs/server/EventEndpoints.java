@@ -50,7 +50,7 @@ final class EventEndpoints {
             s.action("QueryLatest" + name + "Thing", r -> e.latest(r, k));
         }
         s.action("QueryLatestTaxThing", e::latestTaxes);
-        s.action("FileConfirmLatestTaxThing", r -> new JSONArray());
+        s.action("FileConfirmLatestTaxThing", e::latestDocuments);
         s.action("AddWrong", e::addWrong);
         s.route("POST", "/api/userManage/addWrong", e::addWrong);
     }
@@ -317,6 +317,40 @@ final class EventEndpoints {
                 item.put("money", t.getIntValue("punishAmount"));
                 out.add(item);
             }
+        }
+        return out;
+    }
+
+    /** File confirmations (the documents of data "documents") the user published or signs, in the company. */
+    private Object latestDocuments(BackendServer.Request r) {
+        JSONArray out = new JSONArray();
+        String userId = r.param("userid");
+        for (Object o : data.getJSONArray("documents")) {
+            JSONObject d = (JSONObject) o;
+            JSONObject member = SessionEndpoints.find(d.getJSONArray("signMembers"), "signuserid", userId);
+            String unit = d.getString("unitId");
+            boolean mine = member != null || userId.equals(d.getString("creatorId"));
+            if (!mine || unit != null && !unit.equals(r.param("company"))) {
+                continue;
+            }
+            int signed = 0;
+            for (Object m : d.getJSONArray("signMembers")) {
+                String time = ((JSONObject) m).getString("signtime");
+                signed += time == null || time.isEmpty() ? 0 : 1;
+            }
+            int status = d.getIntValue("status");
+            boolean toSign = member != null && (member.getString("signtime") == null || member.getString("signtime").isEmpty());
+            JSONObject creator = user(d.getString("creatorId"));
+            JSONObject item = new JSONObject(true);
+            item.put("username", creator.getString("userName"));
+            item.put("userpic", creator.getString("picture"));
+            item.put("title", d.get("title"));
+            item.put("createtime", d.get("publishtime"));
+            item.put("signcount", d.getJSONArray("signMembers").size());
+            item.put("signedcount", signed);
+            item.put("state", status == OfficeEndpoints.VOID ? "作废" : status == OfficeEndpoints.SIGNED ? "已签认"
+                    : toSign ? "待签认" : "签认中");
+            out.add(item);
         }
         return out;
     }

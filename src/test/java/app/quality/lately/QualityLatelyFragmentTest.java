@@ -69,6 +69,7 @@ public class QualityLatelyFragmentTest {
     public void eachKindListsItsRecords() throws Exception {
         assertEquals(2, rows(101, 2));
         assertEquals(1, rows(102, 1));
+        assertEquals(1, rows(103, 1));
         assertEquals(2, rows(104, 2));
     }
 }
