@@ -50,7 +50,6 @@ import app.common.request.print.ProjectService;
 import app.common.request.print.VerifyService;
 import app.quality.detail.QualityEditFragment;
 import app.quality.detail.SafeOrderInfoFragment;
-import com.elnetra.work.data.CommonUserEntity;
 import com.elnetra.work.ui.file.picker.FileEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -66,6 +65,8 @@ import server.Backend;
 
 import static com.elnetra.work.ui.select.PickerScreens.build;
 import static com.elnetra.work.ui.select.PickerScreens.open;
+import static com.elnetra.work.ui.select.PickerScreens.returnResult;
+import static com.elnetra.work.ui.select.PickerScreens.scrollToRow;
 import static com.elnetra.work.ui.select.PickerScreens.row;
 import static com.elnetra.work.ui.select.PickerScreens.tap;
 import static com.elnetra.work.ui.select.PickerScreens.waitForText;
@@ -226,10 +227,7 @@ public class QualityWorkTest {
             file.setPath(word.getAbsolutePath());
             file.setName("验收资料.docx");
             file.post();
-            ArrayList<CommonUserEntity> auditor = new ArrayList<>();
-            auditor.add(new CommonUserEntity("张三", "", 1001));
-            edit.getSupportFragmentManager().getFragments().get(0).onActivityResult(10003, Activity.RESULT_OK,
-                    new Intent().putExtra("title", "审核人").putExtra("list", auditor));
+            pickAuditor(edit);
             submit(edit);
             LogIn.idleUntil(edit::isFinishing);
             int id = ids(type).get(0);
@@ -288,9 +286,7 @@ public class QualityWorkTest {
         picked.add(pic.getAbsolutePath());
         picked.add(pic.getAbsolutePath());
         form.onActivityResult(10002, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
-        ArrayList<CommonUserEntity> auditor = new ArrayList<>();
-        auditor.add(new CommonUserEntity("张三", "", 1001));
-        form.onActivityResult(10003, Activity.RESULT_OK, new Intent().putExtra("title", "审核人").putExtra("list", auditor));
+        pickAuditor(edit);
         // A picture without its description is not sent.
         submit(edit);
         idle();
@@ -352,6 +348,18 @@ public class QualityWorkTest {
         Activity grid = open(home, () -> tap(row(home, "质量流程")));
         waitForText(grid, item);
         return open(grid, () -> tap(row(grid, item)));
+    }
+
+    /** Opens the form's 审核人 picker, which lists the company's groups with their people, and picks 张三 of 城东项目部. */
+    private static void pickAuditor(Activity form) throws Exception {
+        View row = scrollToRow(form, R.id.list, "审核人");
+        Activity picker = open(form, () -> tap(row.findViewById(R.id.item_user_add_img)));
+        waitForText(picker, "城东项目部");
+        waitForText(picker, "城西项目部");
+        waitForText(picker, "李四");
+        tap(row(picker, "张三"));
+        tap(picker.findViewById(R.id.select_edit_submit));
+        returnResult(form, picker);
     }
 
     /** Scrolls the form down to its 提交 button and presses it. */

@@ -12,6 +12,9 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.transaction.FastStoreModelTransaction;
 import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
 import com.elnetra.work.app.DraftCache;
+import com.elnetra.work.db.CompanyDB;
+import com.elnetra.work.db.CompanyUserData;
+import com.elnetra.work.db.CompanyUserGroupTable;
 import com.elnetra.work.db.OfflineIssueTable;
 import com.elnetra.work.db.OfflineIssueTable_Table;
 import com.elnetra.work.db.OfflineOrgListTable;
@@ -33,7 +36,9 @@ import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class OfflineSyncKt {
 
@@ -290,7 +295,48 @@ public final class OfflineSyncKt {
                         builder.build().execute(databaseWrapper);
                     }
                 });
+                OfflineSyncKt.saveCompanyGroups(arrayList);
                 return "";
+            }
+        });
+    }
+
+    /**
+     * Fills the company database that the people and group pickers read (work_u_usergroup,
+     * work_u_user) from the synced tree and members: one group per org of the company, holding the
+     * members with a job in that org. The rows stored before are replaced.
+     */
+    public static final void saveCompanyGroups(List<OfflineOrgListTable> orgs) {
+        final List<CompanyUserGroupTable> groups = new ArrayList<>();
+        final Map<Long, CompanyUserData> members = new LinkedHashMap<>();
+        int company = Integer.parseInt(orgs.get(0).getId());
+        List<OfflineUserTable> users = SQLite.select().from(OfflineUserTable.class).queryList();
+        for (OfflineOrgListTable org : orgs) {
+            CompanyUserGroupTable group = new CompanyUserGroupTable();
+            group.setId(Integer.parseInt(org.getId()));
+            group.setGroupName(org.getName());
+            group.setCompany(company);
+            group.setUserList(new ArrayList<Integer>());
+            for (OfflineUserTable user : users) {
+                if (user.getUnitId() != null && user.getUnitId().contains(org.getId())) {
+                    group.getUserList().add((int) user.getId());
+                    CompanyUserData member = new CompanyUserData();
+                    member.id = (int) user.getId();
+                    member.company = company;
+                    member.name = user.getName();
+                    member.duty = user.getPosition();
+                    members.put(user.getId(), member);
+                }
+            }
+            groups.add(group);
+        }
+        SQLite.delete().from(CompanyUserGroupTable.class).where().execute();
+        SQLite.delete().from(CompanyUserData.class).where().execute();
+        FlowManager.getDatabase(CompanyDB.class).executeTransaction(new ITransaction() {
+            @Override
+            public void execute(DatabaseWrapper databaseWrapper) {
+                FlowManager.getModelAdapter(CompanyUserGroupTable.class).saveAll(groups, databaseWrapper);
+                FlowManager.getModelAdapter(CompanyUserData.class).saveAll(members.values(), databaseWrapper);
             }
         });
     }

@@ -28,6 +28,7 @@ import com.elnetra.work.ui.setting.CommonFragmentActivity;
 import com.elnetra.work.util.parse.BindKey;
 
 import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -87,7 +88,10 @@ public class SelectEditFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        addDispose(Flowable.fromCallable(() -> SQLite.select().from(CompanyUserGroupTable.class).queryList())
+        // The company's groups and members come with the offline base-data sync; offline, the
+        // stored ones show.
+        addDispose(OfflineSyncKt.loadOfflineData(this).onErrorReturnItem(new ArrayList<>()).observeOn(Schedulers.io())
+                .map(synced -> SQLite.select().from(CompanyUserGroupTable.class).queryList())
                 .flatMap(Flowable::fromIterable)
                 .concatMap(group -> {
                     CompanyTeamEntity team = new CompanyTeamEntity();

@@ -91,9 +91,10 @@ public class TeamSelectFragment extends BaseFragment implements
         adapter.register(TeamSelectCallback.class);
         adapter.setOnItemClickListener(this);
 
-        // Load all groups from the database and mark those already selected.
-        io.reactivex.Flowable.fromCallable(
-                () -> SQLite.select().from(CompanyUserGroupTable.class).queryList()
+        // Load all groups from the database (the offline base-data sync fills it first) and mark
+        // those already selected.
+        OfflineSyncKt.loadOfflineData(this).onErrorReturnItem(new ArrayList<>()).observeOn(io.reactivex.schedulers.Schedulers.io()).map(
+                synced -> SQLite.select().from(CompanyUserGroupTable.class).queryList()
         ).flatMap(
                 io.reactivex.Flowable::fromIterable
         ).map(
