@@ -27,12 +27,12 @@ public class CommonFragmentActivity extends BaseActivity {
     }
 
     /**
-     * 带一个列表参数（"list"）打开。
+     * 带一个列表参数（"list"）打开，选择结果以请求码 10003 回到 host。
      */
     public static void start(Fragment host, Class<? extends Fragment> fragment, String title, List<?> list) {
         Intent intent = intent(host.requireContext(), fragment, title);
         intent.putExtra("list", list instanceof Serializable ? (Serializable) list : new ArrayList<>(list));
-        host.startActivity(intent);
+        host.startActivityForResult(intent, 10003);
     }
 
     public static void startFragment(Fragment host, Class<? extends Fragment> fragment, String title, List<?> list) {

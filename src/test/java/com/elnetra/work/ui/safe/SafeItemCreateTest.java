@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elnetra.work.ui.login.LogIn;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.elnetra.work.data.CommonUserEntity;
+import com.elnetra.work.ui.select.PickerScreens;
 import com.salmontech.elnetra.R;
 
 import org.junit.ClassRule;
@@ -22,13 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import server.Backend;
 
 /**
- * B9: a new safety event filled in on the form is stored by the stand-in.
+ * B9: a new safety event filled in on the form, its 整改负责人 picked in the people picker, is stored
+ * by the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SafeItemCreateTest {
@@ -61,13 +61,14 @@ public class SafeItemCreateTest {
 
         ((EditText) list.getChildAt(0).findViewById(R.id.create_modify_content)).setText("3号楼五层");
         ((EditText) list.getChildAt(1).findViewById(R.id.create_modify_content)).setText("脚手架未挂安全网");
-        // the user picker hands back the chosen responsible person
-        CommonUserEntity lisi = new CommonUserEntity();
-        lisi.setUserId(1002);
-        lisi.setUserName("李四");
-        ArrayList<CommonUserEntity> chosen = new ArrayList<>();
-        chosen.add(lisi);
-        form.onActivityResult(10003, Activity.RESULT_OK, new Intent().putExtra("title", "整改负责人").putExtra("list", chosen));
+        // 整改负责人: the people picker lists the company's people; the one ticked comes back to the form
+        View row = PickerScreens.scrollToRow(host, R.id.list, "整改负责人");
+        Activity picker = PickerScreens.open(host, () -> PickerScreens.tap(row.findViewById(R.id.item_user_add_img)));
+        PickerScreens.waitForText(picker, "李四");
+        PickerScreens.tap(PickerScreens.row(picker, "李四"));
+        PickerScreens.tap(picker.findViewById(R.id.select_edit_submit));
+        PickerScreens.returnResult(host, picker);
+        PickerScreens.scrollToRow(host, R.id.list, "整改负责人\t(1)");
         layOut(list);
         form.getView().findViewById(R.id.modify_password).performClick();
 

@@ -15,12 +15,10 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.elnetra.work.data.ProjectTeamEntity;
-import com.elnetra.work.data.TeamNameEntity;
-import com.elnetra.work.db.CompanyUserGroupTable;
 import com.elnetra.work.ui.login.LogIn;
+import com.elnetra.work.ui.rewardpunish.RewardPunishActivity;
 import com.elnetra.work.ui.select.unit.SelectProjectActivity;
 import com.elnetra.work.ui.select.unit.SelectProjectFragment;
-import com.elnetra.work.ui.setting.CommonFragmentActivity;
 import com.salmontech.elnetra.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,7 +40,7 @@ import app.event.ProjectTeamEvent;
 import server.Backend;
 
 /**
- * The project picker (D20), the team pickers of the forms (D21), and the pickers working from the
+ * The project picker (D20), the group picker of the forms (D21), and the pickers working from the
  * offline tables once the stand-in is gone.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,27 +97,20 @@ public class PickersTest {
         }
     }
 
+    /** 查阅部门 of a new penalty: the group picker lists the company's departments; the checked one comes back to the form. */
     @Test
-    public void teamPickerReturnsTheCheckedTeams() throws Exception {
-        CompanyUserGroupTable group = new CompanyUserGroupTable();
-        group.setId(7);
-        group.setGroupName("安全查阅组");
-        com.raizlabs.android.dbflow.config.FlowManager.getModelAdapter(CompanyUserGroupTable.class).save(group);
+    public void teamPickerListsTheCompanysGroupsAndReturnsTheCheckedOne() throws Exception {
+        Activity penalties = Robolectric.buildActivity(RewardPunishActivity.class).setup().get();
+        Activity form = PickerScreens.open(penalties, () -> tap(penalties.findViewById(R.id.title_right)));
+        android.view.View row = PickerScreens.scrollToRow(form, R.id.list, "查阅部门");
+        Activity picker = PickerScreens.open(form, () -> tap(row.findViewById(R.id.item_user_add_img)));
+        waitForText(picker, "城西项目部");
+        waitForText(picker, "城东项目部");
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonFragmentActivity.class);
-        intent.putExtra("fragment", TeamSelectFragment.class.getName());
-        intent.putExtra("title", "查阅组");
-        intent.putExtra("list", new ArrayList<TeamNameEntity>());
-        Activity picker = open(intent);
-        waitForText(picker, "安全查阅组");
-
-        tap(row(picker, "安全查阅组"));
+        tap(row(picker, "城东项目部"));
         tap(picker.findViewById(R.id.add));
-        Intent result = shadowOf(picker).getResultIntent();
-        List<?> teams = (List<?>) result.getSerializableExtra("list");
-        assertEquals(1, teams.size());
-        assertEquals(7, ((TeamNameEntity) teams.get(0)).getTeamId());
-        assertEquals("查阅组", result.getStringExtra("title"));
+        PickerScreens.returnResult(form, picker);
+        waitForText(form, "城东项目部");
     }
 
     @Test
