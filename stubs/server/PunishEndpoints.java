@@ -1,7 +1,7 @@
 // Part of the backend stand-in (stubs/server): safety penalties ("?action=" Tax* services): the
-// lists by creator and by reader per month, the detail, and the state changes agree, sign,
-// return and cancel. Records live in data "taxes"; a few are seeded here when the seed file has
-// none.
+// lists by creator and by reader per month, the detail (with the linked check), and the state
+// changes agree, sign, return and cancel. Records live in data "taxes"; a few are seeded here when
+// the seed file has none.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -128,6 +128,7 @@ final class PunishEndpoints {
             readerList.add(reader);
         }
         d.put("readerlist", readerList);
+        d.put("tax_checkitem", checkItem(t.getString("eventid")));
         boolean open = "审批中".equals(t.getString("punishState"));
         boolean approved = "已审批".equals(t.getString("punishState"));
         boolean creatorSelf = userId.equals(t.getString("createUserId"));
@@ -138,6 +139,19 @@ final class PunishEndpoints {
         d.put("signStatius", approved && userId.equals(t.getString("supervisionId")) ? 1 : 0);
         d.put("printStatus", "已完结".equals(t.getString("punishState")) ? 1 : 0);
         return d;
+    }
+
+    /** The linked check (eventid: the chosen entry of a safety check) as the record the detail opens. */
+    private JSONObject checkItem(String entryId) {
+        for (Object o : data.getJSONArray("safeChecks")) {
+            JSONObject check = (JSONObject) o;
+            if (SessionEndpoints.find(check.getJSONArray("entry"), "id", entryId) != null) {
+                JSONObject item = new JSONObject(true);
+                item.put("recordid", check.getString("id"));
+                return item;
+            }
+        }
+        return null;
     }
 
     private Object change(BackendServer.Request r, String signField, String state) {
@@ -176,7 +190,7 @@ final class PunishEndpoints {
         } else if (!r.param("userid").equals(t.getString("createUserId"))) {
             throw new BackendServer.Failure(1, "只有发起人可以修改");
         }
-        for (String key : new String[]{"punishCode", "punishCompany", "punishAmount", "summary", "content"}) {
+        for (String key : new String[]{"punishCode", "punishCompany", "punishAmount", "summary", "content", "eventid"}) {
             if (r.param(key) != null) {
                 t.put(key, r.param(key));
             }

@@ -76,7 +76,7 @@ public class SafeCheckDetailTest {
 
     /** Today's 日常检查 with one level-2 entry; checker, reviewer (also its verifier) and rectifier
      *  are user ids. */
-    private static String storeCheck(String checker, String reviewer, String rectifier) {
+    public static String storeCheck(String checker, String reviewer, String rectifier) {
         SafeCheckRequest request = new SafeCheckRequest();
         request.setSUnitId(DraftCache.getChoiceCompany());
         request.setSTime(DateUtils.formatYDate(System.currentTimeMillis()));

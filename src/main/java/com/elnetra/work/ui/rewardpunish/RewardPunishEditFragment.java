@@ -15,6 +15,7 @@ import com.salmontech.elnetra.R;
 import com.elnetra.work.data.ProjectTeamEntity;
 import com.elnetra.work.data.RewardPunishDetailEntity;
 import com.elnetra.work.data.SelectSafeEventEntity;
+import com.elnetra.work.data.bean.SafeBean;
 import com.elnetra.work.ui.base.PresenterFragment;
 import com.elnetra.work.ui.rewardpunish.contract.RewardPunishEditPresenter;
 import com.elnetra.work.ui.rewardpunish.contract.RewardPunishEditPresenterImpl;
@@ -31,6 +32,8 @@ import app.core.adapter.MultiTypeAdapter;
 import app.event.DisconnectEvent;
 import app.event.PauseEvent;
 import com.afollestad.materialdialogs.MaterialDialog;
+
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,6 +179,12 @@ public class RewardPunishEditFragment extends PresenterFragment<RewardPunishEdit
                     break;
             }
         }
+    }
+
+    // The check chosen on the select page (SafeSelectFragment) links the penalty to it.
+    @Subscribe
+    public void onCheckItemSelected(SafeBean.CheckItem item) {
+        form.setCheckItem(item);
     }
 
     @Override

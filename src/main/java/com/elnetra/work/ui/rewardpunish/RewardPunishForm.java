@@ -5,11 +5,14 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.salmontech.elnetra.R;
 import com.elnetra.work.data.ProjectTeamEntity;
 import com.elnetra.work.data.RewardPunishDetailEntity;
 import com.elnetra.work.data.SelectSafeEventEntity;
+import com.elnetra.work.data.bean.SafeBean;
+import com.elnetra.work.ui.select.SafeSelectFragment;
 
 /**
  * 处罚单表头：编号、被处罚单位、处罚金额；修改时填入原单的值。关联事件由选择页设置。
@@ -19,6 +22,7 @@ public class RewardPunishForm extends LinearLayout {
     private EditText codeEdit;
     private EditText unitEdit;
     private EditText amountEdit;
+    private TextView eventText;
 
     private ProjectTeamEntity unitEntity;
     private SelectSafeEventEntity eventEntity;
@@ -34,6 +38,8 @@ public class RewardPunishForm extends LinearLayout {
         codeEdit = findViewById(R.id.punish_code_edit);
         unitEdit = findViewById(R.id.punish_unit_edit);
         amountEdit = findViewById(R.id.punish_amount_edit);
+        eventText = findViewById(R.id.punish_event);
+        eventText.setOnClickListener(v -> SafeSelectFragment.launch(context));
     }
 
     /**
@@ -77,6 +83,16 @@ public class RewardPunishForm extends LinearLayout {
 
     public SelectSafeEventEntity getSupervisorInfoEntity() {
         return eventEntity;
+    }
+
+    /**
+     * 选择安全督导单页选中的检查项。
+     */
+    public void setCheckItem(SafeBean.CheckItem item) {
+        eventEntity = new SelectSafeEventEntity();
+        eventEntity.setId(item.getId());
+        eventEntity.setTitle(item.getDetail());
+        eventText.setText(item.getDetail());
     }
 
 }

@@ -3,16 +3,19 @@ package com.elnetra.work.ui.rewardpunish;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnetra.work.ui.login.LogIn;
 import com.alibaba.fastjson.JSONObject;
 import com.elnetra.work.ui.rewardpunish.detail.RewardPunishDetailFragment;
 import com.elnetra.work.ui.safe.SafeSupervisionCreateActivity;
+import com.elnetra.work.ui.select.PickerScreens;
 import com.salmontech.elnetra.R;
 
 import org.junit.ClassRule;
@@ -24,11 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import app.core.widget.SafeCheckDetailTest;
 import server.Backend;
 
 /**
  * B14 penalty detail: the leader agrees, the supervisor signs, a leader sends one back; B15 the
- * creator's edit reaches the stand-in.
+ * creator's edit reaches the stand-in, and a check linked on it opens from the detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardPunishDetailTest {
@@ -103,5 +107,35 @@ public class RewardPunishDetailTest {
         waitFor(() -> "审批中".equals(tax(1).getString("punishState")));
         assertEquals("300", tax(1).getString("punishAmount"));
         assertEquals("审批中", tax(1).getString("punishState"));
+    }
+
+    /** A penalty's linked check: its creator picks it on the edit form (选择安全督导单), the penalty stores it, and the detail's row opens that check. */
+    @Test
+    public void aCheckLinkedOnTheFormOpensFromTheDetail() throws Exception {
+        LogIn.as("zhangsan", "123456");
+        String check = SafeCheckDetailTest.storeCheck("1001", "1002", "1003");
+
+        Activity detail = open(a -> RewardPunishDetailFragment.start(a, 1)).requireActivity();
+        View modify = detail.findViewById(R.id.modify);
+        waitFor(() -> modify.getVisibility() == View.VISIBLE);
+        Activity form = PickerScreens.open(detail, () -> PickerScreens.tap(modify));
+        Activity picker = PickerScreens.open(form, () -> PickerScreens.tap(form.findViewById(R.id.punish_event)));
+        PickerScreens.waitForText(picker, "张三-日常检查");
+        PickerScreens.tap(PickerScreens.row(picker, "张三-日常检查"));
+        RecyclerView entries = PickerScreens.row(picker, "张三-日常检查").findViewById(R.id.rvChildList);
+        waitFor(() -> entries.getChildCount() > 0);
+        PickerScreens.tap(entries.getChildAt(0));
+        PickerScreens.waitForText(form, "配电箱未上锁");
+        PickerScreens.scrollToRow(form, R.id.list, "提交");
+        PickerScreens.tap(form.findViewById(R.id.modify_password));
+        waitFor(() -> (check + "-1").equals(tax(1).getString("eventid")));
+        assertEquals(check + "-1", tax(1).getString("eventid"));
+
+        Activity again = open(a -> RewardPunishDetailFragment.start(a, 1)).requireActivity();
+        PickerScreens.waitForText(again, "AQCF-001");
+        View look = again.findViewById(R.id.supervisor_look_layout);
+        assertEquals(View.VISIBLE, look.getVisibility());
+        Activity opened = PickerScreens.open(again, () -> PickerScreens.tap(look));
+        PickerScreens.waitForText(opened, "二级隐患");
     }
 }
