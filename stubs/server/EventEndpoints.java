@@ -324,12 +324,13 @@ final class EventEndpoints {
     /** File confirmations (the documents of data "documents") the user published or signs, in the company. */
     private Object latestDocuments(BackendServer.Request r) {
         JSONArray out = new JSONArray();
-        String userId = r.param("userid");
+        JSONObject me = user(r.param("userid"));
         for (Object o : data.getJSONArray("documents")) {
             JSONObject d = (JSONObject) o;
-            JSONObject member = SessionEndpoints.find(d.getJSONArray("signMembers"), "signuserid", userId);
+            // signers are kept by their long id (userGuid), creators by their user id
+            JSONObject member = SessionEndpoints.find(d.getJSONArray("signMembers"), "signuserid", me.getString("userGuid"));
             String unit = d.getString("unitId");
-            boolean mine = member != null || userId.equals(d.getString("creatorId"));
+            boolean mine = member != null || d.getString("creatorId").equals(me.getString("userId"));
             if (!mine || unit != null && !unit.equals(r.param("company"))) {
                 continue;
             }
