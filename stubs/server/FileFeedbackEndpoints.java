@@ -186,7 +186,7 @@ final class FileFeedbackEndpoints {
     // ---- feedback
 
     private void seedFeedback() {
-        JSONObject user = SessionEndpoints.find(server.data.getJSONArray("users"), "userId", "1001");
+        JSONObject user = server.user("1001");
         JSONObject feedback = newFeedback(user, "安全检查页面提交后照片不显示", new JSONArray());
         feedback.put("time", "2026-12-01 09:30:00");
         JSONObject reply = new JSONObject(true);
@@ -323,7 +323,7 @@ final class FileFeedbackEndpoints {
     }
 
     private JSONObject userBean(JSONObject feedback) {
-        JSONObject user = SessionEndpoints.find(server.data.getJSONArray("users"), "userId", feedback.getString("userId"));
+        JSONObject user = server.user(feedback.getString("userId"));
         JSONObject bean = new JSONObject(true);
         bean.put("id", user.getString("userId"));
         bean.put("name", user.getString("userName"));
@@ -335,7 +335,7 @@ final class FileFeedbackEndpoints {
     // ---- helpers
 
     private JSONObject sessionUser(BackendServer.Request r) {
-        return SessionEndpoints.find(server.data.getJSONArray("users"), "userId", server.userId(r));
+        return server.user(server.userId(r));
     }
 
     private static String required(BackendServer.Request r, String name) {

@@ -232,7 +232,7 @@ final class OfficeEndpoints {
     }
 
     private JSONObject creator(JSONObject record) {
-        JSONObject u = SessionEndpoints.find(s.data.getJSONArray("users"), "userId", record.getString("creatorId"));
+        JSONObject u = s.user(record.getString("creatorId"));
         JSONObject c = new JSONObject(true);
         c.put("id", record.getString("creatorId"));
         c.put("name", u == null ? "" : u.getString("userName"));
@@ -478,7 +478,7 @@ final class OfficeEndpoints {
     // ---- helpers
 
     private JSONObject user(BackendServer.Request r) {
-        JSONObject user = SessionEndpoints.find(s.data.getJSONArray("users"), "userId", s.userId(r));
+        JSONObject user = s.user(s.userId(r));
         if (user == null) {
             throw new BackendServer.Failure(203, "登录已失效，请重新登录");
         }

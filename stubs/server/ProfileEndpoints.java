@@ -11,7 +11,7 @@ final class ProfileEndpoints {
 
     static void register(BackendServer s) {
         s.action("PassEdit", r -> {
-            JSONObject user = SessionEndpoints.find(s.data.getJSONArray("users"), "userId", r.param("userid"));
+            JSONObject user = s.user(r.param("userid"));
             if (user == null) {
                 throw new BackendServer.Failure(1, "用户不存在");
             }

@@ -13,9 +13,11 @@ import java.util.Locale;
 
 final class PunishEndpoints {
 
+    private final BackendServer server;
     private final JSONObject data;
 
     private PunishEndpoints(BackendServer server) {
+        this.server = server;
         this.data = server.data;
     }
 
@@ -59,12 +61,8 @@ final class PunishEndpoints {
     }
 
     private JSONObject user(String id) {
-        for (Object o : data.getJSONArray("users")) {
-            if (((JSONObject) o).getString("userId").equals(id)) {
-                return (JSONObject) o;
-            }
-        }
-        return new JSONObject();
+        JSONObject user = server.user(id);
+        return user == null ? new JSONObject() : user;
     }
 
     private JSONObject find(BackendServer.Request r) {

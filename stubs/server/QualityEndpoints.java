@@ -440,7 +440,7 @@ final class QualityEndpoints {
     // ---- helpers
 
     private JSONObject user(String userId) {
-        JSONObject user = SessionEndpoints.find(data.getJSONArray("users"), "userId", userId);
+        JSONObject user = server.user(userId);
         if (user == null) {
             throw new BackendServer.Failure(1, "用户不存在");
         }
@@ -448,7 +448,7 @@ final class QualityEndpoints {
     }
 
     private String userName(String userId) {
-        JSONObject user = SessionEndpoints.find(data.getJSONArray("users"), "userId", userId);
+        JSONObject user = server.user(userId);
         return user == null ? "" : user.getString("userName");
     }
 

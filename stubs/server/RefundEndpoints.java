@@ -342,7 +342,7 @@ final class RefundEndpoints {
     // ---- helpers
 
     private JSONObject user(BackendServer.Request r) {
-        JSONObject user = SessionEndpoints.find(s.data.getJSONArray("users"), "userId", s.userId(r));
+        JSONObject user = s.user(s.userId(r));
         if (user == null) {
             throw new BackendServer.Failure(203, "登录已失效，请重新登录");
         }

@@ -40,7 +40,7 @@ final class SystemEndpoints {
     }
 
     private JSONObject user(String id) {
-        JSONObject user = SessionEndpoints.find(data.getJSONArray("users"), "userId", id);
+        JSONObject user = server.user(id);
         if (user == null) {
             throw new BackendServer.Failure(1, "用户不存在");
         }
