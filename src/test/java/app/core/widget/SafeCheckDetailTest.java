@@ -208,7 +208,9 @@ public class SafeCheckDetailTest {
         SafeCheckCreateTest.fill(create, "六号楼", 1);
         tap(create.findViewById(R.id.btnSubmit));
         waitFor(create::isFinishing);
-        Activity detail = open(list, () -> tap(row(list, "张三-日常检查")));
+        // the other tests' checks of today are 二级隐患: the reloaded list's I(1) row is this one
+        waitForText(list, "I(1)");
+        Activity detail = open(list, () -> tap(row(list, "I(1)")));
         waitFor(() -> text(detail, R.id.tvCheckUserTitle).equals("检查人(0/2)"));
         assertTrue(texts(detail).containsAll(Arrays.asList("张三：未签认", "李四：未签认")));
 
