@@ -21,4 +21,8 @@ public class JPushInterface {
     public static void stopPush(Context context) {
         preferences(context).edit().putBoolean("stopped", true).apply();
     }
+
+    public static void resumePush(Context context) {
+        preferences(context).edit().remove("stopped").apply();
+    }
 }

@@ -19,5 +19,9 @@ public class PushHelper {
         JPushInterface.stopPush(App.getInstance());
     }
 
+    public static void resumePush(){
+        JPushInterface.resumePush(App.getInstance());
+    }
+
 
 }

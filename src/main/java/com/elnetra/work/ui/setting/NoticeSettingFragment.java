@@ -8,7 +8,7 @@ import com.elnetra.work.ui.base.BaseFragment;
 import com.elnetra.work.util.PreferenceHelper;
 
 /**
- * 通知设置：是否接收消息通知，保存在 "notice_enable"（默认接收）；关掉时停止推送。
+ * 通知设置：是否接收消息通知，保存在 "notice_enable"（默认接收）；关掉时停止推送，打开时恢复推送。
  */
 public class NoticeSettingFragment extends BaseFragment {
 
@@ -27,6 +27,8 @@ public class NoticeSettingFragment extends BaseFragment {
             PreferenceHelper.getInstance().putInt(KEY_NOTICE, checked ? 1 : 0);
             if (!checked) {
                 PushHelper.stopPush();
+            } else {
+                PushHelper.resumePush();
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.elnetra.work.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -131,14 +132,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void pushAliasIsTheUsersIdAndNoticesOffStopThePush() {
+    public void pushAliasIsTheUsersIdAndNoticesOffStopThePushOnResumeIt() {
         SharedPreferences push = main.getSharedPreferences("jpush", 0);
         assertEquals("1001", push.getString("alias", null));
 
         row("通知设置").performClick();
         Activity page = Robolectric.buildActivity(CommonFragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        ((CompoundButton) page.findViewById(R.id.notice_switch)).performClick();
+        CompoundButton notices = page.findViewById(R.id.notice_switch);
+        notices.performClick();
         assertTrue(push.getBoolean("stopped", false));
+        notices.performClick();
+        assertFalse(push.getBoolean("stopped", false));
     }
 
     @Test
