@@ -152,7 +152,7 @@ final class OfficeEndpoints {
             }
         } else {
             d = new JSONObject(true);
-            d.put("id", "d" + ids.incrementAndGet());
+            d.put("id", String.valueOf(ids.incrementAndGet()));
             d.put("creatorId", user.getString("userId"));
             d.put("status", SIGNING);
             d.put("publishtime", SessionEndpoints.time(System.currentTimeMillis()));

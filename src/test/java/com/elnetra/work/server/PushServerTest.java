@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import com.elnetra.work.ui.base.ZTFragmentActivity;
 import com.elnetra.work.ui.login.LogIn;
 import com.elnetra.work.ui.rewardpunish.detail.RewardPunishDetailFragment;
 import com.elnetra.work.ui.safe.SafeSupervisionCreateActivity;
+import com.elnetra.work.ui.select.PickerScreens;
 import com.salmontech.elnetra.R;
 
 import org.junit.ClassRule;
@@ -54,6 +56,13 @@ public class PushServerTest {
         assertEquals(RewardPunishDetailFragment.class.getName(), next.getStringExtra("fragment"));
         assertEquals(1, next.getIntExtra("id", 0));
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void aDocumentPushOpensTheDocument() throws Exception {
+        LogIn.as("zhangsan", "123456");
+        Activity page = PickerScreens.build(opened("{\"type\":3,\"id\":1}"));
+        PickerScreens.waitForText(page, "关于加强冬季施工安全管理的通知");
     }
 
     @Test

@@ -9,7 +9,7 @@ import java.lang.reflect.Field;
 
 /**
  * 把 Activity 的 Intent extras 或 Fragment 的 arguments 注入到带 @BindKey 的字段。
- * 没有对应 key 的字段保持原值。
+ * 没有对应 key 的字段保持原值；String 字段遇到数字时取它的文字。
  */
 public class BindKeyParser {
 
@@ -31,7 +31,8 @@ public class BindKeyParser {
                 }
                 try {
                     field.setAccessible(true);
-                    field.set(target, bundle.get(key.value()));
+                    Object value = bundle.get(key.value());
+                    field.set(target, value instanceof Number && field.getType() == String.class ? value.toString() : value);
                 } catch (IllegalAccessException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
