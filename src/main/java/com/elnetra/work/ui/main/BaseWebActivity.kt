@@ -272,7 +272,7 @@ class BaseWebActivity : BaseActivity() {
                 SelectCompanyActivity.launcher.start(
                     this@BaseWebActivity,
                     1,
-                    0,
+                    -1,
                     othersUnitIds as ArrayList<String>,
                     null,
                     2022,

@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.elnetra.work.app.UserSession;
 import com.elnetra.work.ui.login.LogIn;
 import com.elnetra.work.ui.scan.ScanQRCodeActivity;
+import com.elnetra.work.ui.select.PickerScreens;
 import com.salmontech.elnetra.R;
 import com.tencent.smtt.sdk.WebView;
 
@@ -38,16 +39,23 @@ public class BaseWebActivityTest {
     @ClassRule
     public static Backend backend = new Backend();
 
-    @Test
-    public void thePageLoadsAndItsBridgeReachesTheApp() throws Exception {
+    /** Opens a web page as the home tiles do (startWithUrl), logged in as zhangsan. */
+    private static BaseWebActivity open(String url) throws Exception {
         LogIn.as("zhangsan", "123456");
-        String url = BackendSetting.url("http://www.portal.example//Android/security/1.0.0/index.html");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         BaseWebActivity.startWithUrl(caller, url);
-        BaseWebActivity page = Robolectric.buildActivity(BaseWebActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(BaseWebActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+    }
 
-        WebView webView = (WebView) ((android.view.ViewGroup) page.findViewById(ViewIds.fullWebView)).getChildAt(0);
-        ShadowWebView shadow = shadowOf(webView.getView());
+    private static ShadowWebView webView(BaseWebActivity page) {
+        return shadowOf(((WebView) ((android.view.ViewGroup) page.findViewById(ViewIds.fullWebView)).getChildAt(0)).getView());
+    }
+
+    @Test
+    public void thePageLoadsAndItsBridgeReachesTheApp() throws Exception {
+        String url = BackendSetting.url("http://www.portal.example//Android/security/1.0.0/index.html");
+        BaseWebActivity page = open(url);
+        ShadowWebView shadow = webView(page);
         assertEquals(url, shadow.getLastLoadedUrl());
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("大数据"));
@@ -65,5 +73,19 @@ public class BaseWebActivityTest {
 
         bridge.loginOut();
         assertTrue(UserSession.getUserToken().isEmpty());
+    }
+
+    @Test
+    public void thePagesSelectUserGetsThePeoplePicked() throws Exception {
+        BaseWebActivity page = open(BackendSetting.url("http://www.portal.example//Android/security/1.0.0/index.html"));
+        ShadowWebView shadow = webView(page);
+        BaseWebActivity.JsBridge bridge = (BaseWebActivity.JsBridge) shadow.getJavascriptInterface("App");
+        Activity picker = PickerScreens.open(page, () -> bridge.selectUser("onPick", ""));
+        PickerScreens.waitForText(picker, "宏远建设第一工程公司(2)");
+        PickerScreens.tap(PickerScreens.row(picker, "宏远建设第一工程公司(2)").findViewById(ViewIds.lyChildren));
+        PickerScreens.waitForText(picker, "张三");
+        PickerScreens.tap(PickerScreens.row(picker, "张三"));
+        PickerScreens.tap(picker.findViewById(ViewIds.tvSelectUserSubmit));
+        assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().startsWith("javascript:window.onPick(") && shadow.getLastLoadedUrl().contains("张三"));
     }
 }

@@ -473,7 +473,7 @@ class SelectCompanyActivity : BaseActivity() {
       bundle.putInt("MAX_SIZE", maxSize)
       bundle.putInt("RESULT_CODE", resultCode)
       bundle.putSerializable("SELECT_USER_LIST", selectList)
-      bundle.putSerializable("SELECT_LIST", selectCompany)
+      bundle.putSerializable("SELECT_LIST", selectCompany ?: arrayListOf<String>())
       intent.putExtras(bundle)
       context.startActivityForResult(intent, resultCode)
     }
