@@ -106,11 +106,12 @@ public class MainActivity extends BaseActivity implements OnRefreshListener {
     }
 
     /**
-     * 登录失效（服务器返回 202/203，网页的 loginOut）：会话已清掉，同注销一样回到登录页。
+     * 登录失效（服务器返回 202/203，网页的 loginOut）：会话已清掉，同注销一样回到登录页，主页关掉。
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSessionEnded(SearchEvent event) {
         LoginActivity.start(this);
+        finish();
     }
 
     @Override

@@ -129,6 +129,7 @@ public class MainActivityTest {
 
         assertEquals(LoginActivity.class.getName(), shadowOf(refunds).getNextStartedActivity().getComponent().getClassName());
         assertTrue(UserSession.getUserToken().isEmpty());
+        assertTrue(main.isFinishing());
     }
 
     @Test
