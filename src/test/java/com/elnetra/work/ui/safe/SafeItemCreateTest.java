@@ -11,9 +11,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elnetra.work.ui.file.Screens;
 import com.elnetra.work.ui.login.LogIn;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.elnetra.work.ui.safe.detail.SafeSupervisionDetailFragment;
 import com.elnetra.work.ui.select.PickerScreens;
 import com.salmontech.elnetra.R;
 
@@ -35,7 +37,7 @@ import server.Backend;
 
 /**
  * B9: a new safety event filled in on the form, its 整改负责人 picked in the people picker, is stored
- * by the stand-in, with the 整改期限 picked on the form.
+ * by the stand-in, with the 整改期限 and 问题类型 picked on the form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SafeItemCreateTest {
@@ -109,5 +111,21 @@ public class SafeItemCreateTest {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
         assertEquals(today, ((TextView) row.findViewById(R.id.deadline)).getText().toString());
         assertEquals(today, submit(host).getString("deadline"));
+    }
+
+    /** 问题类型: once the people picker has synced the company's base data, the form lists its issue
+     *  types; the one ticked is stored and the event's detail head shows it. */
+    @Test
+    public void issueTypeTickedIsStoredAndShown() throws Exception {
+        LogIn.as("zhangsan", "123456");
+        submit(openForm());
+        SafeSupervisionCreateActivity host = openForm();
+        PickerScreens.waitForText(host, "临边防护缺失");
+        Screens.clickText(host, "临边防护缺失");
+        JSONObject stored = submit(host);
+        assertEquals("临边防护缺失", stored.getString("troubletype"));
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity detail = PickerScreens.open(launcher, () -> SafeSupervisionDetailFragment.start(launcher, stored.getIntValue("id"), 0));
+        PickerScreens.waitForText(detail, "临边防护缺失");
     }
 }

@@ -4,6 +4,7 @@ import androidx.collection.ArrayMap;
 
 import com.salmontech.elnetra.R;
 import com.elnetra.work.app.App;
+import com.elnetra.work.app.DraftCache;
 import com.elnetra.work.app.UserSession;
 import com.elnetra.work.data.CommonUserEntity;
 import com.elnetra.work.data.DeadlineEntity;
@@ -11,8 +12,12 @@ import com.elnetra.work.data.ProjectTeamEntity;
 import com.elnetra.work.data.SafeEventEntity;
 import com.elnetra.work.data.create.CommonItemType;
 import com.elnetra.work.data.create.EditContentEntity;
+import com.elnetra.work.data.create.EventTypeEntity;
+import com.elnetra.work.data.create.SelectEventTypeItem;
 import com.elnetra.work.db.CacheContentTable;
 import com.elnetra.work.db.CacheContentTable_Table;
+import com.elnetra.work.db.OfflineIssueTable;
+import com.elnetra.work.db.OfflineIssueTable_Table;
 import com.elnetra.work.ui.base.BasePresenter;
 import com.elnetra.work.util.StringUtils;
 import com.elnetra.work.util.upload.UploadUtil;
@@ -28,14 +33,16 @@ import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
- * 新建（id 0）或修改安全事件（keyType 0）/质量问题（keyType 1）：部位、问题描述、整改要求、整改期限、
+ * 新建（id 0）或修改安全事件（keyType 0）/质量问题（keyType 1）：部位、问题描述、问题类型、整改要求、整改期限、
  * 照片、整改负责人、抄送人。新建时未提交的内容可存为草稿（每人每类一份），下次打开时问是否继续。
  */
 public class SafePresenterImpl extends BasePresenter<SafeView> implements SafePresenter {
     private static final String TITLE_SITE = "检查部位";
     private static final String TITLE_DETAIL = "问题描述";
+    private static final String TITLE_TYPE = "问题类型";
     private static final String TITLE_CHANGE = "整改要求";
     private static final String TITLE_RESPONSIBLE = "整改负责人";
     private static final String TITLE_ENDORSE = "抄送";
@@ -46,6 +53,7 @@ public class SafePresenterImpl extends BasePresenter<SafeView> implements SafePr
 
     private EditContentEntity siteItem;
     private EditContentEntity detailItem;
+    private SelectEventTypeItem typeItem;
     private EditContentEntity changeItem;
     private DeadlineEntity deadlineItem;
     private CommonItemType<String> picItem;
@@ -65,11 +73,31 @@ public class SafePresenterImpl extends BasePresenter<SafeView> implements SafePr
         }
     }
 
-    private void buildItems(String site, String detail, String change, String deadline, List<String> pics) {
+    /**
+     * 问题类型的选项：离线同步存下的本公司问题类型，名称在 checked 中的打勾。
+     */
+    private static List<EventTypeEntity> issueTypes(String checked) {
+        List<String> names = StringUtils.splitToList(checked);
+        List<EventTypeEntity> types = new ArrayList<>();
+        for (OfflineIssueTable issue : SQLite.select().from(OfflineIssueTable.class)
+                .where(OfflineIssueTable_Table.unitId.eq(DraftCache.instance.getChoiceCompanyId())).queryList()) {
+            EventTypeEntity type = new EventTypeEntity();
+            type.setCategory(issue.getName());
+            type.setCheck(names.contains(issue.getName()));
+            types.add(type);
+        }
+        return types;
+    }
+
+    private void buildItems(String site, String detail, String change, String deadline, List<String> pics,
+                            String types) {
         String hint = App.getInstance().getString(R.string.punish_content_hint);
         String tip = App.getInstance().getString(R.string.punish_item_tip);
         siteItem = new EditContentEntity(TITLE_SITE, hint, site == null ? "" : site);
         detailItem = new EditContentEntity(TITLE_DETAIL, hint, detail == null ? "" : detail);
+        typeItem = new SelectEventTypeItem();
+        typeItem.setTitle(TITLE_TYPE);
+        typeItem.setTypeItemList(issueTypes(types));
         changeItem = new EditContentEntity(TITLE_CHANGE, hint, change == null ? "" : change);
         deadlineItem = new DeadlineEntity(deadline, true);
         picItem = new CommonItemType<>(App.getInstance().getString(R.string.photo), tip, R.drawable.plus, true);
@@ -81,6 +109,7 @@ public class SafePresenterImpl extends BasePresenter<SafeView> implements SafePr
         items.clear();
         items.add(siteItem);
         items.add(detailItem);
+        items.add(typeItem);
         items.add(changeItem);
         items.add(deadlineItem);
         items.add(picItem);
@@ -97,7 +126,7 @@ public class SafePresenterImpl extends BasePresenter<SafeView> implements SafePr
                     .where(CacheContentTable_Table.userid.eq(loginUserId()))
                     .and(CacheContentTable_Table.eventType.eq(keyType))
                     .querySingle();
-            buildItems(view.getEditSite(), "", "", null, null);
+            buildItems(view.getEditSite(), "", "", null, null, null);
             if (cache != null) {
                 view.showResetDialog();
             }
@@ -115,7 +144,8 @@ public class SafePresenterImpl extends BasePresenter<SafeView> implements SafePr
                     boolean event = entity.event_local != null;
                     buildItems(view.getEditSite(), event ? entity.event_detail : entity.quality_detail,
                             entity.event_changemust, entity.event_deadline,
-                            StringUtils.splitToList(entity.getEventpiclist()));
+                            StringUtils.splitToList(entity.getEventpiclist()),
+                            event ? entity.event_troubletype : entity.quality_troubletype);
                 }, e -> {
                     e.printStackTrace();
                     view.showToast(e.getMessage());
@@ -130,7 +160,7 @@ public class SafePresenterImpl extends BasePresenter<SafeView> implements SafePr
         if (reuse) {
             view.setCacheData(cache);
             buildItems(view.getEditSite(), cache.getDetail(), cache.getChangemust(), cache.getOverTime(),
-                    cache.getImageList());
+                    cache.getImageList(), null);
         } else {
             cache.delete();
             cache = null;
@@ -225,6 +255,8 @@ public class SafePresenterImpl extends BasePresenter<SafeView> implements SafePr
                     event.put("unit", offer == null ? "" : offer.getUnitName());
                     event.put("workerteam", unit == null ? "" : unit.getWorkTeamName());
                     event.put("detail", detailItem.getContent());
+                    event.put("troubletype", typeItem.getTypeItemList().stream().filter(EventTypeEntity::isCheck)
+                            .map(EventTypeEntity::getCategory).collect(Collectors.joining(",")));
                     event.put("changemust", changeItem.getContent());
                     event.put("deadline", deadlineItem.getDeadline() == null ? "" : deadlineItem.getDeadline());
                     event.put("pic", pics);
