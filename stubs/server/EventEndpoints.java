@@ -303,7 +303,7 @@ final class EventEndpoints {
         for (Object o : data.getJSONArray("taxes")) {
             JSONObject t = (JSONObject) o;
             boolean mine = userId.equals(t.getString("createUserId")) || userId.equals(t.getString("supervisionId"))
-                    || userId.equals(t.getString("punishLeaderId")) || t.getJSONArray("readers").contains(userId);
+                    || userId.equals(t.getString("punishLeaderId")) || PunishEndpoints.inReaders(server.user(userId), t.getJSONArray("readers"));
             if (mine && t.getString("companyid").equals(r.param("company"))) {
                 JSONObject creator = user(t.getString("createUserId"));
                 JSONObject item = new JSONObject(true);

@@ -26,8 +26,8 @@ final class PunishEndpoints {
         if (!e.data.containsKey("taxes")) {
             e.data.put("taxes", new JSONArray());
             String month = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date());
-            e.seed(1, "AQCF-001", "钢筋班组", "500", "1", "1001", "1002", "1003", month + "-03 09:30:00");
-            e.seed(2, "AQCF-002", "木工班组", "200", "1", "1002", "1001", "1003", month + "-05 14:00:00");
+            e.seed(1, "AQCF-001", "钢筋班组", "500", "1", "1001", "1002", "12", month + "-03 09:30:00");
+            e.seed(2, "AQCF-002", "木工班组", "200", "1", "1002", "1001", "12", month + "-05 14:00:00");
         }
         s.action("GetTaxListByMy", r -> e.list(r, false));
         s.action("GetTaxListByReader", r -> e.list(r, true));
@@ -74,9 +74,19 @@ final class PunishEndpoints {
         throw new BackendServer.Failure(1, "未查询到安全处罚信息");
     }
 
+    /** Readers are departments (org ids): a user reads when one of the user's jobs is in one of them. */
+    static boolean inReaders(JSONObject user, JSONArray readers) {
+        for (Object job : user == null ? new JSONArray() : user.getJSONArray("jobs")) {
+            if (readers.contains(((JSONObject) job).getString("orgId"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private boolean reads(JSONObject t, String userId) {
         return userId.equals(t.getString("supervisionId")) || userId.equals(t.getString("punishLeaderId"))
-                || t.getJSONArray("readers").contains(userId);
+                || inReaders(server.user(userId), t.getJSONArray("readers"));
     }
 
     private Object list(BackendServer.Request r, boolean byReader) {
@@ -122,7 +132,8 @@ final class PunishEndpoints {
         for (Object id : t.getJSONArray("readers")) {
             JSONObject reader = new JSONObject(true);
             reader.put("id", Integer.parseInt(id.toString()));
-            reader.put("name", user(id.toString()).getString("userName"));
+            JSONObject org = SessionEndpoints.find(data.getJSONArray("orgs"), "id", id.toString());
+            reader.put("name", org == null ? "" : org.getString("name"));
             readerList.add(reader);
         }
         d.put("readerlist", readerList);

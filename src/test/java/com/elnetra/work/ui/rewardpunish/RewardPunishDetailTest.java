@@ -138,4 +138,30 @@ public class RewardPunishDetailTest {
         Activity opened = PickerScreens.open(again, () -> PickerScreens.tap(look));
         PickerScreens.waitForText(opened, "二级隐患");
     }
+
+    /** 查阅部门 are departments: once its creator makes himself the leader, 李四 reads penalty 1 as a
+     *  member of its reader department 城西项目部, which the detail names. */
+    @Test
+    public void aMemberOfTheReaderDepartmentReadsThePenalty() throws Exception {
+        LogIn.as("zhangsan", "123456");
+        Activity detail = open(a -> RewardPunishDetailFragment.start(a, 1)).requireActivity();
+        View modify = detail.findViewById(R.id.modify);
+        waitFor(() -> modify.getVisibility() == View.VISIBLE);
+        Activity form = PickerScreens.open(detail, () -> PickerScreens.tap(modify));
+        View row = PickerScreens.scrollToRow(form, R.id.list, "处罚负责人");
+        Activity picker = PickerScreens.open(form, () -> PickerScreens.tap(row.findViewById(R.id.item_user_add_img)));
+        PickerScreens.waitForText(picker, "张三");
+        PickerScreens.tap(PickerScreens.row(picker, "李四"));
+        PickerScreens.tap(PickerScreens.row(picker, "张三"));
+        PickerScreens.tap(picker.findViewById(R.id.select_edit_submit));
+        PickerScreens.returnResult(form, picker);
+        PickerScreens.scrollToRow(form, R.id.list, "提交");
+        PickerScreens.tap(form.findViewById(R.id.modify_password));
+        waitFor(() -> "1001".equals(tax(1).getString("punishLeaderId")));
+
+        LogIn.as("lisi", "abc123");
+        Activity read = open(a -> RewardPunishDetailFragment.start(a, 1)).requireActivity();
+        PickerScreens.waitForText(read, "AQCF-001");
+        PickerScreens.scrollToRow(read, R.id.list, "城西项目部");
+    }
 }
