@@ -213,6 +213,7 @@ public class RewardPunishEditFragment extends PresenterFragment<RewardPunishEdit
         recyclerView = (RecyclerView) findView(R.id.list);
         // The form must exist before setupAdapter, which adds it as the adapter's header.
         form = new RewardPunishForm(getActivity());
+        form.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         // Runs after recyclerView is assigned because the footer is inflated against it as parent.
         setupAdapter();
     }

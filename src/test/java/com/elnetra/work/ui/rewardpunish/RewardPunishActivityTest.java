@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnetra.work.ui.login.LogIn;
+import com.elnetra.work.ui.select.PickerScreens;
 import com.salmontech.elnetra.R;
 
 import org.junit.Before;
@@ -66,5 +68,18 @@ public class RewardPunishActivityTest {
         }
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(activity.findViewById(R.id.punish_empty).getVisibility() == View.VISIBLE);
+    }
+
+    /** The list's 新建 opens the penalty form, whose header (编号, 被处罚单位, 金额, 选择安全督导单) spans the list's width. */
+    @Test
+    public void theFormsHeaderSpansTheList() throws Exception {
+        RewardPunishActivity activity = Robolectric.buildActivity(RewardPunishActivity.class).setup().get();
+        Activity form = PickerScreens.open(activity, () -> PickerScreens.tap(activity.findViewById(R.id.title_right)));
+        RecyclerView list = form.findViewById(R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertTrue(list.getChildAt(0) instanceof RewardPunishForm);
+        assertEquals(480, list.getChildAt(0).getWidth());
     }
 }
