@@ -111,11 +111,14 @@ public class FileShareActivityTest {
                 Robolectric.buildService(FileDownloadService.SeparateProcessService.class, service).create().get().onBind(service));
 
         FileShareActivity activity = Robolectric.buildActivity(FileShareActivity.class).setup().get();
-        waitFor(() -> texts(activity).contains("GB50300-2013.pdf"));
-        clickRowWithText(activity, "GB50300-2013.pdf");
+        // a Chinese name in a Chinese-named folder: its address goes out percent-encoded
+        waitFor(() -> texts(activity).contains("安全资料"));
+        clickRowWithText(activity, "安全资料");
+        waitFor(() -> texts(activity).contains("安全生产管理制度.pdf"));
+        clickRowWithText(activity, "安全生产管理制度.pdf");
         activity.findViewById(R.id.file_download).performClick();
         waitFor(() -> texts(activity).contains("打开"));
-        assertTrue(new String(Files.readAllBytes(new File(FileShareFragment.ROOT_PATH, "GB50300-2013.pdf").toPath()),
+        assertTrue(new String(Files.readAllBytes(new File(FileShareFragment.ROOT_PATH, "安全资料/安全生产管理制度.pdf").toPath()),
                 StandardCharsets.UTF_8).startsWith("%PDF"));
 
         Screens.forgetFileProviderRoots();

@@ -148,7 +148,7 @@ public final class FilePresenterImpl extends BasePresenter<FileListView> impleme
                 fileEntity.setSavePath(FileUtils.getParentPath(it.getUrl()));
                 String name = FileUtils.getFileName(it.getUrl());
                 fileEntity.setFileUrl(name);
-                String pathDownload = app.network.client.BackendSetting.url("http://files.example//Resources/FileShare/") + DraftCache.getChoiceCompany() + it.getUrl();
+                String pathDownload = app.network.client.BackendSetting.url("http://files.example//Resources/FileShare/") + DraftCache.getChoiceCompany() + android.net.Uri.encode(it.getUrl(), "/");
                 fileEntity.setDownUrl(pathDownload);
                 File file = new File(FileShareFragment.ROOT_PATH, fileEntity.getSavePath() + "/" + fileEntity.getFileUrl());
                 boolean insideRoot = isInsideRoot(file);
