@@ -384,10 +384,12 @@ final class OfficeEndpoints {
         h.put("createtime", SessionEndpoints.time(System.currentTimeMillis()));
         h.put("status", approvers.isEmpty() ? APPROVED : PENDING);
         JSONArray fileBeans = new JSONArray();
+        // the uploads' names as SafetyEndpoints keeps them; a file kept from before keeps its id
+        JSONObject names = s.data.getJSONObject("uploadedFileNames");
         for (Object f : files) {
             JSONObject file = new JSONObject(true);
             file.put("id", String.valueOf(f));
-            file.put("name", String.valueOf(f));
+            file.put("name", names == null || names.getString(String.valueOf(f)) == null ? String.valueOf(f) : names.getString(String.valueOf(f)));
             file.put("url", String.valueOf(f));
             file.put("type", "");
             file.put("size", 0);

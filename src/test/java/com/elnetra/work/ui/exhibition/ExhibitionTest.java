@@ -168,6 +168,9 @@ public class ExhibitionTest {
         assertEquals(1, stored.getIntValue("status"));
         assertEquals("1003", stored.getJSONArray("approve").getJSONObject(0).getString("id"));
         assertEquals(1, stored.getJSONArray("files").size());
+        // its detail lists the file by the name it was uploaded under
+        Activity detail = detail(stored.getString("id"));
+        waitFor(() -> shown(detail, file.getName()) != null);
     }
 
     @Test
