@@ -164,7 +164,9 @@ final class OfficeEndpoints {
         file.put("id", key);
         file.put("name", empty(r.param("sFileName")) ? key : r.param("sFileName"));
         file.put("url", key);
-        file.put("size", 0);
+        // the app uploads the file as release/Temp/<key>
+        byte[] stored = (byte[]) ((Map<?, ?>) s.data.get("storedFiles")).get("/release/Temp/" + key);
+        file.put("size", stored == null ? 0 : stored.length);
         d.put("file", file);
         JSONArray members = new JSONArray();
         // signers come by their long id (userGuid), as the app's pickers carry them

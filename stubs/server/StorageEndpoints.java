@@ -22,6 +22,8 @@ final class StorageEndpoints {
 
     static void register(BackendServer s) throws java.io.IOException {
         StorageEndpoints e = new StorageEndpoints();
+        // the records that name a stored file (a document's) read its size here
+        s.data.put("storedFiles", e.files);
         e.files.put("/update/android/hp_printservice.apk", SessionEndpoints.zip("plugin.txt", "print service plug-in"));
         s.route("GET", "/api/Comm/getToken", r -> e.token(s, r));
         s.raw("PUT", "*", (r, exchange) -> {

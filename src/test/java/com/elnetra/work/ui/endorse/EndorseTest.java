@@ -130,7 +130,8 @@ public class EndorseTest {
         PickerScreens.waitForText(received, "关于节后复工检查的通知");
         Activity detail = PickerScreens.open(received, () -> PickerScreens.tap(PickerScreens.row(received, "关于节后复工检查的通知")));
         View sign = detail.findViewById(R.id.sign);
-        waitFor(() -> sign.isShown() && PickerScreens.texts(detail).contains("地铁三号线项目"));
+        // the file shows with its size (12 bytes)
+        waitFor(() -> sign.isShown() && PickerScreens.texts(detail).contains("地铁三号线项目") && PickerScreens.texts(detail).contains("12B"));
         sign.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DetailActions.sign();
