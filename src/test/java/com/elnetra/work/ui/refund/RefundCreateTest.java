@@ -94,6 +94,8 @@ public class RefundCreateTest {
         waitFor(() -> manualInvoiceButton(recycler) != null);
         manualInvoiceButton(recycler).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
+        // its second field asks for the reimbursement's content, as the code stores it
+        assertEquals("报销事由", ((EditText) input.findViewById(R.id.etContent)).getHint().toString());
         input.findViewById(R.id.confirm).performClick();
         assertEquals("请输入发票金额", ShadowToast.getTextOfLatestToast());
         assertTrue(input.isShowing());
