@@ -260,7 +260,7 @@ final class RefundEndpoints {
 
     /**
      * Reads the uploaded invoice image back from the storage and finds its printed amounts
-     * ("价税合计 218.00", "不含税 200.00", "税率 9%"); an image with no such text is refused.
+     * ("价税合计 218.00", "不含税 200.00", "税率 9%") and its type; an image with no such text is refused.
      */
     private Object ocr(BackendServer.Request r) throws Exception {
         String key = r.param("key");
@@ -277,7 +277,8 @@ final class RefundEndpoints {
             throw new BackendServer.Failure(1, "未识别到发票信息");
         }
         JSONObject info = new JSONObject(true);
-        info.put("invoiceType", 1);
+        // 1 电子发票; any other picture is a paper invoice (2)
+        info.put("invoiceType", text.contains("电子发票") ? 1 : 2);
         info.put("priceTaxAmount", total);
         info.put("excludTaxAmount", excluding == null ? total : excluding);
         info.put("taxRate", rate == null ? "0" : String.valueOf(rate / 100));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnetra.work.data.http.RefundEntity;
+import com.elnetra.work.ui.image.ImagePickerActivity;
 import com.elnetra.work.ui.login.LogIn;
 import com.elnetra.work.ui.select.PickerScreens;
 import com.salmontech.elnetra.R;
@@ -31,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
@@ -64,10 +68,10 @@ public class RefundCreateTest {
                 .blockingFirst().getData();
     }
 
-    /** The invoice row's 手动输入 button (the screen's root shares its id). */
-    private static View manualInvoiceButton(RecyclerView list) {
+    /** The invoice row's 拍照识别 or 手动输入 button (the screen's root shares their ids). */
+    private static View invoiceButton(RecyclerView list, int id) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            View found = list.getChildAt(i).findViewById(ViewIds.input);
+            View found = list.getChildAt(i).findViewById(id);
             if (found instanceof LinearLayout) {
                 return found;
             }
@@ -75,15 +79,21 @@ public class RefundCreateTest {
         return null;
     }
 
-    @Test
-    public void createWithAnInvoiceStoresItAndAnEmptyAmountIsRefused() throws Exception {
-        int before = stored("1").size();
+    /** The form as the list's "+" opens it. */
+    private static RefundActivity openForm() {
         Activity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RefundCreateFragment.start(list);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(RefundActivity.class.getName(), next.getComponent().getClassName());
         RefundActivity host = Robolectric.buildActivity(RefundActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return host;
+    }
+
+    @Test
+    public void createWithAnInvoiceStoresItAndAnEmptyAmountIsRefused() throws Exception {
+        int before = stored("1").size();
+        RefundActivity host = openForm();
 
         // the type chooser and the org chooser hand their picks over as events
         new StringPairEvent("差旅费", "01").post();
@@ -91,8 +101,8 @@ public class RefundCreateTest {
         RecyclerView recycler = host.findViewById(R.id.list);
         // below the header: the invoice title, then its row
         recycler.scrollToPosition(2);
-        waitFor(() -> manualInvoiceButton(recycler) != null);
-        manualInvoiceButton(recycler).performClick();
+        waitFor(() -> invoiceButton(recycler, ViewIds.input) != null);
+        invoiceButton(recycler, ViewIds.input).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
         // its second field asks for the reimbursement's content, as the code stores it
         assertEquals("报销事由", ((EditText) input.findViewById(R.id.etContent)).getHint().toString());
@@ -122,5 +132,33 @@ public class RefundCreateTest {
         RefundEntity created = stored("1").stream().filter(r -> r.getReimbAmountIncludTax() == 100).findFirst().get();
         assertEquals("差旅费", created.getTypeText());
         assertEquals("地铁三号线项目", created.getOrg().get(0).getOrgName());
+    }
+
+    /** A paper invoice read from its picture is no electronic one: 手动输入 still opens its dialog. */
+    @Test
+    public void anOcrReadPaperInvoiceLeavesManualInputOpen() throws Exception {
+        RefundActivity host = openForm();
+        RecyclerView recycler = host.findViewById(R.id.list);
+        recycler.scrollToPosition(2);
+        waitFor(() -> invoiceButton(recycler, ViewIds.camera) != null);
+        // 拍照识别 → 从相册选择: the gallery gives the picture, the picker hands it back
+        invoiceButton(recycler, ViewIds.camera).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo).performClick();
+        Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, pick).setup().get();
+        Intent gallery = shadowOf(picker).getNextStartedActivityForResult().intent;
+        Uri picture = Uri.parse("content://media/external/images/media/1");
+        shadowOf(picker.getContentResolver()).registerInputStream(picture,
+                new ByteArrayInputStream("增值税普通发票 价税合计 113.00 不含税 100.00 税率 13%".getBytes(StandardCharsets.UTF_8)));
+        shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picture));
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitFor(() -> "识别成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the read invoice now stands above the buttons
+        recycler.scrollToPosition(3);
+        waitFor(() -> invoiceButton(recycler, ViewIds.input) != null);
+        invoiceButton(recycler, ViewIds.input).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RefundInputDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
