@@ -398,24 +398,37 @@ final class QualityEndpoints {
         return content == null ? 0 : content.length();
     }
 
-    // ---- statistics page: the records of the asked company, counted by state
+    // ---- statistics page: the records of the asked kind (safety: checks and events; quality: the
+    // three record kinds), of the company (self=1) or its sub-companies (self=0), made in the year
+    // and quarter asked, counted by state
+
+    private static final String[][] SAFETY_KINDS = {{"安全检查", "safeChecks"}, {"安全事件", "events"}};
 
     private void statistics(BackendServer.Request r, com.sun.net.httpserver.HttpExchange exchange) throws Exception {
         String company = r.param("companyid");
         boolean quality = "quality".equals(r.param("type"));
+        boolean self = !"0".equals(r.param("self"));
         StringBuilder html = new StringBuilder("<html><body><h3>")
                 .append(quality ? "质量统计" : "安全统计").append(' ').append(r.param("year"))
                 .append(" 第").append(r.param("part")).append("季度</h3><table>");
-        for (String[] kind : KINDS) {
+        for (String[] kind : quality ? KINDS : SAFETY_KINDS) {
             int pending = 0, approved = 0;
             for (Object o : data.getJSONArray(kind[1])) {
                 JSONObject rec = (JSONObject) o;
-                if (!companyOf(rec.getString("userid")).equals(company)) {
+                // a check keeps its unit, an event its company, a quality record its creator's job
+                String org = rec.containsKey("unitId") ? rec.getString("unitId") : rec.containsKey("companyid") ? rec.getString("companyid") : orgOf(rec.getString("userid"));
+                String time = rec.getString(rec.containsKey("createTime") ? "createTime" : rec.containsKey("time") ? "time" : "createtime");
+                // events of kind 1 are quality problems
+                if (rec.getIntValue("kind") != 0 || !(self ? company.equals(org) : below(org, company))
+                        || !time.startsWith(r.param("year") + "-") || (Integer.parseInt(time.substring(5, 7)) + 2) / 3 != intParam(r, "part")) {
                     continue;
                 }
-                if (rec.getIntValue("status") == PENDING) {
+                // an event's state is in words: 已完结 is done, 已取消 neither
+                int status = !rec.containsKey("state") ? rec.getIntValue("status")
+                        : "已完结".equals(rec.getString("state")) ? APPROVED : "已取消".equals(rec.getString("state")) ? CLOSED : PENDING;
+                if (status == PENDING) {
                     pending++;
-                } else if (rec.getIntValue("status") == APPROVED) {
+                } else if (status == APPROVED) {
                     approved++;
                 }
             }
@@ -426,15 +439,21 @@ final class QualityEndpoints {
         BackendServer.send(exchange, 200, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The company (top-level org id) of a user's first job. */
-    private String companyOf(String userId) {
-        JSONObject user = user(userId);
-        String orgId = user.getJSONArray("jobs").getJSONObject(0).getString("orgId");
+    /** The org of a user's first job. */
+    private String orgOf(String userId) {
+        return user(userId).getJSONArray("jobs").getJSONObject(0).getString("orgId");
+    }
+
+    /** Whether an org stands below the company, at any depth. */
+    private boolean below(String orgId, String company) {
         JSONObject org = SessionEndpoints.find(data.getJSONArray("orgs"), "id", orgId);
         while (org != null && !"0".equals(org.getString("pId"))) {
             org = SessionEndpoints.find(data.getJSONArray("orgs"), "id", org.getString("pId"));
+            if (org != null && org.getString("id").equals(company)) {
+                return true;
+            }
         }
-        return org == null ? "" : org.getString("id");
+        return false;
     }
 
     // ---- helpers

@@ -17,6 +17,7 @@ import android.webkit.WebView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONObject;
 import com.elnetra.work.ui.login.LogIn;
 import com.elnetra.work.db.QualityTypeTable;
 import com.elnetra.work.db.QualityTypeTable_Table;
@@ -29,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import app.offline.plan.quality.QualitySyncHelper;
@@ -49,25 +52,53 @@ public class QualityStatisticsTest {
         main = LogIn.as("zhangsan", "123456");
     }
 
-    /** 统计图表 → 质量统计 (type 3) of a company with subordinates: two pages, the first loads the stand-in's page for company 1. */
-    @Test
-    public void statisticsLoadsThePageOfTheChosenCompany() throws Exception {
+    /** 统计图表 → the row: the statistics screen's pages (本公司数据, 下级公司数据 where the company has subordinates). */
+    private ViewPager openStatistics(String menuRow) throws Exception {
         Activity home = build(main);
         waitForText(home, "统计图表");
         Activity grid = open(home, () -> tap(row(home, "统计图表")));
-        waitForText(grid, "质量统计");
-        Activity activity = open(grid, () -> tap(row(grid, "质量统计")));
+        waitForText(grid, menuRow);
+        Activity activity = open(grid, () -> tap(row(grid, menuRow)));
         assertEquals(StatisticsActivity.class, activity.getClass());
         ViewPager pager = activity.findViewById(R.id.view_page);
         LogIn.idleUntil(() -> pager.getAdapter() != null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, pager.getAdapter().getCount());
+        return pager;
+    }
 
-        ViewGroup container = pager.getChildAt(0).findViewById(R.id.webview);
-        String url = shadowOf((WebView) container.getChildAt(0)).getLastLoadedUrl();
+    /** The address a page's WebView loaded. */
+    private static String url(ViewPager pager, int page) {
+        ViewGroup container = pager.getChildAt(page).findViewById(R.id.webview);
+        return shadowOf((WebView) container.getChildAt(0)).getLastLoadedUrl();
+    }
+
+    private static String load(String url) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+    }
+
+    /** 统计图表 → 质量统计 (type 3) of a company with subordinates: two pages, the first loads the stand-in's page for company 1. */
+    @Test
+    public void statisticsLoadsThePageOfTheChosenCompany() throws Exception {
+        ViewPager pager = openStatistics("质量统计");
+        assertEquals(2, pager.getAdapter().getCount());
+        String url = url(pager, 0);
         assertTrue(url, url.startsWith(backend.server.url() + "/Client/Count_Mobile.html?type=quality&companyid=1&"));
-        String page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+        String page = load(url);
         assertTrue(page, page.contains("质量统计") && page.contains("companyid=1"));
+    }
+
+    /**
+     * 统计图表 → 安全统计: 本公司数据 counts the company's safety events of this quarter (the two seeded ones, 待整改),
+     * 下级公司数据 the checks of its project departments.
+     */
+    @Test
+    public void safetyStatisticsCountsTheCompanyAndItsSubCompaniesApart() throws Exception {
+        backend.server.data.getJSONArray("safeChecks").add(JSONObject.parseObject(
+                "{\"unitId\":\"11\",\"status\":1,\"createTime\":\"" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "\"}"));
+        ViewPager pager = openStatistics("安全统计");
+        String company = load(url(pager, 0)), subs = load(url(pager, 1));
+        assertTrue(company, company.contains("<td>安全检查</td><td>0</td>") && company.contains("<td>安全事件</td><td>2</td>"));
+        assertTrue(subs, subs.contains("<td>安全检查</td><td>1</td>") && subs.contains("<td>安全事件</td><td>0</td>"));
     }
 
     /** The category sync fills quality_category_table from the stand-in, once per server update time. */
