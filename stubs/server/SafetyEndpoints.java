@@ -195,7 +195,7 @@ final class SafetyEndpoints {
             if (r.param("sUnitId") != null && !r.param("sUnitId").isEmpty() && !r.param("sUnitId").equals(check.getString("unitId"))) {
                 continue;
             }
-            if (status > 0 && check.getIntValue("status") != status || type > 0 && check.getIntValue("type") != type) {
+            if (status > 0 && listStatus(check) != status || type > 0 && check.getIntValue("type") != type) {
                 continue;
             }
             if (day != null && !day.equals(day(check.getString("checkTime")))) {
@@ -210,12 +210,19 @@ final class SafetyEndpoints {
         return out;
     }
 
+    /** The state as the list reads it (SafeSupervisionOrderItem: 1 新进展, 2 进行中, 3 完成, 4 作废) and
+     *  its tabs and the check picker send it as iStatus: open 1, finished 3, void and sent back 4. */
+    private static int listStatus(JSONObject check) {
+        int status = check.getIntValue("status");
+        return status == FINISHED ? 3 : status == VOID ? 4 : status;
+    }
+
     private JSONObject summary(JSONObject check) {
         JSONObject bean = new JSONObject(true);
         bean.put("id", check.getString("id"));
         bean.put("time", check.getString("checkTime"));
         bean.put("type", check.getIntValue("type"));
-        bean.put("status", check.getIntValue("status"));
+        bean.put("status", listStatus(check));
         JSONObject creator = user(check.getString("creatorId"));
         JSONObject c = new JSONObject(true);
         c.put("id", check.getString("creatorId"));

@@ -23,21 +23,25 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.elnetra.work.app.DraftCache;
+import com.elnetra.work.data.bean.SafeBean;
 import com.elnetra.work.data.bean.SafeCheckEntryDetailBean;
 import com.elnetra.work.network.request.SafeCheckRequest;
 import com.elnetra.work.ui.common.CommonFragmentActivity;
 import com.elnetra.work.ui.login.LogIn;
 import com.elnetra.work.ui.print.PrintEventActivity;
 import com.elnetra.work.util.DateUtils;
+import com.elnetra.work.widget.RefreshRecyclerView;
 import com.salmontech.elnetra.R;
 
 import org.junit.ClassRule;
@@ -53,10 +57,13 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import app.core.adapter.MultiTypeAdapter;
+import app.pager.FragmentListPagerAdapter;
 import app.network.api.SafetyApi;
 import app.network.client.ApiFactory;
 import server.Backend;
@@ -239,6 +246,30 @@ public class SafeCheckDetailTest {
         Activity main = build(LogIn.as("zhangsan", "123456"));
         storeCheck("1001", "1002", "1003");
         waitForText(SafeCheckCreateTest.openList(main), "II(1)");
+    }
+
+    /** Issue 30: a check its verifier has finished is listed as 完成 under the list's 已完成 tab. */
+    @Test
+    public void aFinishedCheckIsListedUnderDone() throws Exception {
+        Activity main = build(LogIn.as("zhangsan", "123456"));
+        String id = storeCheck("1002", "1001", "1003");
+        Activity detail = openDetail(id);
+        tap(expandedEntry(detail).findViewById(R.id.approve));
+        sign();
+        waitFor(() -> stored(id).getIntValue("status") == 2);
+
+        Activity list = SafeCheckCreateTest.openList(main);
+        TextView doneTab = (TextView) ((ViewGroup) list.findViewById(R.id.project_title_bar)).getChildAt(3);
+        assertEquals("已完成", doneTab.getText().toString());
+        tap(doneTab);
+        ViewPager pager = list.findViewById(R.id.view_page);
+        RecyclerView done = ((RefreshRecyclerView) ((FragmentListPagerAdapter) pager.getAdapter()).getItem(3)
+                .getView().findViewById(R.id.safe_check_list)).getRecyclerView();
+        List<Object> rows = ((MultiTypeAdapter) done.getAdapter()).getItems();
+        int[] at = {-1};
+        waitFor(() -> (at[0] = rows.stream().map(row -> ((SafeBean) row).getId()).collect(Collectors.toList()).indexOf(id)) >= 0);
+        layout(done);
+        assertEquals("完成", text(done.findViewHolderForAdapterPosition(at[0]).itemView, R.id.tvCreateStatus));
     }
 
     @Test
