@@ -163,6 +163,18 @@ public class SafeCheckDetailTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** 张三 makes a 日常检查 in the app from the list (SafeCheckCreateTest.fill) and opens it by the
+     *  list row that shows label. */
+    private static Activity madeInTheApp(String site, int level, String label) throws Exception {
+        Activity list = SafeCheckCreateTest.openList(build(LogIn.as("zhangsan", "123456")));
+        Activity create = SafeCheckCreateTest.openForm(list);
+        SafeCheckCreateTest.fill(create, site, level);
+        tap(create.findViewById(R.id.btnSubmit));
+        waitFor(create::isFinishing);
+        waitForText(list, label);
+        return open(list, () -> tap(row(list, label)));
+    }
+
     @Test
     public void detailShowsTheStoredCheckAndTheCheckersSignatureMarksItSigned() throws Exception {
         LogIn.as("zhangsan", "123456");
@@ -210,14 +222,8 @@ public class SafeCheckDetailTest {
      *  from the list, signs it, replies to the entry and verifies it. */
     @Test
     public void aCheckMadeInTheAppIsSignedRepliedAndVerifiedByItsPeople() throws Exception {
-        Activity list = SafeCheckCreateTest.openList(build(LogIn.as("zhangsan", "123456")));
-        Activity create = SafeCheckCreateTest.openForm(list);
-        SafeCheckCreateTest.fill(create, "六号楼", 1);
-        tap(create.findViewById(R.id.btnSubmit));
-        waitFor(create::isFinishing);
         // the other tests' checks of today are 二级隐患: the reloaded list's I(1) row is this one
-        waitForText(list, "I(1)");
-        Activity detail = open(list, () -> tap(row(list, "I(1)")));
+        Activity detail = madeInTheApp("六号楼", 1, "I(1)");
         waitFor(() -> text(detail, R.id.tvCheckUserTitle).equals("检查人(0/2)"));
         assertTrue(texts(detail).containsAll(Arrays.asList("张三：未签认", "李四：未签认")));
 
@@ -246,6 +252,22 @@ public class SafeCheckDetailTest {
         Activity main = build(LogIn.as("zhangsan", "123456"));
         storeCheck("1001", "1002", "1003");
         waitForText(SafeCheckCreateTest.openList(main), "II(1)");
+    }
+
+    /** Issue 30: 修改 → 提交 on a check made in the app with a photo saves it again, keeping the
+     *  photo it stored. */
+    @Test
+    public void aCheckWithAPhotoIsModifiedAndSaved() throws Exception {
+        // the class's other checks of today have hazards: the 无隐患 row O(1) is this one
+        Activity detail = madeInTheApp("七号楼", 0, "O(1)");
+        String id = detail.getIntent().getStringExtra("CHECK_ID");
+        String photo = stored(id).getJSONArray("entry").getJSONObject(0).getJSONArray("pic").getString(0);
+
+        Activity form = open(detail, () -> press(detail, "修改"));
+        waitForText(form, "无隐患");
+        tap(form.findViewById(R.id.btnSubmit));
+        waitFor(form::isFinishing);
+        assertEquals(photo, stored(id).getJSONArray("entry").getJSONObject(0).getJSONArray("pic").getString(0));
     }
 
     /** Issue 30: a check its verifier has finished is listed as 完成 under the list's 已完成 tab. */

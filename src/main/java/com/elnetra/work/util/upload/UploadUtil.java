@@ -40,7 +40,10 @@ public final class UploadUtil {
             return Flowable.just(new java.util.ArrayList<>());
         }
         return Flowable.fromIterable(paths)
-                .concatMap(path -> SignImageUploader.INSTANCE.uploadChunked(path, null))
+                // 不是本地文件的路径（修改时载入的已上传文件名）原样返回
+                .concatMap(path -> path != null && !path.isEmpty() && !new File(path).isFile()
+                        ? Flowable.fromCallable(new FileBeanFallbackCallable(path))
+                        : SignImageUploader.INSTANCE.uploadChunked(path, null))
                 .toList()
                 .toFlowable();
     }
