@@ -156,9 +156,7 @@ class SafeCheckCreateFragment : PresenterFragment<SafeCheckCreateView>(),
         // Today's date is the default until a draft or the loaded detail overwrites it.
         var str = DateUtils.formatYDate(System.currentTimeMillis())
         setCheckTime(str)
-        if (checkId != null) {
-            presenter.loadDetail(checkId!!)
-        } else {
+        if (checkId == null) {
             // Drafts apply only to new checks and fill the form only after the user confirms; the
             // draft's time replaces today's date.
             var cache = DraftCache.getSafeCheckDraft(checkType.toString())
@@ -178,7 +176,7 @@ class SafeCheckCreateFragment : PresenterFragment<SafeCheckCreateView>(),
             }
         }
         // If no update-time row exists for this company's key, offline data is loaded first. The
-        // unit is resolved whether that load succeeds or fails.
+        // unit is resolved, and an existing check loaded, whether that load succeeds or fails.
         val cacheId = DraftCache.choiceCompanyId + "rel_org_security_trouble"
         val cache = SQLite.select()
             .from(OfflineUnitUpdateTimeTable::class.java)
@@ -300,7 +298,8 @@ class SafeCheckCreateFragment : PresenterFragment<SafeCheckCreateView>(),
 
     /**
      * selectedUnit is the default unit for entries added later. It stays null without a plan unit
-     * id or a matching row.
+     * id or a matching row. An existing check is loaded here, once the offline data holds the issue
+     * types its entries are built against.
      */
     private fun loadSelectedUnit() {
         if (checkPlanUnitId != null) {
@@ -309,6 +308,7 @@ class SafeCheckCreateFragment : PresenterFragment<SafeCheckCreateView>(),
                 .where(OfflineOrgListTable_Table.id.eq(checkPlanUnitId))
                 .querySingle()
         }
+        checkId?.let { presenter.loadDetail(it) }
     }
 
     /**

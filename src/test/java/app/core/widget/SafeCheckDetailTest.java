@@ -270,6 +270,17 @@ public class SafeCheckDetailTest {
         assertEquals(photo, stored(id).getJSONArray("entry").getJSONObject(0).getJSONArray("pic").getString(0));
     }
 
+    /** Issue 30: 修改 right after a fresh log-in offers the company's issue types on the entry. */
+    @Test
+    public void modifyRightAfterLogInOffersTheIssueTypes() throws Exception {
+        LogIn.as("zhangsan", "123456");
+        Activity detail = openDetail(storeCheck("1001", "1002", "1003"));
+        Activity form = open(detail, () -> press(detail, "修改"));
+        waitForText(form, "二级隐患");
+        tap(form.findViewById(R.id.clEntry));
+        waitForText(form, "临边防护缺失");
+    }
+
     /** Issue 30: a check its verifier has finished is listed as 完成 under the list's 已完成 tab. */
     @Test
     public void aFinishedCheckIsListedUnderDone() throws Exception {
