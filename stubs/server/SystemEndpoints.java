@@ -1,6 +1,7 @@
 // Part of the backend stand-in (stubs/server): the system screens: the to-do list (?action=GetPending
 // from the records whose "todo" holds the user, and security/GetSecurityGetToDoList from the open
-// safety checks the user has to review or rectify) and the H5 pages the app's web screen opens.
+// safety checks the user has to review, rectify or sign as checker or verifier) and the H5 pages
+// the app's web screen opens.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -74,7 +75,8 @@ final class SystemEndpoints {
         return list;
     }
 
-    /** Open checks with an open entry the user reviews or rectifies, in the list's SafeBean shape. */
+    /** Open checks the user has to sign as a checker, or with an open entry the user reviews,
+     *  rectifies or has yet to verify, in the list's SafeBean shape. */
     private Object safetyToDo(BackendServer.Request r) {
         String userId = server.userId(r);
         JSONArray checks = data.getJSONArray("safeChecks");
@@ -100,16 +102,24 @@ final class SystemEndpoints {
         return list;
     }
 
-    private static boolean waitsFor(JSONObject check, String userId) {
+    private boolean waitsFor(JSONObject check, String userId) {
+        JSONObject signs = check.getJSONObject("checkerSigns");
+        for (Object id : check.getJSONArray("checker") == null ? new JSONArray() : check.getJSONArray("checker")) {
+            JSONObject checker = server.user(String.valueOf(id));
+            if (checker != null && userId.equals(checker.getString("userId")) && (signs == null || !signs.containsKey(userId))) {
+                return true;
+            }
+        }
         for (Object o : check.getJSONArray("entry")) {
             JSONObject entry = (JSONObject) o;
             if (entry.getIntValue("status") != SafetyEndpoints.OPEN) {
                 continue;
             }
-            for (String role : new String[]{"reviewer", "rectificationPerson"}) {
+            for (String role : new String[]{"reviewer", "rectificationPerson", "identifier"}) {
                 JSONArray users = entry.getJSONArray(role);
                 for (Object u : users == null ? new JSONArray() : users) {
-                    if (userId.equals(((JSONObject) u).getString("user_id"))) {
+                    // a verifier carries the time of signing once done (reviewers and rectifiers none)
+                    if (userId.equals(((JSONObject) u).getString("user_id")) && ((JSONObject) u).getString("time") == null) {
                         return true;
                     }
                 }

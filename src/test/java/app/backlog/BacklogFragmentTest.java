@@ -1,5 +1,8 @@
 package app.backlog;
 
+import static com.elnetra.work.ui.select.PickerScreens.row;
+import static com.elnetra.work.ui.select.PickerScreens.tap;
+import static com.elnetra.work.ui.select.PickerScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.core.widget.SafeCheckDetailTest;
 import app.quality.detail.SafeOrderInfoFragment;
 import server.Backend;
 
@@ -76,5 +80,20 @@ public class BacklogFragmentTest {
 
         list.getChildAt(0).performClick();
         assertEquals("901", shadowOf(page).getNextStartedActivity().getStringExtra("CHECK_ID"));
+    }
+
+    /** Issue 30: 李四, a checker of 张三's check who has yet to sign it, finds it in the to-do list. */
+    @Test
+    public void aCheckWaitingOnTheCheckersSignatureIsListed() throws Exception {
+        LogIn.as("zhangsan", "123456");
+        String id = SafeCheckDetailTest.storeCheck("1002", "1003", "1003");
+        LogIn.as("lisi", "abc123");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        BacklogFragment.launch(caller);
+        ZTFragmentActivity page = Robolectric.buildActivity(ZTFragmentActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+
+        LogIn.idleUntil(() -> laidOut(page).getChildCount() > 0 && texts(page).contains("新安全督导-日常检查"));
+        tap(row(page, "新安全督导-日常检查"));
+        assertEquals(id, shadowOf(page).getNextStartedActivity().getStringExtra("CHECK_ID"));
     }
 }
