@@ -119,6 +119,7 @@ public class RewardPunishDetailTest {
         View modify = detail.findViewById(R.id.modify);
         waitFor(() -> modify.getVisibility() == View.VISIBLE);
         Activity form = PickerScreens.open(detail, () -> PickerScreens.tap(modify));
+        PickerScreens.waitForText(form, "AQCF-001");
         Activity picker = PickerScreens.open(form, () -> PickerScreens.tap(form.findViewById(R.id.punish_event)));
         PickerScreens.waitForText(picker, "张三-日常检查");
         PickerScreens.tap(PickerScreens.row(picker, "张三-日常检查"));
@@ -148,6 +149,7 @@ public class RewardPunishDetailTest {
         View modify = detail.findViewById(R.id.modify);
         waitFor(() -> modify.getVisibility() == View.VISIBLE);
         Activity form = PickerScreens.open(detail, () -> PickerScreens.tap(modify));
+        PickerScreens.waitForText(form, "AQCF-001");
         View row = PickerScreens.scrollToRow(form, R.id.list, "处罚负责人");
         Activity picker = PickerScreens.open(form, () -> PickerScreens.tap(row.findViewById(R.id.item_user_add_img)));
         PickerScreens.waitForText(picker, "张三");
