@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.elvoro.update.view.UpdateDialog;
 import com.salmontech.elnetra.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -25,6 +26,14 @@ public final class LogIn {
     }
 
     public static LoginActivity type(String account, String password) throws InterruptedException {
+        // screens of earlier tests are never destroyed and would still take the app's events: a log-in starts a new bus
+        try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         // the stand-in offers a newer version: the update dialog comes first and the user puts it off
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
