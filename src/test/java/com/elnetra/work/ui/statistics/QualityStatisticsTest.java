@@ -17,10 +17,10 @@ import android.webkit.WebView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSONObject;
 import com.elnetra.work.ui.login.LogIn;
 import com.elnetra.work.db.QualityTypeTable;
 import com.elnetra.work.db.QualityTypeTable_Table;
+import com.elnetra.work.network.request.SafeCheckRequest;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.salmontech.elnetra.R;
 
@@ -30,10 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.Collections;
 import java.util.List;
 
+import app.network.api.SafetyApi;
+import app.network.client.ApiFactory;
 import app.offline.plan.quality.QualitySyncHelper;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -93,8 +94,11 @@ public class QualityStatisticsTest {
      */
     @Test
     public void safetyStatisticsCountsTheCompanyAndItsSubCompaniesApart() throws Exception {
-        backend.server.data.getJSONArray("safeChecks").add(JSONObject.parseObject(
-                "{\"unitId\":\"11\",\"status\":1,\"createTime\":\"" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "\"}"));
+        // a check of 城东项目部 (org 11, under company 1), stored as the check form sends it
+        SafeCheckRequest check = new SafeCheckRequest();
+        check.setSUnitId("11");
+        check.setARecords(Collections.singletonList(new SafeCheckRequest.ARecordsBean()));
+        ApiFactory.create(SafetyApi.class).editRecords(check).blockingFirst();
         ViewPager pager = openStatistics("安全统计");
         String company = load(url(pager, 0)), subs = load(url(pager, 1));
         assertTrue(company, company.contains("<td>安全检查</td><td>0</td>") && company.contains("<td>安全事件</td><td>2</td>"));
