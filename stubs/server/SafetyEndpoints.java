@@ -368,7 +368,7 @@ final class SafetyEndpoints {
         return false;
     }
 
-    private static boolean signed(JSONObject check, String userId) {
+    static boolean signed(JSONObject check, String userId) {
         JSONObject signs = check.getJSONObject("checkerSigns");
         return signs != null && signs.containsKey(userId);
     }

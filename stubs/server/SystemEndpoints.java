@@ -103,10 +103,9 @@ final class SystemEndpoints {
     }
 
     private boolean waitsFor(JSONObject check, String userId) {
-        JSONObject signs = check.getJSONObject("checkerSigns");
         for (Object id : check.getJSONArray("checker") == null ? new JSONArray() : check.getJSONArray("checker")) {
             JSONObject checker = server.user(String.valueOf(id));
-            if (checker != null && userId.equals(checker.getString("userId")) && (signs == null || !signs.containsKey(userId))) {
+            if (checker != null && userId.equals(checker.getString("userId")) && !SafetyEndpoints.signed(check, userId)) {
                 return true;
             }
         }
