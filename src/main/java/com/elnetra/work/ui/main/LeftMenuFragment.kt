@@ -150,6 +150,7 @@ class LeftMenuFragment : BaseFragment(), OnItemClickListener<Any>, JobChoiceList
                 // not see the old user.
                 UserSession.logout()
                 LoginActivity.start(activity!!)
+                activity!!.finish()
             }
         })
         builder.onNegative(DismissLogoutDialogListener)

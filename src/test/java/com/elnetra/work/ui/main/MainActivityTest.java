@@ -114,6 +114,7 @@ public class MainActivityTest {
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
 
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
         assertTrue(UserSession.getUserToken().isEmpty());
         assertNull(UserSession.getSavedUserId());
         assertNull(App.getInstance().getLoginEntity());

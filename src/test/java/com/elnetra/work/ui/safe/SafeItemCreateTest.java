@@ -113,12 +113,11 @@ public class SafeItemCreateTest {
         assertEquals(today, submit(host).getString("deadline"));
     }
 
-    /** 问题类型: once the people picker has synced the company's base data, the form lists its issue
-     *  types; the one ticked is stored and the event's detail head shows it. */
+    /** 问题类型: the first form after a log-in lists the company's issue types; the one ticked is
+     *  stored and the event's detail head shows it. */
     @Test
     public void issueTypeTickedIsStoredAndShown() throws Exception {
         LogIn.as("zhangsan", "123456");
-        submit(openForm());
         SafeSupervisionCreateActivity host = openForm();
         PickerScreens.waitForText(host, "临边防护缺失");
         Screens.clickText(host, "临边防护缺失");

@@ -19,6 +19,7 @@ import com.elnetra.work.db.CacheContentTable_Table;
 import com.elnetra.work.db.OfflineIssueTable;
 import com.elnetra.work.db.OfflineIssueTable_Table;
 import com.elnetra.work.ui.base.BasePresenter;
+import com.elnetra.work.ui.select.OfflineSyncKt;
 import com.elnetra.work.util.StringUtils;
 import com.elnetra.work.util.upload.UploadUtil;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
@@ -121,6 +122,12 @@ public class SafePresenterImpl extends BasePresenter<SafeView> implements SafePr
     @Override
     public void loadData(int eventId) {
         this.eventId = eventId;
+        // 问题类型 comes from the offline data, so the cached load runs first; the form is built
+        // whether that load succeeds or fails.
+        addDisposable(OfflineSyncKt.loadCachedOfflineData(view).subscribe(done -> loadForm(), e -> loadForm()));
+    }
+
+    private void loadForm() {
         if (eventId == 0) {
             cache = SQLite.select().from(CacheContentTable.class)
                     .where(CacheContentTable_Table.userid.eq(loginUserId()))
