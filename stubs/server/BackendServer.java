@@ -187,8 +187,12 @@ public final class BackendServer {
                 raw.handle(request, exchange);
             } else if (handler != null) {
                 JSONObject result = new JSONObject(true);
+                // one JSON handler at a time, as a database's transactions would keep the stored lists whole
                 try {
-                    Object out = handler.handle(request);
+                    Object out;
+                    synchronized (this) {
+                        out = handler.handle(request);
+                    }
                     result.put("code", 0);
                     result.put("msg", "");
                     result.put("data", out);
