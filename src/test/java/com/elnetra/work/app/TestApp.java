@@ -21,18 +21,30 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class TestApp extends App implements TestLifecycleApplication {
 
-    /** Runs the app's io and computation work, so that the end of a test sees whether any is left. */
-    private static final ScheduledThreadPoolExecutor background = new ScheduledThreadPoolExecutor(16, work -> {
-        Thread thread = new Thread(work, "app-background");
-        thread.setDaemon(true);
-        return thread;
-    });
+    /** Run the app's io work and its computation work (delays, timers), so that the end of a test sees whether any is left. */
+    private static final ScheduledThreadPoolExecutor io = executor(16);
+    /** One thread: a delay's item and its completion, due at the same time, run in that order. */
+    private static final ScheduledThreadPoolExecutor computation = executor(1);
 
     static {
-        background.setRemoveOnCancelPolicy(true);
-        Scheduler scheduler = Schedulers.from(background);
-        RxJavaPlugins.setIoSchedulerHandler(given -> scheduler);
-        RxJavaPlugins.setComputationSchedulerHandler(given -> scheduler);
+        Scheduler ioScheduler = Schedulers.from(io);
+        Scheduler computationScheduler = Schedulers.from(computation);
+        RxJavaPlugins.setIoSchedulerHandler(given -> ioScheduler);
+        RxJavaPlugins.setComputationSchedulerHandler(given -> computationScheduler);
+    }
+
+    private static ScheduledThreadPoolExecutor executor(int threads) {
+        ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(threads, work -> {
+            Thread thread = new Thread(work, "app-background");
+            thread.setDaemon(true);
+            return thread;
+        });
+        executor.setRemoveOnCancelPolicy(true);
+        return executor;
+    }
+
+    private static boolean idle(ScheduledThreadPoolExecutor executor) {
+        return executor.getActiveCount() == 0 && executor.getQueue().isEmpty();
     }
 
     @Override
@@ -48,8 +60,7 @@ public class TestApp extends App implements TestLifecycleApplication {
         try {
             // quiet twice in a row, as a task just taken from the queue is not yet counted as active
             for (int quiet = 0, i = 0; quiet < 2 && i < 250; i++) {
-                boolean idle = background.getActiveCount() == 0 && background.getQueue().isEmpty()
-                        && shadowOf(Looper.getMainLooper()).isIdle();
+                boolean idle = idle(io) && idle(computation) && shadowOf(Looper.getMainLooper()).isIdle();
                 quiet = idle ? quiet + 1 : 0;
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
