@@ -21,7 +21,7 @@ public final class HeaderOffsetCallback implements ListUpdateCallback {
 
     @Override
     public void onMoved(int position, int count) {
-        adapter.notifyItemMoved(position + adapter.getHeaderCount(), position + adapter.getHeaderCount());
+        adapter.notifyItemMoved(position + adapter.getHeaderCount(), count + adapter.getHeaderCount());
     }
 
     @Override
