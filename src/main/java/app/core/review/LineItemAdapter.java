@@ -30,6 +30,8 @@ public final class LineItemAdapter extends ItemDelegate<LineBean, BaseViewHolder
         if (item.getHeight() <= 0) return;
         if (item.getColor() != 0)
             vh.getItemView().setBackgroundColor(UiHelper.getColor(item.getColor()));
+        else
+            vh.getItemView().setBackgroundColor(0);
         // Editing the existing layout params in place has no effect until requestLayout runs.
         vh.getItemView().getLayoutParams().height = item.getHeight();
         vh.getItemView().requestLayout();
