@@ -146,6 +146,7 @@ public final class WageDataAdapter extends ItemDelegate<WageDataBean, WageDataAd
                 ivChildArrow.setVisibility(View.INVISIBLE);
                 RecyclerView ryChildList = (RecyclerView) getItemView().findViewById(ViewIds.ryChildList);
                 ryChildList.setVisibility(View.GONE);
+                setItemClickListener(v -> { });
                 return;
             }
             ImageView ivChildArrow = (ImageView) getItemView().findViewById(ViewIds.ivChildArrow);
