@@ -387,11 +387,15 @@ public final class SafeCheckDetailFragment extends PresenterFragment<SafeCheckAc
                         }, null, 702, null);
                         break;
                     case "修改":
+                        if (detail == null) {
+                            break;
+                        }
 
-                        // The check type must parse as an integer or parseInt throws
+                        // A null check type opens the form as 0 (专项检查), as showDetail shows it.
+                        // Any other type must parse as an integer or parseInt throws
                         // NumberFormatException.
                         SafeCheckCreateFragment.Launcher.start(getActivity(),
-                                Integer.parseInt(detail.getCheckType()), checkId,
+                                detail.getCheckType() == null ? 0 : Integer.parseInt(detail.getCheckType()), checkId,
                                 detail == null || detail.getPlanId() == null ? "" : detail.getPlanId(), null);
                         break;
                     case "删除":
