@@ -148,7 +148,10 @@ class SafePlanCheckCreateFragment : PresenterFragment<SafePlanCheckActionView>()
             // This is stored as "start,end". showPlanInfo splits on the comma and shows it with
             // "至" in place of the comma, so a time containing a comma would not round-trip.
             detailBean.checkTime = checkStartTime + "," + checkEndTime
-            hasData = true
+            // the default check time of today alone does not count as draft content
+            if (checkStartTime != checkEndTime || checkEndTime != DateUtils.formatDate(System.currentTimeMillis())) {
+                hasData = true
+            }
         }
 
         temp = etCheckLocation.text.toString()
@@ -327,7 +330,7 @@ class SafePlanCheckCreateFragment : PresenterFragment<SafePlanCheckActionView>()
         bean.sCheckTimeStart = checkStartTime
         bean.sCheckTimeEnd = checkEndTime
 
-        bean.aChecker = collectNames(rlCheckGroupList)
+        bean.aChecker = ArrayList(checkGroupList.filter { it.toString().isNotEmpty() }.map { it.toString() })
 
         // The draft cache is written here, before the role checks below. Input that fails a later
         // check is still cached, and initData restores it the next time the page opens.
