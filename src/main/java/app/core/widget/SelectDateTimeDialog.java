@@ -51,6 +51,7 @@ public final class SelectDateTimeDialog extends TouchDismissDialog implements On
         cal.set(Calendar.YEAR, year);
         // Item indices 0 to 11 match Calendar's zero-based months.
         int month = hour.getCurrentItem();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         // 设置年、月
         cal.set(Calendar.MONTH, month);
 
