@@ -5,7 +5,7 @@ public class ApiFactory {
     private static androidx.collection.ArrayMap<String, Object> responseCache;
     private static RetrofitClient retrofitClient;
 
-    public static <T> T create(Class<T> service) {
+    public static synchronized <T> T create(Class<T> service) {
 
         if (retrofitClient == null) {
             synchronized (ApiFactory.class) {
