@@ -9,6 +9,6 @@ final class LogErrorConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable e) {
-        Logger.log(SyncWrongTask.getTag(), "正在执行上传离线检查上传失败");
+        Logger.log(SyncWrongTask.getTag(), "正在执行上传离线检查上传失败: " + e);
     }
 }
