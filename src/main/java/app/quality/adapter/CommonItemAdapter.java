@@ -115,7 +115,7 @@ public class CommonItemAdapter extends ItemDelegate<CommonItemType, CommonItemAd
    */
   private void bindHeader(UserListHolder viewHolder, CommonItemType item) {
     viewHolder.titleView.setText(item.getTitle());
-    if (item.isEdit() && item.getTypeItemList().size() > 0) {
+    if (item.isEdit() && item.getTypeItemList() != null && item.getTypeItemList().size() > 0) {
       viewHolder.titleView.append("\t(" + item.getTypeItemList().size() + ")");
     }
     if (item.getTypeItemList() == null || item.getTypeItemList().isEmpty()) {
