@@ -100,6 +100,7 @@ public class QualityControlItemAdapter extends ItemDelegate<QualityControlItem, 
         }
         statusView.setTextColor(color);
         statusView.setText(status);
+        statusView.setVisibility(View.VISIBLE);
       }
     }
   }
