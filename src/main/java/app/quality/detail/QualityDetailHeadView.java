@@ -81,6 +81,7 @@ public class QualityDetailHeadView extends LinearLayout {
             //无内容
             childLayout.setVisibility(GONE);
         } else {
+            childLayout.setVisibility(VISIBLE);
             childView.setText(entity.getSkillChild());
         }
         contentView.setText(entity.getSkillChildContent());
