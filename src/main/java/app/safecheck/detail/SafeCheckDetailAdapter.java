@@ -185,9 +185,8 @@ public final class SafeCheckDetailAdapter extends ItemDelegate<SafeCheckEntryDet
                     types = "";
                     for (Object o : data.getTroubleType()) {
                         if (o == null) {
-                            // A null element returns from bindEntry at once, so nothing below this
-                            // point is bound for this row.
-                            return;
+                            // A null element is skipped and the rest of the row is still bound.
+                            continue;
                         }
                         SafeCheckIssueBean bean = (SafeCheckIssueBean) o;
                         types = types + (bean.getName() == null ? "" : bean.getName()) + "    ";
