@@ -115,7 +115,7 @@ class SafeCheckEntryAdapter(private val fragment: Fragment) :
                                     list.setGone()
                                 } else {
                                     list.setVisible()
-                                    title?.text = "$titleStr(${imageList.size})"
+                                    title?.text = "$titleStr(${adapter.items.size})"
                                 }
                             }
                         }))
@@ -151,9 +151,9 @@ class SafeCheckEntryAdapter(private val fragment: Fragment) :
                     commonAdapter.items.remove(data)
                     commonAdapter.notifyDataSetChanged()
                 })
-                // Returning false leaves the long press unconsumed, so releasing the finger can
-                // also run the tap listener and toggle expansion.
-                false
+                // Returning true consumes the long press, so releasing the finger does not also
+                // run the tap listener and toggle expansion.
+                true
             }
             itemView.findViewById<TextView>(ivCheckProject).background =
                 DrawableFactory.createSolidDrawable(data.level)
