@@ -47,10 +47,10 @@ public class SafeCheckPicAdapter extends ItemDelegate<String, SafeCheckPicAdapte
                         getCommonAdapter().getItems()));
 
         holder.deleteView.setOnClickListener(view -> {
-            // remove(Object) drops the first equal path. With duplicate paths, an earlier row may
-            // be removed instead of this one.
-            getCommonAdapter().getItems().remove(data);
-            getCommonAdapter().notifyItemRemoved(holder.getLayoutPosition());
+            // Removes by position so that, with duplicate paths, this row itself is removed.
+            int position = holder.getAdapterPosition();
+            getCommonAdapter().getItems().remove(position);
+            getCommonAdapter().notifyItemRemoved(position);
         });
     }
 
