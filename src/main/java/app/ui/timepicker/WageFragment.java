@@ -93,6 +93,9 @@ public final class WageFragment extends PresenterFragment<WageDetailPresenter> i
     if (yearDialog != null) {
       yearDialog.cancel();
     }
+    if (monthDialog != null) {
+      monthDialog.cancel();
+    }
   }
 
   @Override
@@ -119,7 +122,9 @@ public final class WageFragment extends PresenterFragment<WageDetailPresenter> i
 
       @Override
       public final void onClick(View it) {
-        yearDialog.show();
+        if (yearDialog != null) {
+          yearDialog.show();
+        }
       }
     });
     monthLayout.setOnClickListener(new View.OnClickListener() {
@@ -219,7 +224,7 @@ public final class WageFragment extends PresenterFragment<WageDetailPresenter> i
     String content = String.format(locale, format, args);
     Intrinsics.checkExpressionValueIsNotNull(content, "java.lang.String.format(locale, format, *args)");
     label.setText(content);
-    if (yearChanged && !months.isEmpty()) {
+    if ((yearChanged || this.monthDialog == null) && !months.isEmpty()) {
       this.monthDialog = new MonthPickerDialog(getActivity(), this.months);
       onItemClick(months.get(0), 0);
     }
@@ -267,6 +272,8 @@ public final class WageFragment extends PresenterFragment<WageDetailPresenter> i
 
   @Override
   public void onYearSelected(int year) {
+    this.months.clear();
+    this.monthDialog = null;
     this.presenter.loadMonths(year);
     this.updateYearLabel(year);
   }
