@@ -7,6 +7,7 @@ import app.update.check.UpdateChecker;
 import app.update.check.VersionInfo;
 import app.update.config.UpdateConfig;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class UpdateManager {
@@ -45,8 +46,10 @@ public class UpdateManager {
     public void checkUpdate(Activity activity, UpdateListener listener) {
         // Each call creates a new single-thread executor, so the check runs off the calling
         // thread.
-        Executors.newSingleThreadExecutor().execute(
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(
             new UpdateChecker(activity, listener));
+        executor.shutdown();
     }
 
     public interface UpdateListener {
