@@ -24,6 +24,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -133,6 +134,12 @@ class ApkDownloader {
                     postSuccess(apkFile, callback);
                 } catch (Exception e) {
                     postError(response.request(), e, callback);
+                } finally {
+                    if (fos != null) {
+                        try { fos.close(); }
+                        catch (IOException e) { e.printStackTrace(); }
+                    }
+                    response.close();
                 }
             }
         });
@@ -240,7 +247,8 @@ class ApkDownloader {
      */
     void start(final Callback callback) {
         try {
-            Executors.newSingleThreadExecutor().execute(() -> {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> {
                 try { download(callback); }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -251,6 +259,7 @@ class ApkDownloader {
                     });
                 }
             });
+            executor.shutdown();
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {
