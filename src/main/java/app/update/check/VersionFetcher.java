@@ -36,7 +36,7 @@ public class VersionFetcher extends  Thread {
             con.setRequestMethod("GET");
             // Only reading has a timeout. Connecting uses the default.
             con.setReadTimeout(3000);
-            // Any other status calls neither onVersion nor onFailure.
+            // Any other status calls onFailure.
             if (con.getResponseCode() == 200) {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
                 StringBuilder builder = new StringBuilder();
@@ -60,6 +60,8 @@ public class VersionFetcher extends  Thread {
                     listener.onVersion(updateInfo);
                 }
                 reader.close();
+            } else if (listener != null) {
+                listener.onFailure();
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
