@@ -174,10 +174,10 @@ public final class WageDataBean {
         // yearDataList must not be null, because it is iterated without a check.
         for (ArrayMap<String, String> item : yearDataList) {
             String strValue = item.get(name);
-            if (strValue == null) {
+            if (StringUtils.isEmpty(strValue)) {
                 strValue = "0.0";
             }
-            // A value that is not numeric, including an empty string, throws NumberFormatException
+            // A value that is not numeric throws NumberFormatException
             // here.
             double myMoney = Double.parseDouble(strValue);
             //如果里面有金额大于0的数据 就显示
