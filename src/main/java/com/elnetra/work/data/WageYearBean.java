@@ -48,12 +48,11 @@ public class WageYearBean {
 
     @Override
     public String toString() {
-        // monthList.toString() throws NullPointerException when monthList is unset, whereas a null
-        // salary prints as "null". moreMonthList is not included.
+        // A null salary or monthList prints as "null". moreMonthList is not included.
         return "WageYearBean{" +
                 "year='" + year + '\'' +
                 ", salary=" + salary +
-                ", monthList=" + monthList.toString() +
+                ", monthList=" + monthList +
                 '}';
     }
 }
