@@ -42,7 +42,7 @@ public final class SafeBigCheckBtnBean {
             mapButton.put("发起检查记录", this.record);
         }
         if (this.goRecord == 1) {
-            mapButton.put("查看检查记录", this.record);
+            mapButton.put("查看检查记录", this.goRecord);
         }
         if (this.chcek == 1) {
             mapButton.put("审批签字", this.chcek);
