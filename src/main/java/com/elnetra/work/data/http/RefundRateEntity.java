@@ -5,8 +5,10 @@ import com.elnetra.work.data.InvoiceInfo;
 import com.elnetra.work.data.UploadOCRResult;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 发票
@@ -75,7 +77,7 @@ public class RefundRateEntity {
         invoiceInfo.setPriceTaxAmount(Double.valueOf(fee));
         // Only feeLower is rounded to two places, e.g. 10.456 becomes "10.46". Values under one
         // format without a leading zero, as ".50", which still parses back to 0.5.
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+        DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         invoiceInfo.setExcludTaxAmount(Double.valueOf(decimalFormat.format(Double.valueOf(feeLower))));
         result.setInvoiceInfo(invoiceInfo);
         return result;
