@@ -142,6 +142,11 @@ public final class CompanyUserData_Table extends ModelAdapter<CompanyUserData> {
   }
 
   @Override
+  public final String getUpdateStatementQuery() {
+    return "UPDATE `work_u_user` SET `id`=?,`user_company`=?,`user_account`=?,`user_name`=?,`user_sex`=?,`user_identitycode`=?,`user_position`=?,`user_worktype`=?,`user_unit`=?,`user_learn`=?,`user_learning`=?,`user_health`=?,`user_onjob`=?,`user_picture`=?,`user_insure`=?,`user_workerteam`=? WHERE `id`=?";
+  }
+
+  @Override
   public final String getDeleteStatementQuery() {
     return "DELETE FROM `work_u_user` WHERE `id`=?";
   }
