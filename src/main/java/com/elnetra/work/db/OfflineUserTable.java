@@ -352,7 +352,7 @@ public class OfflineUserTable extends BaseModel implements Serializable, BusEven
      * A static nested class, so instances can be created without an OfflineUserTable. It holds
      * plain fields with no persistence of its own.
      */
-    public static class WrongsBean {
+    public static class WrongsBean implements Serializable {
         private String detail;
         private String time;
         private String punisherIdentitycode;
@@ -395,7 +395,7 @@ public class OfflineUserTable extends BaseModel implements Serializable, BusEven
      * id here is a String, while the outer class's id is a long. level and grade read as 0 when
      * unset.
      */
-    public static class OrgBean {
+    public static class OrgBean implements Serializable {
         private String id;
         private String code;
         private String name;
