@@ -35,9 +35,10 @@ public class SwitchCompanyUtil {
      */
     public static Flowable<String> switchCompany(int orgId) {
         return Flowable.fromCallable(() -> {
-            FlowManager.destroy();
             preferences().edit().putInt(KEY_ORG_ID, orgId).commit();
-            return getDatabaseName();
+            String name = getDatabaseName();
+            FlowManager.destroy();
+            return name;
         });
     }
 }
