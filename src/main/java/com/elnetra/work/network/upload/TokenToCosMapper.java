@@ -10,6 +10,7 @@ import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.functions.Function;
 
 import java.io.File;
+import java.util.UUID;
 
 /**
  * Turns one fetched token into one upload of uploadFile. Each subscription builds a fresh client
@@ -64,9 +65,9 @@ final class TokenToCosMapper<T, R> implements Function {
                 TransferManager uploader = new TransferManager(cosService, clientConfig);
                 String localPath = uploadFile.toString();
                 String fileName = FileUtils.getFileExtension(uploadFile.getPath());
-                // The object key is the md5 of the current millisecond plus the extension from
-                // FileUtils, e.g. /release/Temp/<md5>.<extension>.
-                String cosPath = "/release/Temp/" + FileUtils.md5(String.valueOf(System.currentTimeMillis())) + "." + fileName;
+                // The object key is the md5 of the current millisecond and a random UUID plus the
+                // extension from FileUtils, e.g. /release/Temp/<md5>.<extension>.
+                String cosPath = "/release/Temp/" + FileUtils.md5(System.currentTimeMillis() + UUID.randomUUID().toString()) + "." + fileName;
                 uploader.upload("ursf-YOUR_APPID", cosPath, localPath, null)
                         .setCosXmlResultListener(new UploadCosCallback(it, cosPath));
             }
