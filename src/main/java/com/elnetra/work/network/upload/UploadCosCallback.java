@@ -5,7 +5,8 @@ import android.util.Log;
 import io.reactivex.FlowableEmitter;
 
 /**
- * Bridges one upload outcome to the emitter. Failure passes serviceException to emitter.onError, success
+ * Bridges one upload outcome to the emitter. Failure passes serviceException (or clientException when there is
+ * no serviceException) to emitter.onError, success
  * passes cosPath to emitter.onNext, and both end with emitter.onComplete.
  */
 public final class UploadCosCallback implements com.tencent.cos.xml.listener.CosXmlResultListener {
@@ -22,10 +23,12 @@ public final class UploadCosCallback implements com.tencent.cos.xml.listener.Cos
     @Override
     public void onFail(com.tencent.cos.xml.model.CosXmlRequest request, com.tencent.cos.xml.exception.CosXmlClientException clientException, com.tencent.cos.xml.exception.CosXmlServiceException serviceException) {
         Log.d("UploadCosUtil", "upload: " + request.toString());
-        Log.d("UploadCosUtil", "upload: " + clientException.toString());
-        clientException.printStackTrace();
+        Log.d("UploadCosUtil", "upload: " + clientException);
+        if (clientException != null) {
+            clientException.printStackTrace();
+        }
 
-        this.emitter.onError(serviceException);
+        this.emitter.onError(serviceException != null ? serviceException : clientException);
 
         this.emitter.onComplete();
     }
