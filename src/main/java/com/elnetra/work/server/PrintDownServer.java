@@ -72,6 +72,7 @@ public class PrintDownServer extends Service {
                 }
                 DownloadManager.Query columns = new DownloadManager.Query().setFilterById(downloadId);
                 Cursor cursor = downloadManager.query(columns);
+                try {
                 if (cursor.moveToFirst()) {
                     int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                     // Any status other than successful is dropped without logging.
@@ -92,6 +93,9 @@ public class PrintDownServer extends Service {
                             Log.e("DownloadFinishReceiver", "apkPath is null");
                         }
                     }
+                }
+                } finally {
+                    cursor.close();
                 }
             }
         }
@@ -127,7 +131,7 @@ public class PrintDownServer extends Service {
                     int bytesTotal = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                     // Truncated percentage, e.g. 2,500 of 10,000 bytes gives 25. An unknown id
                     // gives 0.
-                    progress = (int) (((float) bytesDownload * 1.0f / (float) bytesTotal) * 100);
+                    progress = bytesTotal > 0 ? (int) (((float) bytesDownload * 1.0f / (float) bytesTotal) * 100) : 0;
                 }
             } finally {
                 if (cursor != null) {
