@@ -52,7 +52,17 @@ public class PushServer extends BroadcastReceiver {
 
                 // The extra is expected to be JSON carrying an integer type and, optionally, an
                 // id.
-                JSONObject paramJobj = JSON.parseObject(paramString);
+                JSONObject paramJobj = null;
+                Integer typeValue = null;
+                try {
+                    paramJobj = JSON.parseObject(paramString);
+                    typeValue = paramJobj == null ? null : paramJobj.getInteger("type");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (typeValue == null) {
+                    return;
+                }
                 // id stays 0 when it cannot be read. The exception is printed and navigation
                 // continues.
                 int id = 0;
@@ -61,9 +71,9 @@ public class PushServer extends BroadcastReceiver {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // type has no such fallback, so a missing or unreadable type throws out of
-                // onReceive.
-                int type = paramJobj.getInteger("type");
+                // type has no such fallback, so a missing or unreadable type ends handling
+                // without navigation.
+                int type = typeValue;
 
                 ZTFragmentActivity.Builder builder = ZTFragmentActivity.withContext(context);
                 builder.newTask();
