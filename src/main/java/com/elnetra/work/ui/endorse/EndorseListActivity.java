@@ -57,10 +57,13 @@ public class EndorseListActivity extends BaseActivity implements DateHolder {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < pages.length; i++) {
             tabs[i].setSelected(i == type);
+            if (pages[i] == null) {
+                pages[i] = getSupportFragmentManager().findFragmentByTag("endorse_page_" + i);
+            }
             if (i == type) {
                 if (pages[i] == null) {
                     pages[i] = EndorseFragment.newInstance(i);
-                    transaction.add(R.id.fragment_content, pages[i]);
+                    transaction.add(R.id.fragment_content, pages[i], "endorse_page_" + i);
                 } else {
                     transaction.show(pages[i]);
                 }
