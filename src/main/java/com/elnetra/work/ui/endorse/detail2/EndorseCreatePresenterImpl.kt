@@ -143,7 +143,10 @@ class EndorseCreatePresenterImpl : BasePresenter<EndorseCreateView>(), EndorseCr
                     }
                     .map(ResultMapper())
                     .compose(RxTransformers.withLoading(view))
-                    .subscribe({ view!!.editSuccess() }, { })
+                    .subscribe({ view!!.editSuccess() }, { throwable ->
+                        throwable.printStackTrace()
+                        view!!.showToast(throwable.message ?: "提交失败")
+                    })
         } else {
             UploadManager.upload(file.path)
                     .flatMap { key ->
@@ -152,7 +155,10 @@ class EndorseCreatePresenterImpl : BasePresenter<EndorseCreateView>(), EndorseCr
                     }
                     .map(ResultMapper())
                     .compose(RxTransformers.withLoading(view))
-                    .subscribe({ view!!.createSuccess() }, { })
+                    .subscribe({ view!!.createSuccess() }, { throwable ->
+                        throwable.printStackTrace()
+                        view!!.showToast(throwable.message ?: "提交失败")
+                    })
         }
         addSubscription(disposable)
     }
