@@ -164,6 +164,7 @@ public class EndorseDetailPresenterImpl extends BasePresenter<EndorseDetailView>
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                ((EndorseDetailView) EndorseDetailPresenterImpl.this.view).showToast(ErrorUtils.getMessage(throwable));
             }
         });
         addDisposable(disposable);
