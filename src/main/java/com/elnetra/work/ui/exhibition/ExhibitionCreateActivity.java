@@ -114,7 +114,7 @@ public final class ExhibitionCreateActivity extends PresenterActivity<Exhibition
             showToast("请选择上传文件");
             return;
         }
-        if (approveUsers.size() < 0) {
+        if (approveUsers.isEmpty()) {
             showToast("至少选择1人");
             return;
         }
@@ -127,9 +127,10 @@ public final class ExhibitionCreateActivity extends PresenterActivity<Exhibition
         }
         create.setSUnitId(DraftCache.getChoiceCompany());
         TextView classView = (TextView) _$_findCachedViewById(R.id.tvCreateClass);
-        // Requires the class tag to have been set by showClass or showDetail, because the tag is
-        // dereferenced without a null check.
-        create.setSClassId(classView.getTag().toString());
+        // The class tag is set by showClass or showDetail. When neither set it, the class id is
+        // sent as "".
+        Object classTag = classView.getTag();
+        create.setSClassId(classTag != null ? classTag.toString() : "");
         List<String> approveIds = new ArrayList<>();
         for (SafeCheckReviewUserBean user : approveUsers) {
             String userId = user.getId();
