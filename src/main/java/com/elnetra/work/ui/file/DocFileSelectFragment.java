@@ -103,7 +103,7 @@ public class DocFileSelectFragment extends BaseFragment implements OnItemClickLi
                 .toList()
                 .toFlowable()
                 .subscribe(uploadFiles -> {
-                    adapter.setItems(documents);
+                    adapter.setItems(uploadFiles);
                     adapter.notifyDataSetChanged();
                 }, throwable -> {
                 });
