@@ -22,7 +22,7 @@ public class FileUtils {
         if(folder != null && folder.exists()){
             File[] files = folder.listFiles();
             List<File> list = new ArrayList<>();
-            if(Collections.addAll(list,files)) return list;
+            if(files != null && Collections.addAll(list,files)) return list;
         }
         return null;
     }
