@@ -103,7 +103,7 @@ public class MediaFileSelectFragment extends BaseFragment implements OnItemClick
                 .toList()
                 .toFlowable()
                 .subscribe(uploadFiles -> {
-                    adapter.setItems(files);
+                    adapter.setItems(uploadFiles);
                     adapter.notifyDataSetChanged();
                 }, throwable -> {
                 });
