@@ -52,6 +52,7 @@ public class FileItemAdapter extends ItemDelegate<UserFileEntity, FileItemAdapte
             }
         } else {
             holder.progressView.setVisibility(View.GONE);
+            holder.checkView.setVisibility(View.GONE);
             holder.openButton.setVisibility(View.VISIBLE);
             // The entity is captured final so the listener opens the item bound here when it is
             // clicked.
