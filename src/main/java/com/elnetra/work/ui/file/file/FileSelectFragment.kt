@@ -81,7 +81,7 @@ class FileSelectFragment : BaseFragment(), FileListCallback<FileEvent>, OnItemCl
                         // empty folders.
                         val listTemp = ArrayList<FileEvent>()
                         val list = file.list()
-                        list.forEach { path ->
+                        list?.forEach { path ->
                             listTemp.add(FileEvent())
                         }
 
