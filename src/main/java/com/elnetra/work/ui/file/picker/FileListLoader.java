@@ -3,6 +3,8 @@ package com.elnetra.work.ui.file.picker;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import androidx.annotation.NonNull;
@@ -20,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 按 MIME 类型从媒体库查出文件，按所在目录分组；再把微信、QQ、TIM 下载目录里后缀相符的文件放在最前面，
@@ -76,10 +79,11 @@ public final class FileListLoader implements LoaderManager.LoaderCallbacks<Curso
                 folder.addFile(item);
             } while (cursor.moveToNext());
         }
-        List<FileFolder<FileEvent>> list = Flowable.just((List<FileFolder<FileEvent>>) new ArrayList<>(folders.values()))
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        Flowable.just((List<FileFolder<FileEvent>>) new ArrayList<>(folders.values()))
                 .compose(FileScanner.INSTANCE.createTransformer(Arrays.asList(extensions)))
-                .blockingFirst();
-        callback.onFilesLoaded(list);
+                .subscribeOn(Schedulers.io())
+                .subscribe(list -> mainHandler.post(() -> callback.onFilesLoaded(list)));
     }
 
     @Override
