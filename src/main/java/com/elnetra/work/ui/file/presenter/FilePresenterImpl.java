@@ -53,16 +53,19 @@ public final class FilePresenterImpl extends BasePresenter<FileListView> impleme
             addDispose(ApiFactory.create(FileShareApi.class)
                     .getFileList(DraftCache.getChoiceCompany())
                     .map(new ResultMapper<>())
-                    .compose(RxTransformers.mainThread())
                     .flatMap(FileListFlattener.INSTANCE)
                     .map(new NewFileMapper())
                     .toList()
+                    .toFlowable()
+                    .compose(RxSchedulers.scheduler.thread())
                     .subscribe(onSuccess, onError));
         } else {
             addDispose(io.reactivex.Flowable.just(folder)
                     .flatMap(FolderEntriesMapper.INSTANCE)
                     .map(new NewFileMapper())
                     .toList()
+                    .toFlowable()
+                    .compose(RxSchedulers.scheduler.thread())
                     .subscribe(onSuccess, onError));
         }
 
