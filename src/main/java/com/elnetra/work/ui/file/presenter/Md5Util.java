@@ -26,7 +26,7 @@ public final class Md5Util {
             return null;
         }
         MessageDigest digest;
-        FileInputStream fis;
+        FileInputStream fis = null;
         byte[] buffer = new byte[1024];
         int len;
         try {
@@ -39,10 +39,16 @@ public final class Md5Util {
             fis.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (Exception ignored) {
+                }
+            }
             return null;
         }
         BigInteger bigInt = new BigInteger(1, digest.digest());
-        return bigInt.toString(16);
+        return String.format("%032x", bigInt);
     }
 
 }
