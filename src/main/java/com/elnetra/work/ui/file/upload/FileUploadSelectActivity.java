@@ -42,7 +42,7 @@ public class FileUploadSelectActivity extends BaseActivity implements FileSelect
         builder.putSerializable("data", folder);
         // Extras are forwarded again so the file list also receives "upload_path".
         builder.addArguments(getIntent().getExtras());
-        builder.setAddToBackStack(false);
+        builder.setAddToBackStack(true);
         builder.commit();
         builder.into(R.id.fragment_content);
     }
