@@ -11,6 +11,7 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -110,7 +111,20 @@ public class ImagePickerActivity extends Activity {
      */
     private String copy(Uri uri, int index) {
         if ("file".equals(uri.getScheme())) {
-            return uri.getPath();
+            String path = uri.getPath();
+            if (path == null) {
+                return null;
+            }
+            try {
+                String canonical = new File(path).getCanonicalPath();
+                String dataDir = new File(getApplicationInfo().dataDir).getCanonicalPath();
+                if (canonical.startsWith(dataDir + File.separator)) {
+                    return null;
+                }
+            } catch (IOException e) {
+                return null;
+            }
+            return path;
         }
         File file = new File(imageDir(), "IMG_" + System.currentTimeMillis() + "_" + index + ".jpg");
         try (InputStream in = getContentResolver().openInputStream(uri);
@@ -126,6 +140,7 @@ public class ImagePickerActivity extends Activity {
             return file.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
             return null;
         }
     }
