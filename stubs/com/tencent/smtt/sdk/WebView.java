@@ -89,6 +89,10 @@ public class WebView extends FrameLayout {
         webView.loadUrl(url);
     }
 
+    public void evaluateJavascript(String script, android.webkit.ValueCallback<String> resultCallback) {
+        webView.evaluateJavascript(script, resultCallback);
+    }
+
     public String getUrl() {
         return webView.getUrl();
     }

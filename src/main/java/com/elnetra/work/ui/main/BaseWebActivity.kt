@@ -149,7 +149,15 @@ class BaseWebActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        webView.loadUrl("javascript:window.keyback()")
+        if (!loadComplete) {
+            super.onBackPressed()
+            return
+        }
+        webView.evaluateJavascript("(function(){if(typeof window.keyback==='function'){window.keyback();return true;}return false;})()") { value ->
+            if (value != "true") {
+                super.onBackPressed()
+            }
+        }
     }
 
     override fun onDestroy() {
