@@ -438,7 +438,9 @@ class LeftMenuFragment : BaseFragment(), OnItemClickListener<Any>, JobChoiceList
                     if (!orgs.isEmpty())
                         switchCompany(orgs.first())
                     ExitEvent().post()
-                }, IgnoreErrorConsumer)
+                }, {
+                    showToast(R.string.switch_fail)
+                })
         )
     }
     
