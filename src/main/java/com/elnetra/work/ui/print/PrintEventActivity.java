@@ -33,6 +33,8 @@ public class PrintEventActivity extends BaseActivity {
 
     private PrintDownServer.DownloadBinder downloadBinder;
 
+    private boolean serviceBound;
+
     private final ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
@@ -91,14 +93,15 @@ public class PrintEventActivity extends BaseActivity {
         } else if (downloadBinder != null) {
             downloadBinder.startDownload(PRINT_SERVICE_URL);
         } else {
-            bindService(new Intent(this, PrintDownServer.class), connection, Context.BIND_AUTO_CREATE);
+            serviceBound = bindService(new Intent(this, PrintDownServer.class), connection, Context.BIND_AUTO_CREATE);
         }
     }
 
     @Override
     protected void onDestroy() {
-        if (downloadBinder != null) {
+        if (serviceBound) {
             unbindService(connection);
+            serviceBound = false;
         }
         super.onDestroy();
     }
