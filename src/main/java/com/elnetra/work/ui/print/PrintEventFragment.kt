@@ -47,6 +47,7 @@ class PrintEventFragment : BaseFragment(), OnLoadCompleteListener {
      * print service.
      */
     private var printActivity: PrintEventActivity? = null
+    private var downloadedPath: String? = null
 
     override fun getLayoutId(): Int {
         return com.salmontech.elnetra.R.layout.print_event_fragment
@@ -108,6 +109,7 @@ class PrintEventFragment : BaseFragment(), OnLoadCompleteListener {
         initLoading()
         PdfDownloader.download(url, name, object : PdfDownloader.DownloadCallback() {
             override fun onDownloaded(file: File) {
+                downloadedPath = file.absolutePath
                 initSuccess()
                 val configurator = pdfView.fromFile(file)
                 configurator.defaultPage(0)
@@ -166,9 +168,9 @@ class PrintEventFragment : BaseFragment(), OnLoadCompleteListener {
             printActivity!!.promptInstallPrintService()
         } else {
             val localDir = Environment.getExternalStorageDirectory().absolutePath + "/examplecorp/pdf/"
-            // Uses refundDetail's reimbId when present, else reimbId, under examplecorp/pdf in
-            // external storage.
-            val filePath = File(localDir, if (refundDetail != null) refundDetail!!.reimbId else reimbId).toString()
+            // Uses the downloaded file when known, else refundDetail's reimbId when present, else
+            // reimbId, under examplecorp/pdf in external storage.
+            val filePath = downloadedPath ?: File(localDir, (if (refundDetail != null) refundDetail!!.reimbId else reimbId) ?: "").toString()
             val adapter = PdfPrintAdapter(filePath)
 
             // Checked before getSystemService so a finishing activity never starts a print job.
