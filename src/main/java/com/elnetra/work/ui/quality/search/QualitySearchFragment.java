@@ -249,13 +249,16 @@ public class QualitySearchFragment extends BaseFragment implements SearchableFra
     /**
      * Level two loads asynchronously, so the saved positions are applied 200 ms later.
      * selectedType is looked up by searchId another 200 ms after that. If loading takes longer,
-     * the saved positions can point past the rows present.
+     * the saved level-two and level-three positions are not applied.
      */
     private void restoreSelection() {
         try {
             levelOneChooser.setSelectedPosition(choicePositions.get(0));
             selectChildCategory((QualityTypeTable) levelOneAdapter.getItems().get(choicePositions.get(0)));
             levelThreeView.postDelayed(() -> {
+                if (levelTwoChooser == null || levelTwoAdapter.getItems().size() <= choicePositions.get(1)) {
+                    return;
+                }
                 levelTwoChooser.setSelectedPosition(choicePositions.get(1));
                 int choice = choicePositions.get(2);
                 // -1 at index 2 means the final choice was in level two, so level three is not
