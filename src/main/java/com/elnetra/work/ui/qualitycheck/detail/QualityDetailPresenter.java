@@ -25,8 +25,8 @@ public class QualityDetailPresenter extends BasePresenter<SafeOrderInfoView> imp
 
 
     /**
-     * Rebuilds replyItems as a side effect and passes the detail through unchanged, so bindDetail
-     * can read the items once the detail arrives.
+     * Rebuilds replyItems as a side effect. bindDetail runs it on the main thread for the detail
+     * it shows, just before it reads the items.
      */
     private class ItemsMapper implements Function {
 
@@ -69,14 +69,19 @@ public class QualityDetailPresenter extends BasePresenter<SafeOrderInfoView> imp
 
         return ApiClient.getService(VerifyService.class)
                 .getVerifyDetails(UserSession.getLoginUserId(), view.getQualityId())
-                .map(new ResultUnwrapFunction<>())
-                .map(new ItemsMapper());
+                .map(new ResultUnwrapFunction<>());
     }
 
     /**
-     * Must run after ItemsMapper has built replyItems for this same detail.
+     * Builds replyItems for this same detail on the calling thread, then shows them.
      */
     private void bindDetail(QualityDetailEntity detail) {
+
+        try {
+            new ItemsMapper().buildItems(detail);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
 
         view.showQualityDetail(detail);
         view.setButtonVisibility(detail.getEdit(), detail.getApprove(),
@@ -91,6 +96,7 @@ public class QualityDetailPresenter extends BasePresenter<SafeOrderInfoView> imp
         // Failures leave the screen unchanged, because the error handler does nothing.
         addDisposable(ApiClient.getService(VerifyService.class)
                 .deleteVerify(UserSession.getLoginUserId(), view.getQualityId())
+                .map(new ResultUnwrapFunction<>())
                 .compose(RxSchedulers.bindLifecycle(view))
                 .subscribe(model -> view.onDeleteSuccess(), __ -> {
 
