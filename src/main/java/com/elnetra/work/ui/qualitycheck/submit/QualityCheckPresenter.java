@@ -193,16 +193,17 @@ public class QualityCheckPresenter extends BasePresenter<QualityEditView> implem
         params.put("branchid", branch);
         params.put("isinform", user.isAt() ? 1 : 0);
         // Both uploads must finish before their JSON strings are joined into params and saveVerify
-        // is called. If either fails, nothing is saved, and the error is only printed.
-        Flowable.zip(uploadWordFiles(wordFileItem.getTypeItemList()), uploadImages(imageItem.getTypeItemList()),
+        // is called. If either fails, nothing is saved, and a toast tells the user the submit failed.
+        addDisposable(Flowable.zip(uploadWordFiles(wordFileItem.getTypeItemList()), uploadImages(imageItem.getTypeItemList()),
                 new JsonPairCombiner(params)).flatMap(json -> ApiClient.create(VerifyService.class).editVerify(json)).compose(RxSchedulers.ioMainWithLoading(view)).subscribe(new io.reactivex.functions.Consumer<String>() {
             @Override
             public void accept(String it) throws Exception {
                 view.onSubmitSuccess();
             }
         }, throwable -> {
+            view.showToast("提交失败");
             throwable.printStackTrace();
-        });
+        }));
     }
 
     @Override
