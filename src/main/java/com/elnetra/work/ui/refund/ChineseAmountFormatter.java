@@ -2,6 +2,9 @@ package com.elnetra.work.ui.refund;
 
 import com.elnetra.work.util.StringUtils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * Converts an amount string to Chinese money wording. For example, "100005" becomes 壹拾万零伍圆整.
  */
@@ -30,7 +33,7 @@ public class ChineseAmountFormatter {
         }
         // 拿到整数和小数
         number = number.replace(",", ""); // 去掉逗号
-        number = number.replace("/^0+/", "");
+        number = number.replaceFirst("^0+(?=\\d)", "");
         String[] parts = number.split("\\.");
         String integer = null;
         String decimal = null;
@@ -39,7 +42,11 @@ public class ChineseAmountFormatter {
             decimal = parts[1];
             // Fractions longer than two digits are rounded to hundredths. For example, "456"
             // becomes 46, which gives 肆角陆分.
-            decimal = decimal.length() > 2 ? Long.toString(Math.round(Double.parseDouble("0." + decimal) * 100)) : decimal;
+            if (decimal.length() > 2) {
+                String[] rounded = new BigDecimal(integer + "." + decimal).setScale(2, RoundingMode.HALF_UP).toPlainString().split("\\.");
+                integer = rounded[0];
+                decimal = rounded[1];
+            }
         } else {
             integer = parts[0];
             decimal = "0";
