@@ -148,6 +148,7 @@ public class ChooseOrgActivity extends BaseActivity implements OrgSelectListener
             // Picking an id the caller already has shows a toast and keeps the screen open.
             if (selectedOrgIds.contains(data.getId())) {
                 showToast("已经选择该机构，不能重复选择！");
+                selectedOrgs.remove(selectedOrgs.size() - 1);
                 return;
             }
 
