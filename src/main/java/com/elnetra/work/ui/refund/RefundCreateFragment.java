@@ -117,7 +117,13 @@ public class RefundCreateFragment extends PresenterFragment<RefundCreateView>
     private void updateMinFee() {
         String totalFee = feeEdit.getText().toString();
         if (!StringUtils.isEmpty(totalFee)) {
-            double minTax = Double.valueOf(totalFee);
+            double minTax;
+            try {
+                minTax = Double.valueOf(totalFee);
+            } catch (NumberFormatException e) {
+                feeMinView.setText("");
+                return;
+            }
             // The lower bound is the total with the tax rate taken off. For example, 100 at a rate
             // of 0.03 gives "97.00". Locale.CHINA keeps "." as the decimal separator.
             double min = minTax * (1 - taxRate);
