@@ -93,6 +93,7 @@ public final class RefundFragment extends BaseFragment
         try {
             List<String> monthParts = kotlin.text.StringsKt.split(month, new String[] {"-"}, false, 0);
             Calendar calendar = Calendar.getInstance();
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
             calendar.set(Calendar.YEAR, Integer.parseInt(monthParts.get(0)));
             calendar.set(Calendar.MONTH, Integer.parseInt(monthParts.get(1)) - 1);
             daysInMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
