@@ -110,7 +110,7 @@ public class RefundTimeDialog2 extends TouchDismissDialog implements View.OnTouc
                 int monthtemp=monthList.indexOf(String.format(Locale.CHINA, "%02d", Integer.valueOf(selectTime[1])));
                 dayWheel.setCurrentItem(keyIndex);
                 hourWheel.setCurrentItem(monthtemp);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
         }
