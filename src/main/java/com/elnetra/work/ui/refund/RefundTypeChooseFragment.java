@@ -1,6 +1,7 @@
 package com.elnetra.work.ui.refund;
 
 import android.content.Context;
+import android.util.Log;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -167,13 +168,14 @@ public class RefundTypeChooseFragment extends BaseFragment implements OnItemClic
                 })
                 .subscribe(bases -> {
                     // A new adapter is built on every load. A failed load leaves the previous list
-                    // without any log.
+                    // and is logged.
                     MultiTypeAdapter adapter = new MultiTypeAdapter(bases);
                     adapter.register(RefundTypeAdapter.class);
                     adapter.register(RefundTypeTitleAdapter.class);
                     recyclerView.setAdapter(adapter);
                     adapter.setOnItemClickListener(RefundTypeChooseFragment.this);
                 }, throwable -> {
+                    Log.e("RefundTypeChooseFragment", "Failed to load refund types", throwable);
                 }));
     }
 }
