@@ -31,7 +31,7 @@ class FeeFocusListener(
             val textWatcher: TextWatcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable) {
                     val text = binding.fee.text.toString()
-                    if (text.length > 0 && text != "0.00") {
+                    if (text.length > 0 && text != "0.00" && text.toDoubleOrNull() != null) {
                         entity.setEditTaxFee(true)
                         // Runs before fee is updated but reads the field text, so the untaxed
                         // amount follows the typed value.
