@@ -28,11 +28,9 @@ class FeeNotInvoiceFocusListener(
                 override fun afterTextChanged(s: Editable) {
                     val text = binding.feeNotInvoice.text.toString()
 
-                    // Empty text or "0.00" keeps the previous feeLower instead of clearing it.
-                    if (text.length > 0 && text != "0.00") {
-                        //不含税费
-                        entity.feeLower = text
-                    }
+                    // Empty text or "0.00" is stored as entered too, so the previous feeLower does not remain.
+                    //不含税费
+                    entity.feeLower = text
                 }
 
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
