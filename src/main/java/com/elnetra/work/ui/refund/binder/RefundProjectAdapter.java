@@ -1,6 +1,7 @@
 package com.elnetra.work.ui.refund.binder;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -54,6 +55,8 @@ public class RefundProjectAdapter extends ItemDelegate<RefundProjectEntity, Refu
         private TextView feeTitleView;
         private ImageView deleteButton;
         private TextView rateView;
+        private Drawable feeBackground;
+        private int[] feePadding;
 
         public ProjectViewHolder(View itemView) {
             super(itemView);
@@ -62,6 +65,8 @@ public class RefundProjectAdapter extends ItemDelegate<RefundProjectEntity, Refu
             feeTitleView = findView(R.id.fee_title);
             deleteButton = findView(R.id.delete);
             rateView = findView(R.id.rate);
+            feeBackground = feeInput.getBackground();
+            feePadding = new int[]{feeInput.getPaddingLeft(), feeInput.getPaddingTop(), feeInput.getPaddingRight(), feeInput.getPaddingBottom()};
             TextView rateTitleView = findView(R.id.rate_title);
         }
 
@@ -93,7 +98,11 @@ public class RefundProjectAdapter extends ItemDelegate<RefundProjectEntity, Refu
                             project.setFee(feeInput.getText().toString());
                             double fee = 0;
                             if (!StringUtils.isEmpty(project.getFee())) {
-                                fee = Double.valueOf(project.getFee());
+                                try {
+                                    fee = Double.valueOf(project.getFee());
+                                } catch (NumberFormatException e) {
+                                    project.setFee("");
+                                }
                                 // Going over the total only shows a warning, and the value is
                                 // still stored.
                                 if (fee > presenter.getTotalAmount()) {
@@ -127,6 +136,8 @@ public class RefundProjectAdapter extends ItemDelegate<RefundProjectEntity, Refu
                     MaterialDialog dialog = builder.build();
                     dialog.show();
                 });
+                feeInput.setBackground(feeBackground);
+                feeInput.setPadding(feePadding[0], feePadding[1], feePadding[2], feePadding[3]);
                 feeInput.setEnabled(true);
                 titleView.setMaxLines(1);//控制行数
             } else {
@@ -145,6 +156,8 @@ public class RefundProjectAdapter extends ItemDelegate<RefundProjectEntity, Refu
                     feeInput.setText(String.format(Locale.CHINA, "%.2f", fee));
                 } else if (!StringUtils.isEmpty(project.getFee())) {
                     feeInput.setText(project.getFee());
+                } else {
+                    feeInput.setText("");
                 }
                 rateView.setText(project.getPercentage() + "%");
             } else {
