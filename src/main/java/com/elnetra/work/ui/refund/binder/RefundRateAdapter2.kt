@@ -75,6 +75,7 @@ class RefundRateAdapter2(private val mView: RefundView) : BindingItemDelegate<Re
                 }
             })
             bind.fee.setEnabled(true)
+            bind.feeNotInvoice.setEnabled(true)
             // Listeners are replaced on every bind because holders are recycled. Each one captures
             // this row's entity and binding.
             bind.fee.onFocusChangeListener = FeeFocusListener(bind, this, data, vh)
@@ -146,8 +147,8 @@ class RefundRateAdapter2(private val mView: RefundView) : BindingItemDelegate<Re
     fun updateFeeLower(data: RefundRateEntity, refundRateItemBinding: RefundRateItemBinding) {
 
         val moneyWithoutTaxStr = refundRateItemBinding.fee.text.toString()
-        if (!StringUtils.isEmpty(moneyWithoutTaxStr)) {
-            val moneyWithoutTaxDouble = moneyWithoutTaxStr.toDouble()
+        val moneyWithoutTaxDouble = moneyWithoutTaxStr.toDoubleOrNull()
+        if (!StringUtils.isEmpty(moneyWithoutTaxStr) && moneyWithoutTaxDouble != null) {
             var moneyWithTax = ""
 
             if (data.uploadOCRResult != null && data.invoiceType == 6) {
