@@ -91,8 +91,8 @@ public class RefundDetailPresenterImpl extends BasePresenter<RefundDetailView> i
           // on failure only the stack trace is printed.
           new PlainEvent().post();
           view.setStatus(3);
-          view.setStatusIcon(2);
-          view.setStatusColor(2);
+          view.setStatusIcon(3);
+          view.setStatusColor(3);
         }, e -> e.printStackTrace())
     );
   }
