@@ -152,28 +152,29 @@ public final class RefundSubmitPresenter extends BasePresenter<RefundEditView> i
                                 r.setEditTaxFee(true);
 
                                 r.setUploadOCRResult(data);
-                                // Missing amounts become "0", so later Double.parseDouble calls
-                                // always get a number.
+                                // A missing fee becomes "0", so later Double.parseDouble calls
+                                // always get a number. A missing or zero excluding-tax amount is
+                                // left empty, so it is derived from the fee when summed.
                                 r.setFee(invoiceInfo != null && invoiceInfo.getPriceTaxAmount() != null ? String.valueOf(invoiceInfo.getPriceTaxAmount()) : "0");
-                                r.setFeeLower(invoiceInfo != null && invoiceInfo.getExcludTaxAmount() != null ? String.valueOf(invoiceInfo.getExcludTaxAmount()) : "0");
+                                r.setFeeLower(invoiceInfo != null && invoiceInfo.getExcludTaxAmount() != null && !Intrinsics.areEqual(invoiceInfo.getExcludTaxAmount(), 0D) ? String.valueOf(invoiceInfo.getExcludTaxAmount()) : "");
                                 r.setImage(data.getTxFileKey());
-                                // When OCR reports 0 here, the value is worked out from the fee
-                                // and the view's rate. For example, 113 / 1.13 * 0.13 = 13.
-                                if (Intrinsics.areEqual(invoiceInfo.getExcludTaxAmount(), 0D)) {
-                                    double rate = Double.parseDouble(r.getFee()) / (1 + view.getTaxAmount()) * view.getTaxAmount();
+                                // When OCR reports 0 or no invoice info here, the value is worked
+                                // out from the fee and the view's rate. For example, 113 / 1.13 = 100.
+                                if (invoiceInfo == null || Intrinsics.areEqual(invoiceInfo.getExcludTaxAmount(), 0D)) {
+                                    double rate = Double.parseDouble(r.getFee()) / (1 + view.getTaxAmount());
                                     r.setAmountExcludtax(rate);
                                 } else {
                                     r.setAmountExcludtax(invoiceInfo.getExcludTaxAmount());
                                 }
 
-                                String rawId = invoiceInfo.getRemark();
+                                String rawId = invoiceInfo == null ? null : invoiceInfo.getRemark();
                                 // Line breaks are removed from the remark before it is used as the
                                 // id and shown.
                                 r.setId(rawId == null ? null : new Regex("\r\n").replace(rawId, ""));
                                 // Newly recognised invoices go to the top of the list.
                                 list.add(0, r);
 
-                                String formatRawId = invoiceInfo.getRemark();
+                                String formatRawId = invoiceInfo == null ? null : invoiceInfo.getRemark();
                                 view.showRemark(formatRawId == null ? null : new Regex("\r\n").replace(formatRawId, ""));
                                 view.initSuccess();
                                 view.showToast("识别成功");
@@ -250,16 +251,16 @@ public final class RefundSubmitPresenter extends BasePresenter<RefundEditView> i
         try {
             reimbAmountExcludTax = sumExcludingTax();
         } catch (Exception e) {
-            // If any invoice fee cannot be parsed, the excluding-tax total falls back to the
-            // including-tax total.
-            reimbAmountExcludTax = reimbAmountIncludTax;
+            // If any invoice fee cannot be parsed, a toast is shown and nothing is sent.
+            view.showToast("发票金额格式错误");
+            return;
         }
 
 
         double totalFee = sumProjectFees();
-        // This is an exact double comparison. The org amounts must add up to exactly the view's
-        // total, so any rounding difference blocks submission.
-        if (totalFee != reimbAmountIncludTax) {
+        // The amounts are compared to the cent, the precision they are sent with. The org amounts
+        // must add up to the view's total at that precision.
+        if (Math.round(totalFee * 100) != Math.round(reimbAmountIncludTax * 100)) {
             view.showToast("项目分配总金额和发票总金额不匹配");
             return;
         }
@@ -335,7 +336,7 @@ public final class RefundSubmitPresenter extends BasePresenter<RefundEditView> i
         params.put("org", buildOrgJson());
 
         final ReimbursementApi service = ApiFactory.create(ReimbursementApi.class);
-        // Submit errors go to a no-op consumer, so a failed request shows no message.
+        // Submit errors are shown to the user as a toast.
         addDisposable(
                 service.addReimb(params)
                         .map(new ResultMapper<String>())
@@ -346,7 +347,13 @@ public final class RefundSubmitPresenter extends BasePresenter<RefundEditView> i
 
                                 view.showSuccess();
                             }
-                        }, NoOpErrorConsumer.INSTANCE)
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public final void accept(Throwable throwable) {
+                                view.showToast(ErrorUtils.message(throwable));
+                                throwable.printStackTrace();
+                            }
+                        })
         );
     }
 }
