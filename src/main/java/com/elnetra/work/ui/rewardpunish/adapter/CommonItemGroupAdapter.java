@@ -59,8 +59,8 @@ public class CommonItemGroupAdapter extends ItemDelegate<CommonItemType, CommonI
         bindTypeGroup(holder, entity);
         MultiTypeAdapter itemAdapter;
         // The nested adapter is built once per holder. On rebind the existing adapter takes the
-        // new list and refreshes fully. Titles containing "查阅" get a horizontal list, chosen only
-        // when the adapter is first created.
+        // new list and refreshes fully. Titles containing "查阅" get a horizontal list, chosen on
+        // every bind.
         if (null == holder.itemList.getAdapter()) {
             itemAdapter = new MultiTypeAdapter(entity.getTypeItemList());
             if (entity.getTitle().contains("查阅")) {
@@ -74,6 +74,8 @@ public class CommonItemGroupAdapter extends ItemDelegate<CommonItemType, CommonI
             holder.itemList.setAdapter(itemAdapter);
         } else {
             itemAdapter = (MultiTypeAdapter) holder.itemList.getAdapter();
+            ((LinearLayoutManager) holder.itemList.getLayoutManager()).setOrientation(entity.getTitle().contains("查阅")
+                    ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL);
             itemAdapter.setItems(entity.getTypeItemList());
             itemAdapter.notifyDataSetChanged();
         }
