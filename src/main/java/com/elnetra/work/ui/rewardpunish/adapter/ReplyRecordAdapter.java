@@ -55,6 +55,7 @@ public class ReplyRecordAdapter extends ItemDelegate<RPRecordEntity, ReplyRecord
         } else {
             // setText replaces any earlier name, so the status suffix appended below does not pile
             // up on a recycled row.
+            holder.nameText.setTextColor(holder.getContext().getResources().getColor(R.color.text_color));
             holder.nameText.setText(entity.getUserName());
             holder.headImage.loadImage(entity.getUserPic());
 
