@@ -17,7 +17,10 @@ import app.common.request.print.TaxService;
 import io.reactivex.Flowable;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -28,11 +31,13 @@ public class RewardPunishDetailPresenterImpl extends BasePresenter<RewardPunishD
     private int          punishId;
     private List<Object> itemList;
     private boolean      loaded;
+    private final Map<RewardPunishDetailEntity, List<Object>> itemsByDetail =
+            Collections.synchronizedMap(new IdentityHashMap<>());
 
 
     /**
-     * Posts a PauseEvent on every fetch. DetailItemsMapper rebuilds itemList before the detail is
-     * emitted.
+     * Posts a PauseEvent on every fetch. DetailItemsMapper builds the detail's item list before the
+     * detail is emitted.
      */
     private Flowable<RewardPunishDetailEntity> fetchDetail() {
         new PauseEvent().post();
@@ -81,10 +86,11 @@ public class RewardPunishDetailPresenterImpl extends BasePresenter<RewardPunishD
     }
 
     /**
-     * Depends on itemList having been rebuilt by the mapper for this same detail.
+     * Takes the item list the mapper built for this same detail.
      */
     private void onDetailLoaded(RewardPunishDetailEntity detail) {
         loaded = true;
+        itemList = itemsByDetail.remove(detail);
         view.showDetailItems(itemList);
         view.showDetail(detail);
         view.updateActionButtons(detail.edit, detail.consentStatius, detail.sendBackStatius, detail.signStatius, detail.cancelStatus);
@@ -145,12 +151,12 @@ public class RewardPunishDetailPresenterImpl extends BasePresenter<RewardPunishD
 
 
     /**
-     * Replaces itemList on every detail. The insertion order here is the display order: summary,
+     * Builds a new item list for every detail. The insertion order here is the display order: summary,
      * details, supervision, leader, readers.
      */
     private class DetailItemsMapper implements io.reactivex.functions.Function {
         public RewardPunishDetailEntity buildItems(RewardPunishDetailEntity detail) throws Exception {
-            itemList = new ArrayList<>();
+            List<Object> itemList = new ArrayList<>();
             //摘要
             EditContentEntity summary = new EditContentEntity("摘要", "", detail.getSummary());
             itemList.add(summary);
@@ -166,6 +172,7 @@ public class RewardPunishDetailPresenterImpl extends BasePresenter<RewardPunishD
 
             CommonItemType readerSection = builder.buildReaderSection();
             itemList.add(readerSection);
+            itemsByDetail.put(detail, itemList);
             return detail;
         }
 
