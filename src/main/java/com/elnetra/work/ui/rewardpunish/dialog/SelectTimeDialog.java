@@ -85,11 +85,11 @@ public class SelectTimeDialog extends TouchDismissDialog implements View.OnTouch
         }
         int mode = builder.getMode();
         // Mode 32 starts the year wheel at 2017 and every other mode at 2018. The selection below
-        // counts its index from 2017.
+        // counts its index from that first year.
         int min = mode == 32 ? 2017 : 2018;
         NumericWheelAdapter adapter = new NumericWheelAdapter(min, year);
         daysWheel.setAdapter(adapter);
-        daysWheel.setCurrentItem(year - 2017);
+        daysWheel.setCurrentItem(year - min);
         daysWheel.addChangingListener(this);
 
         NumericWheelAdapter hoursAdapter = new NumericWheelAdapter(1, 12, "%02d");
