@@ -169,7 +169,7 @@ public class CalendarDialog extends TouchDismissDialog implements com.ldf.calend
         pager.setCurrentItem(MonthPager.CURRENT_DAY_INDEX);
         // Alpha is sqrt(1 - |position|): 1 for the centred page, about 0.71 at half a page away,
         // and 0 fully off-screen.
-        pager.setPageTransformer(false, (page, position) -> page.setAlpha((float) Math.sqrt(1 - Math.abs(position))));
+        pager.setPageTransformer(false, (page, position) -> page.setAlpha((float) Math.sqrt(Math.max(0f, 1 - Math.abs(position)))));
         pager.addOnPageChangeListener(this);
         loadEventCounts(selectedDate.year, selectedDate.month, selectedDate);
     }
