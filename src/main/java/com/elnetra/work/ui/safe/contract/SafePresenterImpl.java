@@ -239,6 +239,10 @@ public class SafePresenterImpl extends BasePresenter<SafeView> implements SafePr
 
     @Override
     public void submit() {
+        if (siteItem == null) {
+            view.showToast(R.string.safe_form_empty);
+            return;
+        }
         String site = siteItem.getContent();
         String responsible = userIds(responsibleItem);
         if (StringUtils.isEmpty(site) || StringUtils.isEmpty(detailItem.getContent())) {
