@@ -106,6 +106,7 @@ public class SafeDetailPresenterImpl extends BasePresenter<SafeDetailView> imple
             // A fresh list replaces items, so a list handed to the view earlier is not modified.
             items = new ArrayList<>();
             noChangeRequest = true;
+            overtimeFlag = false;
             //整改要求
             if (!StringUtils.isEmpty(event.getEvent_changemust())) {
                 EditContentEntity changeDemand = new EditContentEntity("整改要求", "",
@@ -182,8 +183,8 @@ public class SafeDetailPresenterImpl extends BasePresenter<SafeDetailView> imple
                     }
                 })
                 .map(new ResultUnwrapFunction<>())
-                .map(new DetailItemsMapper())
                 .compose(RxSchedulers.ioToMain())
+                .map(new DetailItemsMapper())
                 .subscribe(this::showEvent, e -> {
                     e.printStackTrace();
                     String error = e.getMessage();
@@ -287,6 +288,7 @@ public class SafeDetailPresenterImpl extends BasePresenter<SafeDetailView> imple
                                         uploadData.getPicname());
                     }
                 })
+                .map(new ResultUnwrapFunction<>())
                 .flatMap(r -> createDetailObservable())
                 .compose(RxSchedulers.bindView(view))
                 .subscribe(this::showEvent,e -> {
