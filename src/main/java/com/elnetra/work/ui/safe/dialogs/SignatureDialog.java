@@ -73,9 +73,17 @@ public class SignatureDialog extends Dialog {
                 // A SignedListener takes precedence. With neither set, nothing is saved but the
                 // dialog still closes.
                 if (listener != null) {
-                    listener.onSigned(saveSignature());
+                    String path = saveSignature();
+                    if (path == null) {
+                        return;
+                    }
+                    listener.onSigned(path);
                 } else if (callback != null) {
-                    callback.onSignatureSaved(requestCode, saveSignature());
+                    String path = saveSignature();
+                    if (path == null) {
+                        return;
+                    }
+                    callback.onSignatureSaved(requestCode, path);
                 }
                 dismiss();
             }
@@ -83,8 +91,8 @@ public class SignatureDialog extends Dialog {
     }
 
     /**
-     * Writes the pad's transparent bitmap as a PNG into a new image file. The path is returned
-     * even when writing failed, after a toast.
+     * Writes the pad's transparent bitmap as a PNG into a new image file. Returns null when
+     * writing failed, after a toast.
      */
     private String saveSignature() {
         File file = FileOpener.createImageFile();
@@ -92,10 +100,13 @@ public class SignatureDialog extends Dialog {
 
         try {
             fos = new FileOutputStream(file);
-            this.signaturePad.getTransparentSignatureBitmap().compress(Bitmap.CompressFormat.PNG, 100, fos);
+            if (!this.signaturePad.getTransparentSignatureBitmap().compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                throw new IOException("compress failed");
+            }
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.showToast("签名文件保存失败");
+            return null;
         } finally {
             // Closing in finally releases the stream on failure too.
             try {
