@@ -118,10 +118,10 @@ public class TimePickerDialog extends TouchDismissDialog implements View.OnTouch
         this.yearWheel.setAdapter(yearAdapter);
         this.yearWheel.setCurrentItem(builder.mode == Builder.MODE_CALC_AGE ? 100 : 0);
         this.yearWheel.addChangingListener(this);
-        // Age mode starts months at 1. Other modes start at the parsed month, which stays 0 when
-        // no date was given. In MODE_Y_M, refreshDays rebuilds this adapter.
+        // Age and default modes start months at 1. MODE_Y_M starts at the parsed month, which
+        // stays 0 when no date was given. In MODE_Y_M, refreshDays rebuilds this adapter.
         initMonthIndex = 1;
-        if (builder.mode != Builder.MODE_CALC_AGE) {
+        if (builder.mode == Builder.MODE_Y_M) {
             initMonthIndex = this.initMonth;
         }
 
@@ -146,8 +146,9 @@ public class TimePickerDialog extends TouchDismissDialog implements View.OnTouch
         // Calendar field 2 is the 0-based MONTH and field 5 is DAY_OF_MONTH.
         int year = calendar.get(1);
         // Turns the wheel index back into a year. In age mode index 100 is the current year, so
-        // index 98 is two years back. Otherwise index 0 is the current year.
-        year = builder.mode == Builder.MODE_CALC_AGE ? year - (100 - yearWheel.getCurrentItem()) : year + yearWheel.getCurrentItem();
+        // index 98 is two years back. In MODE_Y_M the shown year is used. Otherwise index 0 is
+        // the current year.
+        year = builder.mode == Builder.MODE_CALC_AGE ? year - (100 - yearWheel.getCurrentItem()) : builder.mode == Builder.MODE_Y_M ? Integer.parseInt(getSelectedYear()) : year + yearWheel.getCurrentItem();
         calendar.set(1, year);
         int monthMax = calendar.get(2) + 1;
         int day = calendar.getActualMaximum(5);
@@ -159,14 +160,17 @@ public class TimePickerDialog extends TouchDismissDialog implements View.OnTouch
             // that month days stop at today.
             if (getYearIndex() == yearWheel.getAdapter().getItemsCount() - 1) {
                 monthWheel.setAdapter(new NumericWheelAdapter(1, monthMax, "%02d"));
+                int today = calendar.get(5);
+                calendar.set(5, 1);
                 calendar.set(2, getMonthIndex());
                 int currentItem = getMonthIndex();
                 max = calendar.getActualMaximum(5);
                 if (currentItem == monthWheel.getAdapter().getItemsCount() - 1) {
-                    max = calendar.get(5);
+                    max = today;
                 }
             } else {
                 monthWheel.setAdapter(new NumericWheelAdapter(1, 12, "%02d"));
+                calendar.set(5, 1);
                 calendar.set(2, getMonthIndex());
                 max = calendar.getActualMaximum(5);
             }
@@ -211,7 +215,9 @@ public class TimePickerDialog extends TouchDismissDialog implements View.OnTouch
                 min = 1;
             }
         } else {
-            max = day;
+            calendar.set(5, 1);
+            calendar.set(2, getMonthIndex());
+            max = calendar.getActualMaximum(5);
             min = 1;
         }
 
