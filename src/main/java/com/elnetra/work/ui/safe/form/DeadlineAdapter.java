@@ -15,9 +15,11 @@ import app.core.adapter.ItemDelegates;
 @ItemDelegates(DeadlineEntity.class)
 public class DeadlineAdapter extends ItemDelegate<DeadlineEntity, DeadlineAdapter.DeadlineHolder> {
     /**
-     * One picker per adapter. It is created on the first tap and reused by later taps.
+     * One picker per adapter. It is created on the first tap and reused by later taps on the same row and entry.
      */
     private TimePickerDialog picker;
+    private DeadlineEntity pickerItem;
+    private DeadlineHolder pickerHolder;
 
     @Override
     public int getItemViewType(int position) {
@@ -31,9 +33,11 @@ public class DeadlineAdapter extends ItemDelegate<DeadlineEntity, DeadlineAdapte
 
     @Override
     public void bindViewHolder(DeadlineHolder holder, DeadlineEntity item) {
-        // A null deadline leaves the view's current text untouched.
+        // A null deadline clears the view's text.
         if(item.getDeadline() != null) {
             holder.deadlineView.setText(item.getDeadline());
+        } else {
+            holder.deadlineView.setText("");
         }
 
         // The add button appears only for editable entries.
@@ -41,7 +45,9 @@ public class DeadlineAdapter extends ItemDelegate<DeadlineEntity, DeadlineAdapte
 
         // The listener is replaced on every bind, so it refers to the current item.
         holder.addImage.setOnClickListener(view -> {
-            if(picker == null) {
+            if(picker == null || pickerItem != item || pickerHolder != holder) {
+                pickerItem = item;
+                pickerHolder = holder;
                 TimePickerDialog.Builder builder = new TimePickerDialog.Builder(view.getContext());
                 builder.setListener(new DeadlinePickListener(this, item, holder));
                 // picker type and display mode flags
