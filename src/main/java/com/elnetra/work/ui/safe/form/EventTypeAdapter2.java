@@ -38,9 +38,9 @@ public class EventTypeAdapter2 extends ItemDelegate<EventTypeEntity, EventTypeAd
 
     @Override
     public void bindViewHolder(EventTypeHolder h, EventTypeEntity item) {
-        // Binding only ever moves the box to checked and never clears it. The model is updated
+        // Binding sets the box to match the model, checked or unchecked. The model is updated
         // through the click listener below.
-        if (item.isCheck() && !h.checkBox.isChecked()) {
+        if (item.isCheck() != h.checkBox.isChecked()) {
             h.checkBox.setChecked(item.isCheck());
         }
         h.checkBox.setText(item.getCategory());
