@@ -89,16 +89,16 @@ public class ReplyAdapter extends ItemDelegate<Object, ReplyAdapter.ReplyHolder>
             h.contentText.setText(entity.detail);
 
             List<String> pics = StringUtils.splitToList(entity.pic);
-            // The layout manager and nested adapter are set up only on a holder's first bind, and
-            // that is the only place pics is handed to the adapter.
+            // The layout manager and nested adapter are set up only on a holder's first bind; pics
+            // is handed to the adapter on every bind.
             if (h.imageList.getAdapter() == null) {
                 h.imageList.setLayoutManager(new LinearLayoutManager(h.getContext2(), LinearLayoutManager.HORIZONTAL, false));
                 SelectPicAdapter adapter = new SelectPicAdapter(false);
                 MultiTypeAdapter adapter1 = new MultiTypeAdapter();
                 adapter1.addDelegate(adapter);
                 h.imageList.setAdapter(adapter1);
-                adapter1.setData(pics);
             }
+            ((MultiTypeAdapter) h.imageList.getAdapter()).updateItems(pics);
             // An empty picture list hides both the image strip and the "more" hint. Both branches
             // set visibility for recycled holders.
             if (pics.isEmpty()) {
