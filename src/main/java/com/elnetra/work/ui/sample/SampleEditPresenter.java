@@ -104,9 +104,8 @@ public class SampleEditPresenter extends BasePresenter<QualityEditView> implemen
         params.put("branchid", thirdClassify);
         params.put("isinform", auditor.isAt() ? 1 : 0);
         // The word and image JSON strings go to JsonMapCombiner, which stores them in params as
-        // wordjson and imgjson before submitSample. Errors are only printed, so the user gets no
-        // message when a submit fails.
-        Flowable.zip(
+        // wordjson and imgjson before submitSample. A failed submit shows a toast.
+        addDisposable(Flowable.zip(
                 buildWordJson(fileItemType.getTypeItemList()),
                 buildImageJson(imageItemType.getTypeItemList()),
                 new JsonMapCombiner(params)
@@ -121,9 +120,10 @@ public class SampleEditPresenter extends BasePresenter<QualityEditView> implemen
         }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                view.showToast("提交失败");
                 throwable.printStackTrace();
             }
-        });
+        }));
     }
 
     @Override
