@@ -105,7 +105,7 @@ public class DetailItemBuilder {
 
     public CommonItemType buildImageItem() {
         CommonItemType<SampleProjectImgEntity> type = new CommonItemType<>("传图片",
-                "上传照片数量最多12张", R.drawable.ic_cam, true);
+                "上传照片数量最多12张", R.drawable.ic_cam, reviewOnly);
         type.setTypeItemList(buildImageList());
         return type;
     }
