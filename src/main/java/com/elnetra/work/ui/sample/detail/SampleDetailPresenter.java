@@ -31,15 +31,14 @@ public class SampleDetailPresenter extends BasePresenter<SafeOrderInfoView>
     private List<Object> itemList;
 
     /**
-     * The mapper step fills itemList before the entity reaches any subscriber, so applyDetail can
-     * read it.
+     * Callers add the mapper step after scheduling, so itemList is filled on the main thread just
+     * before the entity reaches the subscriber, and applyDetail can read it.
      */
     private Flowable<QualityDetailEntity> fetchDetail() {
         ProjectService service = ApiClient.create(ProjectService.class);
         String userId = UserSession.getLoginUserId();
         return service.getProjectDetails(userId, view.getQualityId())
-                .map(new ResultUnwrapFunction<>())
-                .map(new DetailItemsMapper());
+                .map(new ResultUnwrapFunction<>());
     }
 
     @Override
@@ -66,6 +65,7 @@ public class SampleDetailPresenter extends BasePresenter<SafeOrderInfoView>
                 .map(new ResultUnwrapFunction<>())
                 .flatMap(s -> fetchDetail())
                 .compose(RxSchedulers.scheduleWithProgress(view))
+                .map(new DetailItemsMapper())
                 .subscribe(entity -> {
                     applyDetail(entity);
                     ((SafeOrderInfoView) view).onApproveSuccess();
@@ -104,6 +104,7 @@ public class SampleDetailPresenter extends BasePresenter<SafeOrderInfoView>
         view.initLoading();
         addDisposable(fetchDetail()
                 .compose(RxSchedulers.schedule())
+                .map(new DetailItemsMapper())
                 .subscribe(new io.reactivex.functions.Consumer<QualityDetailEntity>() {
                     @Override
                     public void accept(QualityDetailEntity entity) throws Exception {
@@ -127,6 +128,7 @@ public class SampleDetailPresenter extends BasePresenter<SafeOrderInfoView>
                 .map(new ResultUnwrapFunction<>())
                 .flatMap(s -> fetchDetail())
                 .compose(RxSchedulers.scheduleWithProgress(view))
+                .map(new DetailItemsMapper())
                 .subscribe(new io.reactivex.functions.Consumer<QualityDetailEntity>() {
                     @Override
                     public void accept(QualityDetailEntity entity) throws Exception {
