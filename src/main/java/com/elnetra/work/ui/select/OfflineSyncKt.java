@@ -101,7 +101,7 @@ public final class OfflineSyncKt {
                 String cacheId = DraftCache.instance.getChoiceCompanyId() + offline.getTableName();
                 final OfflineUnitUpdateTimeTable offlineUnitUpdateTimeTable = (OfflineUnitUpdateTimeTable) SQLite.select().from(OfflineUnitUpdateTimeTable.class).where(OfflineUnitUpdateTimeTable_Table.cacheId.eq(cacheId)).querySingle();
                 offline.setCacheId(cacheId);
-                long parseToMillis = DateUtils.parseToMillis(offline.getLastUpdateTime());
+                final long parseToMillis = DateUtils.parseToMillis(offline.getLastUpdateTime());
                 // the local copy is already up to date: nothing to sync, update time stays
                 if (offlineUnitUpdateTimeTable != null && offlineUnitUpdateTimeTable.getUpdateTime() >= parseToMillis) {
                     // Returning here skips the map below, so the stored update time is left
@@ -159,9 +159,9 @@ public final class OfflineSyncKt {
                 return syncFlowable.map(new Function<String, String>() {
                     @Override
                     public String apply(String str) {
-                        // The stored value is the device time at save, not the server's
-                        // lastUpdateTime. The check above compares it to the parsed server time.
-                        offline.setUpdateTime(System.currentTimeMillis());
+                        // The stored value is the server's lastUpdateTime in millis, so the check
+                        // above compares server time with server time.
+                        offline.setUpdateTime(parseToMillis);
                         if (offlineUnitUpdateTimeTable != null) {
                             OfflineUnitUpdateTimeTable offlineUnitUpdateTimeTable2 = offline;
                             DatabaseWrapper writableDatabase = FlowManager.getWritableDatabaseForTable(OfflineUnitUpdateTimeTable.class);
