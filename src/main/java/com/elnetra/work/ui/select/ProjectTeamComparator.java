@@ -14,6 +14,9 @@ public class ProjectTeamComparator implements Comparator<ProjectTeamEntity> {
      */
     @Override
     public int compare(ProjectTeamEntity o1, ProjectTeamEntity o2) {
+        if (o1.getCharacter().equals(o2.getCharacter())) {
+            return 0;
+        }
         if (o1.getCharacter().equals("@")
                 || o2.getCharacter().equals("#")) {
             return -1;
