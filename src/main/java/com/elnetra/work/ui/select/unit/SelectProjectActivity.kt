@@ -40,8 +40,11 @@ import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.select_project_list_activity.*
 import kotlinx.android.synthetic.main.select_project_list_fragment.*
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.Subscribe
@@ -130,6 +133,10 @@ class SelectProjectActivity : BaseActivity() {
         // checkboxes match selections made at the deeper level. Any exception from the lookup or
         // cast is ignored, so going back still completes.
         super.onBackPressed()
+        if (stackIndex > 0) {
+            fragmentStack.removeAt(stackIndex)
+            stackIndex--
+        }
         // 刷新fragment的选择状态
         try {
             currentFragment = fragmentStack[stackIndex] as SelectProjectListFragment
@@ -222,6 +229,7 @@ class SelectProjectActivity : BaseActivity() {
 
         private var orgList: MutableList<OfflineOrgListTable> = mutableListOf()
         private var adapter = MultiTypeAdapter(orgList)
+        private val loadJob = SupervisorJob()
 
         override fun getLayoutId(): Int = R.layout.select_project_list_fragment
 
@@ -249,7 +257,7 @@ class SelectProjectActivity : BaseActivity() {
         }
 
         private fun loadProjectList() {
-            GlobalScope.launch(Dispatchers.IO) {
+            CoroutineScope(loadJob).launch(Dispatchers.IO) {
                 val cacheId = DraftCache.instance.choiceCompanyId + "system_org"
                 val updateTable = SQLite.select()
                         .from(OfflineUnitUpdateTimeTable::class.java)
@@ -277,7 +285,7 @@ class SelectProjectActivity : BaseActivity() {
         }
 
         private fun loadSqlList() {
-            GlobalScope.launch(Dispatchers.IO) {
+            CoroutineScope(loadJob).launch(Dispatchers.IO) {
                 currentOrg = SQLite.select().from(OfflineOrgListTable::class.java)
                         .where(OfflineOrgListTable_Table.id.eq(DraftCache.getChoiceCompany()))
                         .querySingle()
@@ -292,9 +300,9 @@ class SelectProjectActivity : BaseActivity() {
                 }.queryList()
                 // The list is replaced in place because the adapter was built around this same
                 // instance.
-                orgList.clear()
-                orgList.addAll(newList)
                 launch(Dispatchers.Main) {
+                    orgList.clear()
+                    orgList.addAll(newList)
                     updateCheckStates()
                 }
             }
@@ -331,6 +339,7 @@ class SelectProjectActivity : BaseActivity() {
         }
 
         override fun onDestroyView() {
+            loadJob.cancelChildren()
             super.onDestroyView()
         }
 
