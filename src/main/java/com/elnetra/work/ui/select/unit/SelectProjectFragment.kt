@@ -72,7 +72,7 @@ class SelectProjectFragment : BaseFragment() {
                 if (SQLite.selectCountOf()
                                 .from(OfflineOrgListTable::class.java)
                                 .where(OfflineOrgListTable_Table.pId.eq(item.id))
-                                .count() != 0L && (fragment.currentOrg!!.id == item.id || item.grade != 4)) {
+                                .count() != 0L && (fragment.currentOrg?.id == item.id || item.grade != 4)) {
                     // A grade-4 unit opens its children only when it is the company chosen in
                     // DraftCache (currentOrg). Units of other grades open whenever the check above
                     // passes. currentOrg is assigned before the items are handed to the adapter,
