@@ -229,7 +229,7 @@ class SelectUserFragment : BaseFragment() {
                 launch(Dispatchers.Main) {
                     disableSelectAll()
                     // Select-all is hidden during a keyword search.
-                    lySelectAll.gone()
+                    lySelectAll?.gone()
                 }
 
                 // Type 1 skips the org search, so orgList keeps whatever it already held.
