@@ -5,6 +5,7 @@ import com.elnetra.work.data.QualityDetailEntity;
 import com.elnetra.work.ui.base.BasePresenter;
 
 import app.common.request.ApiClient;
+import app.common.request.ErrorUtils;
 import app.common.request.ResultUnwrapFunction;
 import app.common.request.RxSchedulers;
 import app.common.request.print.NormsService;
@@ -52,7 +53,7 @@ public class QualityDetailPresenter extends BasePresenter<SafeOrderInfoView>
                 }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
-
+                        view.showToast(ErrorUtils.getMessage(e));
                     }
                 }));
     }
@@ -86,6 +87,7 @@ public class QualityDetailPresenter extends BasePresenter<SafeOrderInfoView>
                     bindDetail(entity);
                     view.onApproveSuccess();
                 }, e -> {
+                    view.showToast(ErrorUtils.getMessage(e));
                 }));
     }
 
