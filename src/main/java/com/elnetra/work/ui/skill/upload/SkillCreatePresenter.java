@@ -139,7 +139,10 @@ public class SkillCreatePresenter extends BasePresenter<QualityEditView> impleme
                     public void accept(String result) throws Exception {
                         view.onSubmitSuccess();
                     }
-                }, throwable -> throwable.printStackTrace());
+                }, throwable -> {
+                    view.showToast("提交失败");
+                    throwable.printStackTrace();
+                });
     }
 
     @Override
