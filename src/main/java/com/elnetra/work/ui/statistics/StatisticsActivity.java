@@ -3,6 +3,7 @@ package com.elnetra.work.ui.statistics;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -78,6 +79,7 @@ public class StatisticsActivity extends BaseActivity {
                                     getSupportFragmentManager(), fragmentList);
                             viewPager.setAdapter(adapter);
                         }, throwable -> {
+                            Toast.makeText(this, "数据加载失败", Toast.LENGTH_SHORT).show();
                         }));
     }
 
