@@ -70,25 +70,32 @@ public class StatisticsFragment extends PresenterFragment<StatisticsPresenterCon
     }
 
     /**
-     * Drives the status display from page events. Start shows loading, finish shows success, and
-     * any reported resource error, including a subresource, calls initFail.
+     * Drives the status display from page events. Start shows loading, finish shows success unless
+     * an error was reported during that load, and any reported resource error, including a
+     * subresource, calls initFail.
      */
     private class StatisticsWebViewClient extends WebViewClient {
+        private boolean loadFailed;
+
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            initSuccess();
+            if (!loadFailed) {
+                initSuccess();
+            }
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            loadFailed = false;
             initLoading();
         }
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            loadFailed = true;
             initFail();
         }
     }
