@@ -46,7 +46,7 @@ public class UserInfoAdapter extends ItemDelegate<KeyValueEntity<String, String>
             if (editText.getTag() != null)
                 editText.removeTextChangedListener((TextWatcher) editText.getTag());
 
-            editText.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -63,7 +63,9 @@ public class UserInfoAdapter extends ItemDelegate<KeyValueEntity<String, String>
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            editText.setTag(watcher);
+            editText.addTextChangedListener(watcher);
         }
     }
 
