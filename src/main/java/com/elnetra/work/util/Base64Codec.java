@@ -256,7 +256,7 @@ public final class Base64Codec {
             tmp[nBytesWritten]=(byte)((byte1<<2)|(byte2>>4));
             return tmp;
         }
-        else if(!isPaddingChar(nextChar3)&&isPaddingChar(nextChar4))
+        else if(isBase64Char(nextChar3)&&isPaddingChar(nextChar4))
         {
             byte3=initDecodeTable[nextChar3];
             // "X=" carries two bytes, and the unused low 2 bits of the third character must be
