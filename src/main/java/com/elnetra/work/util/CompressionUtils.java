@@ -1,6 +1,7 @@
 package com.elnetra.work.util;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -58,13 +59,13 @@ public class CompressionUtils {
             gis = new GZIPInputStream(bis, byteArrLen);
 
             // 循环读取解压后的字节并按编码转为字符串
-            StringBuilder strBuffer = new StringBuilder();
+            ByteArrayOutputStream strBuffer = new ByteArrayOutputStream();
             byte[] _byte = new byte[byteArrLen];
             for (int n; (n = gis.read(_byte)) != -1; ) {
-                strBuffer.append(new String(_byte, 0, n, charset));
+                strBuffer.write(_byte, 0, n);
             }
 
-            data = strBuffer.toString();
+            data = strBuffer.toString(charset);
 
         } catch (IOException ex) {
             excp = ex;
@@ -98,16 +99,20 @@ public class CompressionUtils {
         try {
 
             // 不断inflate直到inflate所有数據
-            while (!decompresser.needsInput()) {
+            while (!decompresser.finished()) {
 
-                // The loop stops once the Inflater needs more input. Empty input skips it and
-                // returns an empty array.
+                // The loop stops once the stream is finished, or the Inflater needs more input
+                // and produces nothing. Empty input returns an empty array.
                 byte[] buffer = new byte[length];
 
                 int resultLength = decompresser.inflate(buffer);
 
                 for (int i = 0; i < resultLength; i++) {
                     byteArray.add(buffer[i]);
+                }
+
+                if (resultLength == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+                    break;
                 }
             }
 
@@ -128,6 +133,9 @@ public class CompressionUtils {
 
     public static String inflateToString(byte[] byteArray, String charset) {
         byte[] resultBs = inflate(byteArray);
+        if (resultBs == null) {
+            return null;
+        }
 
         String result = null;
         try {
