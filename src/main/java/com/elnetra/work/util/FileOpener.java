@@ -65,7 +65,7 @@ public final class FileOpener {
     }
 
     /**
-     * 在应用的图片目录下新建一个以时间命名的 PNG 文件
+     * 在应用的图片目录下新建一个以时间命名的 PNG 文件；失败时返回 null
      */
     public static File createImageFile() {
         File dir = App.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
@@ -74,9 +74,12 @@ public final class FileOpener {
         }
         File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".png");
         try {
-            file.createNewFile();
+            if (dir == null || !file.createNewFile()) {
+                return null;
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file;
     }
