@@ -37,7 +37,7 @@ object FileOpener2 {
         ) {
             type = "image/*";
         } else if (fileName.endsWith("txt")) {
-            type = "text/html";
+            type = "text/plain";
         } else if (fileName.endsWith("mp4")) {
             type = "video/*";
         }
