@@ -33,7 +33,7 @@ public class FileTypeUtils {
             return R.drawable.ic_file_pdf;
         } else if (fileName.endsWith("zip") || fileName.endsWith("rar") || fileName.endsWith("7z")) { //压缩文件
             return R.drawable.ic_file_zip;
-        } else if (fileName.endsWith("jepg") || fileName.endsWith("png") || fileName.endsWith("jpg") || fileName.endsWith("gif")) { //图片
+        } else if (fileName.endsWith("jpeg") || fileName.endsWith("png") || fileName.endsWith("jpg") || fileName.endsWith("gif")) { //图片
             return R.drawable.ic_file_img;
         } else if (fileName.endsWith("txt")) { //文本
             // Text files share the unknown icon.
@@ -64,7 +64,7 @@ public class FileTypeUtils {
             return R.drawable.ic_new_file_pdf;
         } else if (fileName.endsWith("zip") || fileName.endsWith("rar") || fileName.endsWith("7z")) { //压缩文件
             return R.drawable.ic_new_file_zip;
-        } else if (fileName.endsWith("jepg") || fileName.endsWith("png") || fileName.endsWith("jpg") || fileName.endsWith("gif")) { //图片
+        } else if (fileName.endsWith("jpeg") || fileName.endsWith("png") || fileName.endsWith("jpg") || fileName.endsWith("gif")) { //图片
             return R.drawable.ic_new_file_video;
         } else if (fileName.endsWith("txt")) { //文本
             return R.drawable.ic_file_unknow;
