@@ -55,7 +55,8 @@ public class FileUtils {
             result = String.valueOf(size/1024)+"KB";
         }
         else if( size/1024/1024<1024 ){
-            result = String.valueOf(size/1024/1024*100/100)+"."+String.valueOf(size/1024/1024*100%100)+"MB";
+            long mb100 = size*100/1024/1024;
+            result = String.valueOf(mb100/100)+"."+(mb100%100<10?"0":"")+String.valueOf(mb100%100)+"MB";
         }
         else{
             result = String.valueOf(size/1024/1024*100/1024/100)+"."+String.valueOf(size/1024/1024*100/1024%100)+"GB";
