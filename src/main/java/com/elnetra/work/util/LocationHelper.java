@@ -12,15 +12,17 @@ public class LocationHelper {
     }
 
     public static void startLocation(LocationCallback callback) {
+        // Each call builds its own client, which is destroyed once its location result arrives.
+        AMapLocationClient locationClient = new AMapLocationClient(App.getInstance());
         // Wrapping the callback makes a null callback acceptable; every location result is
         // forwarded.
         AMapLocationListener listener = location -> {
             if (callback != null) {
                 callback.onLocated(location);
             }
+            locationClient.stopLocation();
+            locationClient.onDestroy();
         };
-        // Each call builds its own client and keeps no reference to it.
-        AMapLocationClient locationClient = new AMapLocationClient(App.getInstance());
         locationClient.setLocationListener(listener);
 
         AMapLocationClientOption option = new AMapLocationClientOption();
