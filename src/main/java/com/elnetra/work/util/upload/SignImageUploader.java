@@ -65,12 +65,11 @@ public final class SignImageUploader {
                 params.put("fileCategory", type.intValue());
             }
             params.put("fileName", FileUtil.getFileName(filePath));
-            // If reading fails, the stack trace is printed and the request still goes out without
-            // fileData.
+            // If reading fails, the returned Flowable emits the error and no request is sent.
             try {
                 params.put("fileData", readFileBytes(filePath));
             } catch (Exception e) {
-                e.printStackTrace();
+                return Flowable.error(e);
             }
             params.put("fileId", "");
             // totalSize is the file length in bytes, not the chunk count used by the chunked
@@ -135,6 +134,7 @@ public final class SignImageUploader {
                         index++;
                     }
                 }
+                inputStream.close();
                 // One params object is shared by all chunk requests of this call. It is changed
                 // for each chunk and for each response.
                 final ArrayMap params = new ArrayMap();
@@ -143,7 +143,7 @@ public final class SignImageUploader {
                 params.put("sUnit", sUnit);
                 params.put("sPath", sPath);
                 params.put("totalSize", Long.valueOf(file.length()));
-                flowable = Flowable.fromIterable(mR).flatMap(new Function<byte[], Flowable<UploadSignImageBean>>() {
+                flowable = Flowable.fromIterable(mR).concatMap(new Function<byte[], Flowable<UploadSignImageBean>>() {
                     @Override
                     public Flowable<UploadSignImageBean> apply(byte[] bytes) {
                         try {
@@ -213,6 +213,7 @@ public final class SignImageUploader {
                         index++;
                     }
                 }
+                inputStream.close();
                 ArrayMap params = new ArrayMap();
                 if (type != null) {
                     params.put("fileCategory", type.intValue());
