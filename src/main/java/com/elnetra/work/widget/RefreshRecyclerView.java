@@ -27,6 +27,7 @@ public class RefreshRecyclerView extends SwipeRefreshRecyclerView {
     private int page = 1;
     private boolean loading;
     private boolean hasMore = true;
+    private int prevPage = 1;
 
     public RefreshRecyclerView(Context context) {
         this(context, null);
@@ -75,6 +76,9 @@ public class RefreshRecyclerView extends SwipeRefreshRecyclerView {
     }
 
     private void loadPage(int page) {
+        if (!loading) {
+            prevPage = this.page;
+        }
         this.page = page;
         loading = true;
         config.fetchPageListData(page);
@@ -96,14 +100,12 @@ public class RefreshRecyclerView extends SwipeRefreshRecyclerView {
     }
 
     /**
-     * 加载失败：收起刷新圈，下一页加载失败时页码退回；message 不为空时提示。
+     * 加载失败：收起刷新圈，页码退回到本次加载前的页码；message 不为空时提示。
      */
     public void onFail(String message) {
         loading = false;
         setRefreshing(false);
-        if (page > 1) {
-            page--;
-        }
+        page = prevPage;
         if (message != null && message.length() > 0) {
             Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
         }
