@@ -73,6 +73,7 @@ class DownloadDialog extends Dialog implements DownloadTask.DownloadListener {
 			getContext().startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getContext(), StringIds.update_download_error, Toast.LENGTH_SHORT).show();
 		}
 	}
 
