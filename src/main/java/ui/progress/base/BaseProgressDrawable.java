@@ -124,9 +124,9 @@ public abstract class BaseProgressDrawable extends Drawable {
         long old = progress;
         // The level is taken as progress unchanged, relying on max matching the level range.
         this.progress = level;
-        // Requests a redraw only for a changed, non-zero level. Returning to zero reports no
-        // change.
-        if (this.progress != 0 && old != level) {
+        // Requests a redraw only for a changed level, including a return to zero so the last
+        // frame is cleared.
+        if (old != level) {
             invalidateSelf();
             return true;
         }
