@@ -237,6 +237,16 @@ public class SafePlanCheckTest {
         assertEquals("脚手架连墙件", ((EditText) next.findViewById(R.id.etCheckDescribe)).getText().toString());
     }
 
+    /** Leaving a new form with nothing entered closes it without offering a draft. */
+    @Test
+    public void leavingAnEmptyFormOffersNoDraft() throws Exception {
+        LogIn.as("zhangsan", "123456");
+        Activity form = openCreate();
+        form.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(form.isFinishing());
+    }
+
     /** E2: a new plan that cannot reach the server is kept on the device and uploaded after the
      *  next log-in on the log-in screen. */
     @Test
