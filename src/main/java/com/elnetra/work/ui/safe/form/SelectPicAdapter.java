@@ -50,9 +50,8 @@ public class SelectPicAdapter extends ItemDelegate<String, SelectPicAdapter.PicH
         }
 
         holder.deleteView.setOnClickListener(view -> {
-            // remove(Object) drops the first equal string. The list changes before the removal
-            // notice is sent.
-            getCommonAdapter().getItems().remove(item);
+            // Removes by index so that, with duplicate strings, this row itself is removed.
+            getCommonAdapter().getItems().remove(holder.getItemIndex());
             getCommonAdapter().notifyRemoved(holder.getHolderPosition());
         });
     }
