@@ -1,6 +1,7 @@
 package app.ui.timepicker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,5 +88,19 @@ public class WageFragmentTest {
         MonthPickerDialog months = (MonthPickerDialog) ShadowDialog.getLatestDialog();
         assertEquals(3, months.monthWheel.getAdapter().getItemsCount());
         assertEquals("2月", months.monthWheel.getAdapter().getItem(1));
+    }
+
+    @Test
+    public void theYearRowTappedWhileTheYearsAreMissingOpensNothing() throws Exception {
+        ZTFragmentActivity host = Robolectric.buildActivity(ZTFragmentActivity.class).get();
+        WageFragment.launcher.launch(host);
+        backend.server.stop();
+        try {
+            ZTFragmentActivity activity = Robolectric.buildActivity(ZTFragmentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+            activity.findViewById(R.id.rl_wage_year).performClick();
+        } finally {
+            backend.start();
+        }
+        assertFalse(ShadowDialog.getLatestDialog() instanceof YearPickerDialog);
     }
 }
