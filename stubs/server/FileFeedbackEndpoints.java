@@ -348,7 +348,7 @@ final class FileFeedbackEndpoints {
 
     private static String md5(byte[] bytes) {
         try {
-            return new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)).toString(16);
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
