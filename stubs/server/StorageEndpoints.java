@@ -33,7 +33,7 @@ final class StorageEndpoints {
                 return;
             }
             e.files.put(r.path, r.body);
-            String etag = new BigInteger(1, MessageDigest.getInstance("MD5").digest(r.body)).toString(16);
+            String etag = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(r.body)));
             exchange.getResponseHeaders().set("ETag", "\"" + etag + "\"");
             BackendServer.send(exchange, 200, "text/plain", new byte[0]);
         });
