@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -171,6 +172,32 @@ public class ExhibitionTest {
         // its detail lists the file by the name it was uploaded under
         Activity detail = detail(stored.getString("id"));
         waitFor(() -> shown(detail, file.getName()) != null);
+    }
+
+    @Test
+    public void aHighlightWithoutApproverIsNotSent() throws Exception {
+        logIn("1001", "zhangsan");
+        Activity home = Robolectric.buildActivity(ExhibitionActivity.class).setup().get();
+        waitFor(() -> shown(home, "质量样板") != null);
+        PickerScreens.tap(PickerScreens.row(home, "质量样板"));
+        home.findViewById(R.id.exhibition_create).performClick();
+        Activity create = open(ExhibitionCreateActivity.class, shadowOf(home).getNextStartedActivity());
+        ((EditText) create.findViewById(R.id.etCodeNo)).setText("无审批人样板");
+        File file = File.createTempFile("rebar", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        FileEvent picked = new FileEvent();
+        picked.setName(file.getName());
+        picked.setPath(file.getPath());
+        picked.setSize(file.length());
+        new NormalFileEvent(picked).post();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        create.findViewById(R.id.btnSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("至少选择1人", ShadowToast.getTextOfLatestToast());
+        assertNull(highlight("title", "无审批人样板"));
     }
 
     @Test

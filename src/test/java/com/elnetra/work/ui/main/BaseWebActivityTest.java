@@ -88,4 +88,12 @@ public class BaseWebActivityTest {
         PickerScreens.tap(picker.findViewById(ViewIds.tvSelectUserSubmit));
         assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().startsWith("javascript:window.onPick(") && shadow.getLastLoadedUrl().contains("张三"));
     }
+
+    /** A page that has not finished loading has no back handler to ask: back leaves it. */
+    @Test
+    public void backLeavesAPageThatHasNotLoaded() throws Exception {
+        BaseWebActivity page = open(BackendSetting.url("http://www.portal.example//Android/security/1.0.0/index.html"));
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
 }
