@@ -29,8 +29,9 @@ class FeeNotInvoiceFocusListener(
                     val text = binding.feeNotInvoice.text.toString()
 
                     // Empty text or "0.00" is stored as entered too, so the previous feeLower does not remain.
+                    // Text that is no number yet, such as a lone point, is stored as empty.
                     //不含税费
-                    entity.feeLower = text
+                    entity.feeLower = if (text.toDoubleOrNull() != null) text else ""
                 }
 
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
