@@ -81,7 +81,7 @@ public class RefundInputDialog extends TouchDismissDialog implements View.OnClic
                     // dialog open so the user can correct the input.
                     String reason = reasonInput.getText().toString();
 
-                    if (StringUtils.isEmpty(reason)) {
+                    if (StringUtils.isEmpty(reason) || kotlin.text.StringsKt.toDoubleOrNull(reason) == null) {
                         // 请输入发票金额
                         ToastUtil.show("请输入发票金额");
                         return;
