@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -132,6 +133,21 @@ public class RefundCreateTest {
         RefundEntity created = stored("1").stream().filter(r -> r.getReimbAmountIncludTax() == 100).findFirst().get();
         assertEquals("差旅费", created.getTypeText());
         assertEquals("地铁三号线项目", created.getOrg().get(0).getOrgName());
+    }
+
+    /** 报销金额 begun with its point or a zero, or with three decimals, is read as the user means it. */
+    @Test
+    public void theTotalIsReadAsTyped() throws Exception {
+        RefundActivity host = openForm();
+        TextView inWords = host.findViewById(R.id.fee_max);
+        View header = (View) inWords.getParent();
+        EditText total = header.findViewById(R.id.fee);
+        total.setText(".");
+        assertEquals("", ((TextView) header.findViewById(R.id.fee_min)).getText().toString());
+        total.setText("0100");
+        assertEquals("壹佰圆整", inWords.getText().toString());
+        total.setText("100.056");
+        assertEquals("壹佰圆零陆分", inWords.getText().toString());
     }
 
     /** A paper invoice read from its picture is no electronic one: 手动输入 still opens its dialog. */
