@@ -173,7 +173,7 @@ class CalendarDialog(mContext: Context, private val listener: OnDateSelectedList
         override fun transformPage(page: View, index: Float) {
             // Alpha is sqrt(1 - |offset|): 1 for the centred page, about 0.71 at half an offset, 0
             // at a full offset.
-            page.alpha = sqrt((1 - abs(index)).toDouble()).toFloat()
+            page.alpha = sqrt((1 - abs(index)).coerceAtLeast(0f).toDouble()).toFloat()
         }
     }
 
