@@ -197,12 +197,14 @@ public class TimePickerDialog extends TouchDismissDialog implements View.OnTouch
                 // The month wheel starts at monthValue, so index i means month monthValue+i, and
                 // subtracting 1 gives Calendar's 0-based month. Example: monthValue 3 and index 2
                 // give month 5, which is Calendar value 4.
+                int today = calendar.get(5);
+                calendar.set(5, 1);
                 calendar.set(2, monthValue + getMonthIndex() - 1);
                 min = 1;
                 if (getMonthIndex() == 0) {
                     min = this.initDay;
                     if (min == 0) {
-                        min = calendar.get(5);
+                        min = today;
                     }
                 }
 
@@ -210,6 +212,7 @@ public class TimePickerDialog extends TouchDismissDialog implements View.OnTouch
             } else {
                 adapter = new NumericWheelAdapter(1, 12, "%02d");
                 monthWheel.setAdapter(adapter);
+                calendar.set(5, 1);
                 calendar.set(2, getMonthIndex());
                 max = calendar.getActualMaximum(5);
                 min = 1;
