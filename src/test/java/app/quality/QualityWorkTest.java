@@ -326,6 +326,38 @@ public class QualityWorkTest {
         assertEquals("砌体排砖", changed.getImgList().get(0).getDescribe());
     }
 
+    /** A sample whose submit cannot reach the server says so and stays on the form. */
+    @Test
+    public void aSampleSubmitThatFailsSaysSo() throws Exception {
+        Activity samples = fromQualityGrid("样板工程");
+        FragmentActivity edit = (FragmentActivity) open(samples, () -> tap(samples.findViewById(R.id.title_right)));
+        LogIn.idleUntil(() -> SQLite.select().from(QualityTypeTable.class).queryList().size() == 9);
+        ((EditText) edit.findViewById(R.id.create_title)).setText("新建样板");
+        ((EditText) edit.findViewById(R.id.skill_project_title)).setText("城西项目部");
+        pick(edit, R.id.skill_classify_layout, 0);
+        pick(edit, R.id.skill_classify_child_layout, 0);
+        pick(edit, R.id.skill_classify_content_layout, 0);
+        File pic = File.createTempFile("sample", ".jpg");
+        Files.write(pic.toPath(), "jpg".getBytes());
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(pic.getAbsolutePath());
+        edit.getSupportFragmentManager().getFragments().get(0).onActivityResult(10002, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", picked));
+        pickAuditor(edit);
+        List<EditText> captions = new ArrayList<>();
+        LogIn.idleUntil(() -> { captions.clear(); return captions(edit.findViewById(R.id.list), captions).size() == 1; });
+        captions.get(0).setText("砌体排砖");
+        backend.server.stop();
+        try {
+            submit(edit);
+            LogIn.idleUntil(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            backend.start();
+        }
+        assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+    }
+
     /** 质量督导 (质量流程 grid): the month's quality problems, each with its place and company; its 日历 marks the days with problems. */
     @Test
     public void qualitySupervisionListsTheProblemsAndItsCalendarMarksTheirDays() throws Exception {
