@@ -358,9 +358,8 @@ class SelectProjectActivity : BaseActivity() {
                             .where(OfflineOrgListTable_Table.pId.eq(data.id))
                             .count()
                     // Expansion is enabled only when the unit has children and either it is
-                    // currentOrg or its grade is not 4. currentOrg!! throws if currentOrg is null,
-                    // so it must be set before any row is bound.
-                    if (hasChild != 0L && (fragment.currentOrg!!.id == data.id || data.grade != 4)) {
+                    // currentOrg or its grade is not 4.
+                    if (hasChild != 0L && (fragment.currentOrg?.id == data.id || data.grade != 4)) {
 
                         findViewById<LinearLayout>(R.id.lyChildren).setOnClickListener {
                             fragment.openChildUnit(data.id)
