@@ -113,9 +113,9 @@ class SelectUserFragment : BaseFragment() {
     }
 
     private fun enableSelectAll() {
-        lySelectAll.isEnabled = true
-        cbSelectAll.isEnabled = true
-        cbSelectAll.setTextColor(getColor(R.color.black))
+        lySelectAll?.isEnabled = true
+        cbSelectAll?.isEnabled = true
+        cbSelectAll?.setTextColor(getColor(R.color.black))
     }
 
     override fun loadData() {
