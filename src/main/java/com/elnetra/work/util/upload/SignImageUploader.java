@@ -221,7 +221,7 @@ public final class SignImageUploader {
                 params.put("fileName", FileUtil.getFileName(filePath));
                 params.put("fileId", "");
                 params.put("totalSize", Long.valueOf(file.length()));
-                flowable = Flowable.fromIterable(mR).flatMap(new FileDataUploadMapper(params)).toList()
+                flowable = Flowable.fromIterable(mR).concatMap(new FileDataUploadMapper(params)).toList()
                         .map(FirstBeanFallbackMapper.INSTANCE).toFlowable();
             }
             return flowable;
