@@ -76,6 +76,17 @@ public class FilePickerTest {
     }
 
     @Test
+    public void documentPickerShowsTheSizeOfAFileOfSomeMegabytes() throws Exception {
+        Files.write(wechatFile("survey.pdf").toPath(), new byte[1536 * 1024]);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonFragmentActivity.class)
+                .putExtra("fragment", DocFileSelectFragment.class.getName())
+                .putExtra("title", "上传文件");
+        CommonFragmentActivity activity = Robolectric.buildActivity(CommonFragmentActivity.class, intent).setup().get();
+        waitFor(() -> texts(activity).contains("survey.pdf"));
+        assertTrue(texts(activity).stream().anyMatch(text -> text.startsWith("1.50MB\t")));
+    }
+
+    @Test
     public void videoPickerListsMp4Files() throws Exception {
         wechatFile("pour.mp4");
         wechatFile("rules.pdf");
