@@ -7,6 +7,7 @@ import com.elnetra.work.ui.base.BasePresenter;
 import app.quality.detail.SafeOrderInfoPresenter;
 import app.quality.detail.SafeOrderInfoView;
 import app.common.request.ApiClient;
+import app.common.request.ErrorUtils;
 import app.common.request.ResultUnwrapFunction;
 import app.common.request.RxSchedulers;
 import app.common.request.print.VerifyService;
@@ -116,9 +117,7 @@ public class QualityDetailPresenter extends BasePresenter<SafeOrderInfoView> imp
                 .subscribe(detail -> {
                     bindDetail(detail);
                     view.onApproveSuccess();
-                }, __ -> {
-
-                }));
+                }, e -> view.showToast(ErrorUtils.getMessage(e))));
     }
 
     @Override
@@ -157,8 +156,6 @@ public class QualityDetailPresenter extends BasePresenter<SafeOrderInfoView> imp
                 .subscribe(detail -> {
                     bindDetail(detail);
                     view.notifyDataChanged();
-                }, __ -> {
-
-                }));
+                }, e -> view.showToast(ErrorUtils.getMessage(e))));
     }
 }
