@@ -1,6 +1,7 @@
 package com.elnetra.work.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,12 @@ public class PushServerTest {
         LogIn.as("zhangsan", "123456");
         Activity page = PickerScreens.build(opened("{\"type\":3,\"id\":1}"));
         PickerScreens.waitForText(page, "关于加强冬季施工安全管理的通知");
+    }
+
+    @Test
+    public void aPushWithoutTypeOpensNothing() throws Exception {
+        LogIn.as("zhangsan", "123456");
+        assertNull(opened("{}"));
     }
 
     @Test
