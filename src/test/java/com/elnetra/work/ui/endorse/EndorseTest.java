@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,6 +79,18 @@ public class EndorseTest {
     public void listShowsTheStandInsDocuments() throws Exception {
         EndorseListActivity list = Robolectric.buildActivity(EndorseListActivity.class).setup().get();
         waitFor(() -> texts(list.getWindow().getDecorView()).contains("关于加强冬季施工安全管理的通知"));
+    }
+
+    @Test
+    public void theListShowsOnePageAfterRotation() throws Exception {
+        ActivityController<EndorseListActivity> controller = Robolectric.buildActivity(EndorseListActivity.class).setup();
+        controller.recreate();
+        ViewGroup content = controller.get().findViewById(R.id.fragment_content);
+        int shown = 0;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            shown += content.getChildAt(i).isShown() ? 1 : 0;
+        }
+        assertEquals(1, shown);
     }
 
     /** Taps the add icon of the create form's row with that title and builds the picker it opens. */
