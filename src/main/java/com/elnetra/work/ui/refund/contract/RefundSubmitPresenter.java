@@ -31,6 +31,8 @@ import kotlin.text.Regex;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -326,8 +328,8 @@ public final class RefundSubmitPresenter extends BasePresenter<RefundEditView> i
         params.put("reimbTime", reimbTime);
         // "#.00" always gives two decimals but no leading zero, so 1234.5 becomes "1234.50" and
         // 0.5 becomes ".50".
-        params.put("reimbAmountIncludTax", new DecimalFormat("#.00").format(reimbAmountIncludTax));
-        params.put("reimbAmountExcludTax", new DecimalFormat("#.00").format(reimbAmountExcludTax));
+        params.put("reimbAmountIncludTax", new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(reimbAmountIncludTax));
+        params.put("reimbAmountExcludTax", new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(reimbAmountExcludTax));
         params.put("taxPoint", reimbAmountExcludTax2);
         params.put("invoiceNum", invoiceNum);
         params.put("reimbDetail", reimbDetail);
