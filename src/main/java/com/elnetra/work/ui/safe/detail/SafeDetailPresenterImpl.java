@@ -17,6 +17,7 @@ import app.common.request.print.EventService;
 import app.common.request.print.QualityService;
 
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -218,7 +219,7 @@ public class SafeDetailPresenterImpl extends BasePresenter<SafeDetailView> imple
             ;
             mapper = new DetailItemsMapper();
         }
-        return observable.map(mapper);
+        return observable.observeOn(AndroidSchedulers.mainThread()).map(mapper);
     }
 
     private boolean isDetailMode() {
