@@ -20,12 +20,12 @@ import app.core.adapter.ItemDelegates;
 @ItemDelegates({BacklogEntity.class})
 public class BacklogAdapter extends ItemDelegate<BacklogEntity, BacklogAdapter.BacklogViewHolder> {
     @Override
-    public int getItemViewType(int i2) {
+    public int getItemViewType(int position) {
         return R.layout.item_backlog;
     }
 
     @Override
-    public BaseViewHolder createHolder(View view, int i2) {
+    public BaseViewHolder createHolder(View view, int viewType) {
         return new BacklogViewHolder(view);
     }
 

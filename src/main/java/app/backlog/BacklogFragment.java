@@ -145,9 +145,9 @@ public final class BacklogFragment extends BaseFragment implements RefreshRecycl
      * SafeBean rows with type 1 open the plan check detail; all other types open the check detail.
      */
     @Override
-    public void onItemClick(Object obj, int i2) {
-        if (obj instanceof BacklogEntity) {
-            BacklogEntity backlogEntity = (BacklogEntity) obj;
+    public void onItemClick(Object item, int position) {
+        if (item instanceof BacklogEntity) {
+            BacklogEntity backlogEntity = (BacklogEntity) item;
             int pendingid = backlogEntity.getPendingid();
             String pendingtypestr = backlogEntity.getPendingtypestr();
             ZTFragmentActivity.Builder withContext = ZTFragmentActivity.withContext(getActivity());
@@ -207,8 +207,8 @@ public final class BacklogFragment extends BaseFragment implements RefreshRecycl
             withContext.start();
             return;
         }
-        if (obj instanceof SafeBean) {
-            SafeBean safeBean = (SafeBean) obj;
+        if (item instanceof SafeBean) {
+            SafeBean safeBean = (SafeBean) item;
             if (safeBean.getType() == 1) {
                 SafePlanCheckDetailFragment.CheckLauncher checkLauncher = SafePlanCheckDetailFragment.Companion;
                 FragmentActivity activity = getActivity();

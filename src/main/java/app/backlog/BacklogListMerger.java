@@ -19,8 +19,8 @@ final class BacklogListMerger<T1, T2, R> implements BiFunction {
     public static final BacklogListMerger INSTANCE = new BacklogListMerger<>();
 
     @Override
-    public final Object apply(Object obj, Object obj2) {
-        return merge((List) obj, (List) obj2);
+    public final Object apply(Object pending, Object safety) {
+        return merge((List) pending, (List) safety);
     }
 
 
@@ -29,7 +29,7 @@ final class BacklogListMerger<T1, T2, R> implements BiFunction {
      * times keep pending entries first.
      */
     public final List<Object> merge(List<BacklogEntity> t1, List<SafeBean> t2) {
-        List<Object> list = (List<Object>) new ArrayList();
+        List<Object> list = new ArrayList<>();
         list.addAll(t1);
         list.addAll(t2);
         CollectionsKt.sortWith(list, new BacklogTimeComparator());
@@ -44,21 +44,21 @@ final class BacklogListMerger<T1, T2, R> implements BiFunction {
             implements Comparator<T> {
         @Override
         public final int compare(T t1, T t2) {
-            String str2;
-            String createtime;
+            String time1;
+            String time2;
             if (t2 instanceof SafeBean) {
-                createtime = ((SafeBean) t2).getTime();
+                time2 = ((SafeBean) t2).getTime();
             } else {
                 // Items of any other type compare as "". A null time is lowest under
                 // compareValues, so it ends up last after the reversal.
-                createtime = t2 instanceof BacklogEntity ? ((BacklogEntity) t2).getCreatetime() : "";
+                time2 = t2 instanceof BacklogEntity ? ((BacklogEntity) t2).getCreatetime() : "";
             }
             if (t1 instanceof SafeBean) {
-                str2 = ((SafeBean) t1).getTime();
+                time1 = ((SafeBean) t1).getTime();
             } else {
-                str2 = t1 instanceof BacklogEntity ? ((BacklogEntity) t1).getCreatetime() : "";
+                time1 = t1 instanceof BacklogEntity ? ((BacklogEntity) t1).getCreatetime() : "";
             }
-            return ComparisonsKt.compareValues(createtime, str2);
+            return ComparisonsKt.compareValues(time2, time1);
         }
     }
 }

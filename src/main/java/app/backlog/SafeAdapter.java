@@ -22,12 +22,12 @@ import kotlin.jvm.internal.Intrinsics;
 @ItemDelegates({SafeBean.class})
 public final class SafeAdapter extends ItemDelegate<SafeBean, SafeAdapter.SafeViewHolder> {
     @Override
-    public int getItemViewType(int i2) {
+    public int getItemViewType(int position) {
         return R.layout.item_backlog;
     }
 
     @Override
-    public BaseViewHolder createHolder(View view, int i2) {
+    public BaseViewHolder createHolder(View view, int viewType) {
         return new SafeViewHolder(view);
     }
 

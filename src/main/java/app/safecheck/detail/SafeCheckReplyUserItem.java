@@ -33,11 +33,11 @@ public final class SafeCheckReplyUserItem extends SimpleItemDelegate<Object> {
         this.callback = callback;
     }
 
-    public SafeCheckReplyUserItem(boolean z, ItemClickListener itemClickListener,
-                                  int i, DefaultConstructorMarker defaultConstructorMarker) {
-        // Bit 1 of i replaces showDelete with false, and bit 2 replaces the callback with null.
-        // For example, i = 3 gives (false, null).
-        this((i & 1) != 0 ? false : z, (i & 2) != 0 ? null : itemClickListener);
+    public SafeCheckReplyUserItem(boolean showDelete, ItemClickListener itemClickListener,
+                                  int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        // Bit 1 of mask replaces showDelete with false, and bit 2 replaces the callback with null.
+        // For example, mask = 3 gives (false, null).
+        this((mask & 1) != 0 ? false : showDelete, (mask & 2) != 0 ? null : itemClickListener);
     }
 
     @Override

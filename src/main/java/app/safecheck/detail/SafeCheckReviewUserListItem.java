@@ -32,10 +32,10 @@ public final class SafeCheckReviewUserListItem extends SimpleItemDelegate<Object
         this.callback = callback;
     }
 
-    public SafeCheckReviewUserListItem(boolean z, ItemClickListener itemClickListener,
-                                       int i, DefaultConstructorMarker marker) {
-        // Bit 1 of i defaults showDelete to false, and bit 2 defaults the callback to null.
-        this((i & 1) != 0 ? false : z, (i & 2) != 0 ? null : itemClickListener);
+    public SafeCheckReviewUserListItem(boolean showDelete, ItemClickListener itemClickListener,
+                                       int mask, DefaultConstructorMarker marker) {
+        // Bit 1 of mask defaults showDelete to false, and bit 2 defaults the callback to null.
+        this((mask & 1) != 0 ? false : showDelete, (mask & 2) != 0 ? null : itemClickListener);
     }
 
 

@@ -30,9 +30,9 @@ public final class SafeCheckSignUserItem extends SimpleItemDelegate<Object> {
         super();
         this.showDelete = showDelete;
     }
-    public SafeCheckSignUserItem(boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        // Bit 1 of i replaces showDelete with false.
-        this((i & 1) != 0 ? false : z);
+    public SafeCheckSignUserItem(boolean showDelete, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        // Bit 1 of mask replaces showDelete with false.
+        this((mask & 1) != 0 ? false : showDelete);
     }
 
     /**

@@ -21,8 +21,8 @@ import app.core.adapter.ItemDelegate;
 public final class EndorseFileAdapter extends ItemDelegate<FileEvent, com.elnetra.work.ui.endorse.adapter2.EndorseFileAdapter.FileHolder> {
     private boolean deletable;
 
-    public EndorseFileAdapter(boolean z) {
-        this.deletable = z;
+    public EndorseFileAdapter(boolean deletable) {
+        this.deletable = deletable;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class EndorseFileAdapter extends ItemDelegate<FileEvent, com.elnetr
     }
 
     @Override
-    public BaseViewHolder createHolder(View view, int i2) {
+    public BaseViewHolder createHolder(View view, int viewType) {
         return new FileHolder(view);
     }
 

@@ -43,7 +43,7 @@ public final class EndorseUserAdapter extends ItemDelegate<EndorseUserEntity, co
     }
 
     @Override
-    public BaseViewHolder createHolder(View view, int i2) {
+    public BaseViewHolder createHolder(View view, int viewType) {
         return new ApproveUserHolder(view);
     }
 

@@ -34,7 +34,7 @@ public final class SafeCreateUserAdapter extends ItemDelegate<CommonUserEntity, 
     }
 
     @Override
-    public BaseViewHolder createHolder(View view, int i2) {
+    public BaseViewHolder createHolder(View view, int viewType) {
         return new SafeCreateUserHolder(view);
     }
 
