@@ -128,12 +128,11 @@ public final class RefundListFragment extends BaseFragment implements RefundTime
         // The title text is built from the chosen year and month. It replaces the provisional text
         // set in onLazyLoad.
         selectedDate = getString(R.string.punish_select_title_date, max, month);
-        String str2 = selectedDate;
-        if (str2 == null) {
+        if (selectedDate == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        updateDateText(str2);
+        updateDateText(selectedDate);
     }
 
     /**
@@ -147,12 +146,11 @@ public final class RefundListFragment extends BaseFragment implements RefundTime
         int year = date.getYear();
         int month = date.getMonth();
         selectedDate = getString(R.string.punish_select_title_date, year, month);
-        String str3 = selectedDate;
-        if (str3 == null) {
+        if (selectedDate == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        updateDateText(str3);
+        updateDateText(selectedDate);
         // Runs after updateDateText. At that point fragments is still empty, so no page refresh
         // happens yet.
         loadRefundDates();

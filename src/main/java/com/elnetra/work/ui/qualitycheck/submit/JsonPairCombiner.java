@@ -16,12 +16,9 @@ public final class JsonPairCombiner implements BiFunction<String, String, ArrayM
     }
 
     @Override
-    public final ArrayMap<String, Object> apply(String t1, String t2) throws Exception {
-        String str = (String) t1;
-        String str2 = (String) t2;
-        ArrayMap map = this.map;
-        map.put("wordjson", str);
-        map.put("imgjson", str2);
+    public final ArrayMap<String, Object> apply(String wordJson, String imgJson) throws Exception {
+        map.put("wordjson", wordJson);
+        map.put("imgjson", imgJson);
         return map;
     }
 }
