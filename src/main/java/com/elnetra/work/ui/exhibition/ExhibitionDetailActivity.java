@@ -354,11 +354,11 @@ public final class ExhibitionDetailActivity extends PresenterActivity<Exhibition
         List userBeans = null;
         if (members != null) {
             Collection destination2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(members, 10));
-            for (MemberBean it2 : (Iterable<MemberBean>) members) {
+            for (MemberBean member : (Iterable<MemberBean>) members) {
                 SafeCheckReviewUserBean safeCheckReviewUserBean = new SafeCheckReviewUserBean();
-                safeCheckReviewUserBean.setId(it2 != null ? it2.getId() : null);
-                safeCheckReviewUserBean.setName(it2 != null ? it2.getName() : null);
-                safeCheckReviewUserBean.setPic(it2 != null ? it2.getPicture() : null);
+                safeCheckReviewUserBean.setId(member != null ? member.getId() : null);
+                safeCheckReviewUserBean.setName(member != null ? member.getName() : null);
+                safeCheckReviewUserBean.setPic(member != null ? member.getPicture() : null);
                 destination2.add(safeCheckReviewUserBean);
             }
             userBeans = CollectionsKt.toMutableList(destination2);
@@ -371,12 +371,12 @@ public final class ExhibitionDetailActivity extends PresenterActivity<Exhibition
         List approverBeans = null;
         if (approves != null) {
             Collection destination3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(approves, 10));
-            for (ApproveBean it3 : (Iterable<ApproveBean>) approves) {
+            for (ApproveBean approver : (Iterable<ApproveBean>) approves) {
                 SafeCheckUserBean safeCheckUserBean = new SafeCheckUserBean();
-                safeCheckUserBean.setId(it3 != null ? it3.getId() : null);
-                safeCheckUserBean.setUserPic(it3 != null ? it3.getPicture() : null);
-                safeCheckUserBean.setName(it3 != null ? it3.getName() : null);
-                safeCheckUserBean.setTime(it3 != null ? it3.getSigntime() : null);
+                safeCheckUserBean.setId(approver != null ? approver.getId() : null);
+                safeCheckUserBean.setUserPic(approver != null ? approver.getPicture() : null);
+                safeCheckUserBean.setName(approver != null ? approver.getName() : null);
+                safeCheckUserBean.setTime(approver != null ? approver.getSigntime() : null);
                 destination3.add(safeCheckUserBean);
             }
             approverBeans = CollectionsKt.toMutableList(destination3);
@@ -392,14 +392,14 @@ public final class ExhibitionDetailActivity extends PresenterActivity<Exhibition
         List fileList = null;
         if (files != null) {
             Collection destination4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(files, 10));
-            for (FilesBean it4 : (Iterable<FilesBean>) files) {
+            for (FilesBean file : (Iterable<FilesBean>) files) {
                 FileEvent fileEvent = new FileEvent();
-                fileEvent.extension = it4 != null ? it4.getId() : null;
-                fileEvent.setFileName(it4 != null ? it4.getName() : null);
-                fileEvent.setDisplayName(it4 != null ? it4.getName() : null);
-                fileEvent.setSize(it4 != null ? it4.getSize() : 0L);
-                fileEvent.source = it4 != null ? it4.getType() : null;
-                fileEvent.sizeText = it4 != null ? it4.getUrl() : null;
+                fileEvent.extension = file != null ? file.getId() : null;
+                fileEvent.setFileName(file != null ? file.getName() : null);
+                fileEvent.setDisplayName(file != null ? file.getName() : null);
+                fileEvent.setSize(file != null ? file.getSize() : 0L);
+                fileEvent.source = file != null ? file.getType() : null;
+                fileEvent.sizeText = file != null ? file.getUrl() : null;
                 destination4.add(fileEvent);
             }
             fileList = CollectionsKt.toMutableList(destination4);

@@ -83,10 +83,9 @@ public class QualityCheckPresenter extends BasePresenter<QualityEditView> implem
                             .toList().toFlowable()
                             .map(new ListSubtractor(list))
                             .flatMap(it -> {
-                                final List<QualityImgData> list2 = it;
-                                return Flowable.fromIterable(list2)
-                                        .flatMap(it2 -> UploadUtil.uploadJPG(it2.getPath())
-                                                .map(new ImagePathSetter(it2)))
+                                return Flowable.fromIterable(it)
+                                        .flatMap(image -> UploadUtil.uploadJPG(image.getPath())
+                                                .map(new ImagePathSetter(image)))
                                         .toList().toFlowable()
                                         .map(new ListAppender(list));
                             });
