@@ -276,12 +276,12 @@ public final class ExhibitionCreateActivity extends PresenterActivity<Exhibition
         if (fileBeans != null) {
             for (FilesBean bean : fileBeans) {
                 FileEvent file = new FileEvent();
-                file.extension = bean != null ? bean.getId() : null;
+                file.fileId = bean != null ? bean.getId() : null;
                 file.setName(bean != null ? bean.getName() : null);
                 file.setPath(bean != null ? bean.getName() : null);
                 file.setSize(bean != null ? bean.getSize() : 0L);
-                file.source = bean != null ? bean.getType() : null;
-                file.sizeText = bean != null ? bean.getUrl() : null;
+                file.fileType = bean != null ? bean.getType() : null;
+                file.url = bean != null ? bean.getUrl() : null;
                 files.add(file);
             }
         }

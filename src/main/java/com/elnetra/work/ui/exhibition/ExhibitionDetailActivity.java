@@ -394,12 +394,12 @@ public final class ExhibitionDetailActivity extends PresenterActivity<Exhibition
             Collection destination4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(files, 10));
             for (FilesBean file : (Iterable<FilesBean>) files) {
                 FileEvent fileEvent = new FileEvent();
-                fileEvent.extension = file != null ? file.getId() : null;
+                fileEvent.fileId = file != null ? file.getId() : null;
                 fileEvent.setFileName(file != null ? file.getName() : null);
                 fileEvent.setDisplayName(file != null ? file.getName() : null);
                 fileEvent.setSize(file != null ? file.getSize() : 0L);
-                fileEvent.source = file != null ? file.getType() : null;
-                fileEvent.sizeText = file != null ? file.getUrl() : null;
+                fileEvent.fileType = file != null ? file.getType() : null;
+                fileEvent.url = file != null ? file.getUrl() : null;
                 destination4.add(fileEvent);
             }
             fileList = CollectionsKt.toMutableList(destination4);

@@ -54,7 +54,7 @@ public final class EndorseFileAdapter extends ItemDelegate<FileEvent, com.elnetr
             holder.getDeleteView().setVisibility(View.GONE);
         }
         holder.getContentView().setText(formatFileSize);
-        // The icon is chosen from the path, not from the extension field.
+        // The icon is chosen from the path, not from the fileId field.
         holder.getFileIcon().setImageResource(FileTypeUtils.getFileIcon(data.getPath()));
         // Opening is left to FileOpenClickListener, which picks between the raw path and a remote
         // URL.

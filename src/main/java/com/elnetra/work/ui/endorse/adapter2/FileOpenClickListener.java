@@ -8,8 +8,7 @@ import com.elnetra.work.ui.file.picker.FileEvent;
 import com.elnetra.work.util.FileOpener2;
 
 /**
- * Opens the file behind one row. EndorseItemBuilder puts the file id into extension, so here
- * extension is an id rather than a suffix.
+ * Opens the file behind one row. EndorseItemBuilder puts the file id into fileId.
  */
 final class FileOpenClickListener implements View.OnClickListener {
     final FileEvent data;
@@ -22,8 +21,8 @@ final class FileOpenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view){
-        CharSequence charSequence = data.extension;
-        // A null or empty extension opens the path as it is. Otherwise the path first goes through
+        CharSequence charSequence = data.fileId;
+        // A null or empty fileId opens the path as it is. Otherwise the path first goes through
         // FileUrlBuilder.getCosUrl.
         if (charSequence == null || charSequence.length() == 0) {
             Context context = holder.getContext2();

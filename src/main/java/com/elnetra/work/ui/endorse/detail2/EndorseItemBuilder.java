@@ -66,7 +66,7 @@ public class EndorseItemBuilder {
     }
 
     public CommonItemType buildFileItem() {
-        // Always holds exactly one FileEvent. extension carries the file id, which
+        // Always holds exactly one FileEvent. fileId carries the file id, which
         // FileOpenClickListener uses to build a remote URL, and dateAdded is the current time in
         // milliseconds.
         CommonItemType commonItemType = new CommonItemType(DensityUtil.getString(R.string.endorse_upload_file), "仅支持上传1个文件", R.drawable.plus, this.readOnly);
@@ -76,7 +76,7 @@ public class EndorseItemBuilder {
         fileEvent.setDateAdded(System.currentTimeMillis());
         fileEvent.setPath(detail.getFilePath());
         fileEvent.setName(detail.getFileName());
-        fileEvent.extension = detail.getFileId();
+        fileEvent.fileId = detail.getFileId();
         fileEvent.setSize(detail.getFile().getSize());
         arrayList.add(fileEvent);
         commonItemType.setTypeItemList(arrayList);

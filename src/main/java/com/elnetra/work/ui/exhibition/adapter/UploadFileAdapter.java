@@ -100,18 +100,18 @@ public final class UploadFileAdapter extends BindingItemDelegate<FileEvent, Uplo
             }
         });
 
-        // A non-null extension, even an empty one, selects this branch. Preview and open both use
-        // getLegacyUploadUrl built from sizeText, with a null sizeText sent as an empty string.
-        if (data.extension != null) {
+        // A non-null fileId, even an empty one, selects this branch. Preview and open both use
+        // getLegacyUploadUrl built from url, with a null url sent as an empty string.
+        if (data.fileId != null) {
             if (FileTypeUtils.isImageFileName(data.getPath())) {
 
-                bind.fileImg.loadImage(FileUrlBuilder.INSTANCE.getLegacyUploadUrl(data.sizeText == null ? "" : data.sizeText));
+                bind.fileImg.loadImage(FileUrlBuilder.INSTANCE.getLegacyUploadUrl(data.url == null ? "" : data.url));
 
                 bind.rlView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (checkPermission()) {
-                            ImageReviewActivity.start(vh.getContext2(), FileUrlBuilder.INSTANCE.getLegacyUploadUrl(data.sizeText == null ? "" : data.sizeText));
+                            ImageReviewActivity.start(vh.getContext2(), FileUrlBuilder.INSTANCE.getLegacyUploadUrl(data.url == null ? "" : data.url));
                         }
                     }
                 });
@@ -122,7 +122,7 @@ public final class UploadFileAdapter extends BindingItemDelegate<FileEvent, Uplo
                     @Override
                     public void onClick(View view) {
                         if (checkPermission()) {
-                            FileOpener2.openPath(view.getContext(), FileUrlBuilder.INSTANCE.getLegacyUploadUrl(data.sizeText == null ? "" : data.sizeText));
+                            FileOpener2.openPath(view.getContext(), FileUrlBuilder.INSTANCE.getLegacyUploadUrl(data.url == null ? "" : data.url));
                         }
                     }
                 });

@@ -24,10 +24,10 @@ public class FileEvent extends FileItem implements Parcelable, BusEvent, Seriali
      * unknown.
      */
     public int kind;
-    public String extension;
-    public String sizeText;
+    public String fileId;
+    public String url;
 
-    public String source;
+    public String fileType;
     public String tag;
 
     public FileEvent() {
@@ -64,9 +64,9 @@ public class FileEvent extends FileItem implements Parcelable, BusEvent, Seriali
         this();
         this.mimeType = parcel.readString();
         this.kind = parcel.readInt();
-        this.extension = parcel.readString();
-        this.sizeText = parcel.readString();
-        this.source = parcel.readString();
+        this.fileId = parcel.readString();
+        this.url = parcel.readString();
+        this.fileType = parcel.readString();
         this.tag = parcel.readString();
     }
 
@@ -93,9 +93,9 @@ public class FileEvent extends FileItem implements Parcelable, BusEvent, Seriali
         super.writeToParcel(parcel, flags);
         parcel.writeString(this.mimeType);
         parcel.writeInt(this.kind);
-        parcel.writeString(this.extension);
-        parcel.writeString(this.sizeText);
-        parcel.writeString(this.source);
+        parcel.writeString(this.fileId);
+        parcel.writeString(this.url);
+        parcel.writeString(this.fileType);
         parcel.writeString(this.tag);
     }
 
