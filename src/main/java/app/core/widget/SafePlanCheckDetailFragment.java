@@ -414,7 +414,7 @@ public final class SafePlanCheckDetailFragment extends PresenterFragment<SafeBig
                                 new kotlin.jvm.functions.Function0<Unit>() {
                                     @Override
                                     public Unit invoke() {
-                                        presenter.submitPlan(mPlanCheckId);
+                                        presenter.deletePlan(mPlanCheckId);
                                         return Unit.INSTANCE;
                                     }
                                 }, null, 702, null);
@@ -427,7 +427,7 @@ public final class SafePlanCheckDetailFragment extends PresenterFragment<SafeBig
                                 new kotlin.jvm.functions.Function0<Unit>() {
                                     @Override
                                     public Unit invoke() {
-                                        presenter.deletePlan(mPlanCheckId);
+                                        presenter.backPlan(mPlanCheckId);
                                         return Unit.INSTANCE;
                                     }
                                 }, null, 702, null);

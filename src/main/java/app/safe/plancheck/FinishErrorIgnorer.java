@@ -3,7 +3,7 @@ package app.safe.plancheck;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error handler for submitPlan. It discards the error, so no view callback fires.
+ * Error handler for deletePlan. It discards the error, so no view callback fires.
  */
 final class FinishErrorIgnorer<T> implements Consumer<Throwable> {
     public static final FinishErrorIgnorer INSTANCE = new FinishErrorIgnorer();

@@ -3,14 +3,14 @@ package app.safe.plancheck;
 import com.elnetra.work.ui.base.Presenter;
 
 /**
- * Actions for a large plan check: load, submit, delete, finish and sign.
+ * Actions for a large plan check: load, delete, send back, finish and sign.
  */
 public interface SafeBigCheckActionView extends Presenter<SafeBigCheckDetailView> {
     void loadPlanDetail(String planId);
 
-    void submitPlan(String planId);
-
     void deletePlan(String planId);
+
+    void backPlan(String planId);
 
     void finishPlan(String mCheckId);
 

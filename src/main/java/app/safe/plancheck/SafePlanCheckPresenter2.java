@@ -30,7 +30,7 @@ public final class SafePlanCheckPresenter2 extends BasePresenter<SafeBigCheckDet
     private SafePlanCheckDetailBean planCheckDetail;
 
     @Override
-    public void submitPlan(@NotNull String mPlanCheckId) {
+    public void deletePlan(@NotNull String mPlanCheckId) {
         io.reactivex.Flowable<String> observable = ApiFactory.create(SafetyApi.class).getDeleteRecord(mPlanCheckId)
                 .compose(RxSchedulers.applySchedulers());
         // The loading indicator wraps this request. FinishErrorIgnorer swallows failures, so on
@@ -45,7 +45,7 @@ public final class SafePlanCheckPresenter2 extends BasePresenter<SafeBigCheckDet
     }
 
     @Override
-    public void deletePlan(@NotNull String mPlanCheckId) {
+    public void backPlan(@NotNull String mPlanCheckId) {
         io.reactivex.Flowable<String> observable = ApiFactory.create(SafetyApi.class).backSecurityPlan(mPlanCheckId)
             .compose(RxSchedulers.applySchedulers());
         // On failure RejectErrorIgnorer drops the error, and onPlanStatusChanged is not called.
