@@ -503,7 +503,7 @@ class SafeCheckCreateFragment : PresenterFragment<SafeCheckCreateView>(),
     private fun openUserSelector() {
         SelectCompanyActivity.startFromFragment(
             this,
-            selectedOrgIds = checkUserList.map { it.id?:"" },
+            userIds = checkUserList.map { it.id?:"" },
             requestCode = 10001
         )
     }

@@ -539,8 +539,8 @@ class SelectCompanyActivity : BaseActivity() {
       selectedUnitIds: List<String> = listOf(), requestCode: Int) =
       startFromFragment(context, selectType, maxCount, selectedUserIds, selectedUnitIds, requestCode, 0)
 
-    fun startFromFragment(context: Fragment, selectedOrgIds: List<String>, requestCode: Int) =
-      startFromFragment(context, datas = selectedOrgIds, requestCode = requestCode, position = 0)
+    fun startFromFragment(context: Fragment, userIds: List<String>, requestCode: Int) =
+      startFromFragment(context, datas = userIds, requestCode = requestCode, position = 0)
   }
 
 }
