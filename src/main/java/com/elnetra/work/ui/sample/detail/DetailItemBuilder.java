@@ -16,20 +16,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Turns a detail entity into list sections. reviewOnly is passed to every section and image, and
+ * Turns a detail entity into list sections. editable is passed to every section and image, and
  * it decides whether reviewers or the auditor are listed.
  */
 public class DetailItemBuilder {
     private QualityDetailEntity entity;
-    private boolean reviewOnly;
+    private boolean editable;
 
-    public DetailItemBuilder(QualityDetailEntity entity, boolean reviewOnly) {
+    public DetailItemBuilder(QualityDetailEntity entity, boolean editable) {
         this.entity = entity;
-        this.reviewOnly = reviewOnly;
+        this.editable = editable;
     }
 
     /**
-     * With check entries and reviewOnly false, it returns the replies with status 1 if there are
+     * With check entries and editable false, it returns the replies with status 1 if there are
      * any, otherwise all the others. For example, statuses [1, 0, 2] give one entry and [0, 2]
      * give two. In every other case it returns one selected auditor entry.
      */
@@ -38,8 +38,8 @@ public class DetailItemBuilder {
         List finished = new ArrayList();
         List<QualityDetailCheckEntity> checkEntity = entity.getCheckUserName();
         int size = checkEntity.size();
-        // An empty check list falls through to the auditor entry even when reviewOnly is false.
-        if (size != 0 && !reviewOnly) {
+        // An empty check list falls through to the auditor entry even when editable is false.
+        if (size != 0 && !editable) {
             QualityDetailCheckEntity item;
             QualityReplyEntity replyEntity;
             for (int i = 0; i < size; i++) {
@@ -98,14 +98,14 @@ public class DetailItemBuilder {
 
     public CommonItemType buildAuditorItem() {
         CommonItemType<QualityReplyEntity> type = new CommonItemType<>("审核人",
-                "仅限1人", R.drawable.plus, reviewOnly);
+                "仅限1人", R.drawable.plus, editable);
         type.setTypeItemList(buildReplyList());
         return type;
     }
 
     public CommonItemType buildImageItem() {
         CommonItemType<SampleProjectImgEntity> type = new CommonItemType<>("传图片",
-                "上传照片数量最多12张", R.drawable.ic_cam, reviewOnly);
+                "上传照片数量最多12张", R.drawable.ic_cam, editable);
         type.setTypeItemList(buildImageList());
         return type;
     }
@@ -114,7 +114,7 @@ public class DetailItemBuilder {
         CommonItemType<FileEvent> type = new CommonItemType<>("上传文件",
                 "仅上传word文件",
                 R.drawable.ic_file_up1,
-                reviewOnly);
+                editable);
         type.setTypeItemList(buildFileList());
         return type;
     }
@@ -123,7 +123,7 @@ public class DetailItemBuilder {
         CommonItemType<FileEvent> type = new CommonItemType<>("相关附件",
                 "",
                 R.drawable.ic_file_up1,
-                reviewOnly);
+                editable);
         // Built from the same file list as buildFileItem; only the title and hint differ.
         type.setTypeItemList(buildFileList());
         return type;
@@ -135,7 +135,7 @@ public class DetailItemBuilder {
         List<SampleProjectImgEntity> list = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
             QualityImgData imgData = (QualityImgData) entity.getImgList().get(i);
-            list.add(new SampleProjectImgEntity(imgData, reviewOnly));
+            list.add(new SampleProjectImgEntity(imgData, editable));
         }
         return list;
     }
