@@ -228,11 +228,11 @@ public class SafeOrderInfoFragment extends PresenterFragment<SafeOrderInfoPresen
     }
 
     /**
-     * The confirmed send-back reason is only shown as a toast through the presenter.
+     * The confirmed send-back reason goes to the presenter, which sends the order back.
      */
     @Override
     public void onReasonConfirmed(String reason) {
-        presenter.showToast(reason);
+        presenter.backOrder(reason);
     }
 
     @Override

@@ -11,9 +11,9 @@ public interface SafeOrderInfoPresenter extends Presenter<SafeOrderInfoView> {
     void submitApprove();
 
     /**
-     * Lets the view show a message, such as a send-back reason, as a toast.
+     * Sends the order back with the given reason.
      */
-    void showToast(String msg);
+    void backOrder(String reason);
 
     void voidOrder();
 }

@@ -121,7 +121,7 @@ public class QualityDetailPresenter extends BasePresenter<SafeOrderInfoView> imp
     }
 
     @Override
-    public void showToast(String reason) {
+    public void backOrder(String reason) {
 
         addDisposable(ApiClient.getService(VerifyService.class)
                 .backVerify(UserSession.getLoginUserId(), view.getQualityId(), reason)

@@ -74,10 +74,10 @@ public class SampleDetailPresenter extends BasePresenter<SafeOrderInfoView>
     }
 
     @Override
-    public void showToast(String what) {
+    public void backOrder(String reason) {
         addDisposable(ApiClient.create(ProjectService.class)
                 .backProject(UserSession.getLoginUserId(),
-                        view.getQualityId(), what)
+                        view.getQualityId(), reason)
                 .map(new ResultUnwrapFunction<>())
                 .compose(RxSchedulers.scheduleWithProgress(view))
                 .subscribe(s -> {

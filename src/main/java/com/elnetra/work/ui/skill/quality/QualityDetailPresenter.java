@@ -96,7 +96,7 @@ public class QualityDetailPresenter extends BasePresenter<SafeOrderInfoView>
      * onVoidSuccess.
      */
     @Override
-    public void showToast(String backReason) {
+    public void backOrder(String backReason) {
         addDisposable(
                 ApiClient.create(NormsService.class).backNorms(UserSession.getUserId(), view.getQualityId(), backReason)
                         .map(new ResultUnwrapFunction<>()).compose(RxSchedulers.ioToMainWithLoading(view))
