@@ -405,11 +405,6 @@ class LeftMenuFragment : BaseFragment(), OnItemClickListener<Any>, JobChoiceList
         }
     }
     
-    private object IgnoreErrorConsumer : io.reactivex.functions.Consumer<Throwable> {
-        override fun accept(t: Throwable) {
-        }
-    }
-    
     /**
      * 当用户选择其他岗位时
      */

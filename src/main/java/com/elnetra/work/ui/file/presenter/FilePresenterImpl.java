@@ -12,7 +12,6 @@ import com.elnetra.work.util.FileUtils;
 import com.elnetra.work.util.RxSchedulers;
 import com.elnetra.work.util.StringUtils;
 
-import app.common.core.request.RxTransformers;
 import app.network.api.FileShareApi;
 import app.network.client.ApiFactory;
 import app.network.client.ResultMapper;

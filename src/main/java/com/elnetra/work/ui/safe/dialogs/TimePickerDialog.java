@@ -151,7 +151,6 @@ public class TimePickerDialog extends TouchDismissDialog implements View.OnTouch
         year = builder.mode == Builder.MODE_CALC_AGE ? year - (100 - yearWheel.getCurrentItem()) : builder.mode == Builder.MODE_Y_M ? Integer.parseInt(getSelectedYear()) : year + yearWheel.getCurrentItem();
         calendar.set(1, year);
         int monthMax = calendar.get(2) + 1;
-        int day = calendar.getActualMaximum(5);
         int min;
         int max;
         NumericWheelAdapter adapter;
