@@ -73,12 +73,6 @@ public class RequestSignInterceptor implements Interceptor {
 
             pic = buildPictureRequest(structureIds, map);
             builder.post(pic.build());
-            builder.header("s_tk", UserSession.getUserToken());
-            builder.header("s_clt", "Android");
-            builder.header("s_dev", Build.MODEL);
-            builder.header("s_devc", "");
-            builder.header("s_osv", Build.VERSION.SDK);
-            builder.header("s_appv", "2.6.7");
 
         } else if (request.body() instanceof FormBody) {
 
