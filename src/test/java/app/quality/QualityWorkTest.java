@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.common.request.ApiClient;
@@ -272,21 +273,7 @@ public class QualityWorkTest {
     @Test
     public void creatingAndEditingASampleStoresIt() throws Exception {
         Activity samples = fromQualityGrid("样板工程");
-        FragmentActivity edit = (FragmentActivity) open(samples, () -> tap(samples.findViewById(R.id.title_right)));
-        LogIn.idleUntil(() -> SQLite.select().from(QualityTypeTable.class).queryList().size() == 9);
-        ((EditText) edit.findViewById(R.id.create_title)).setText("新建样板");
-        ((EditText) edit.findViewById(R.id.skill_project_title)).setText("城西项目部");
-        pick(edit, R.id.skill_classify_layout, 0);
-        pick(edit, R.id.skill_classify_child_layout, 0);
-        pick(edit, R.id.skill_classify_content_layout, 0);
-        File pic = File.createTempFile("sample", ".jpg");
-        Files.write(pic.toPath(), "jpg".getBytes());
-        Fragment form = edit.getSupportFragmentManager().getFragments().get(0);
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(pic.getAbsolutePath());
-        picked.add(pic.getAbsolutePath());
-        form.onActivityResult(10002, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
-        pickAuditor(edit);
+        FragmentActivity edit = newSample(samples, 2);
         // A picture without its description is not sent.
         submit(edit);
         idle();
@@ -330,20 +317,7 @@ public class QualityWorkTest {
     @Test
     public void aSampleSubmitThatFailsSaysSo() throws Exception {
         Activity samples = fromQualityGrid("样板工程");
-        FragmentActivity edit = (FragmentActivity) open(samples, () -> tap(samples.findViewById(R.id.title_right)));
-        LogIn.idleUntil(() -> SQLite.select().from(QualityTypeTable.class).queryList().size() == 9);
-        ((EditText) edit.findViewById(R.id.create_title)).setText("新建样板");
-        ((EditText) edit.findViewById(R.id.skill_project_title)).setText("城西项目部");
-        pick(edit, R.id.skill_classify_layout, 0);
-        pick(edit, R.id.skill_classify_child_layout, 0);
-        pick(edit, R.id.skill_classify_content_layout, 0);
-        File pic = File.createTempFile("sample", ".jpg");
-        Files.write(pic.toPath(), "jpg".getBytes());
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(pic.getAbsolutePath());
-        edit.getSupportFragmentManager().getFragments().get(0).onActivityResult(10002, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", picked));
-        pickAuditor(edit);
+        FragmentActivity edit = newSample(samples, 1);
         List<EditText> captions = new ArrayList<>();
         LogIn.idleUntil(() -> { captions.clear(); return captions(edit.findViewById(R.id.list), captions).size() == 1; });
         captions.get(0).setText("砌体排砖");
@@ -383,6 +357,24 @@ public class QualityWorkTest {
     }
 
     /** Opens the form's 审核人 picker, which lists the company's groups with their people, and picks 张三 of 城东项目部. */
+    /** Opens a new sample from its list and fills its title, project, category, the given number of pictures and its auditor. */
+    private static FragmentActivity newSample(Activity samples, int pictures) throws Exception {
+        FragmentActivity edit = (FragmentActivity) open(samples, () -> tap(samples.findViewById(R.id.title_right)));
+        LogIn.idleUntil(() -> SQLite.select().from(QualityTypeTable.class).queryList().size() == 9);
+        ((EditText) edit.findViewById(R.id.create_title)).setText("新建样板");
+        ((EditText) edit.findViewById(R.id.skill_project_title)).setText("城西项目部");
+        pick(edit, R.id.skill_classify_layout, 0);
+        pick(edit, R.id.skill_classify_child_layout, 0);
+        pick(edit, R.id.skill_classify_content_layout, 0);
+        File pic = File.createTempFile("sample", ".jpg");
+        Files.write(pic.toPath(), "jpg".getBytes());
+        ArrayList<String> picked = new ArrayList<>(Collections.nCopies(pictures, pic.getAbsolutePath()));
+        edit.getSupportFragmentManager().getFragments().get(0).onActivityResult(10002, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", picked));
+        pickAuditor(edit);
+        return edit;
+    }
+
     private static void pickAuditor(Activity form) throws Exception {
         View row = scrollToRow(form, R.id.list, "审核人");
         Activity picker = open(form, () -> tap(row.findViewById(R.id.item_user_add_img)));

@@ -117,6 +117,26 @@ public class ExhibitionTest {
         return open(ExhibitionDetailActivity.class, shadowOf(home).getNextStartedActivity());
     }
 
+    /** Opens 发起 inside the class the user opened (质量样板), types the title and picks the file as its photo. */
+    private static Activity createWithPhoto(String title, File file) throws Exception {
+        logIn("1001", "zhangsan");
+        Activity home = Robolectric.buildActivity(ExhibitionActivity.class).setup().get();
+        waitFor(() -> shown(home, "质量样板") != null);
+        PickerScreens.tap(PickerScreens.row(home, "质量样板"));
+        home.findViewById(R.id.exhibition_create).performClick();
+        Activity create = open(ExhibitionCreateActivity.class, shadowOf(home).getNextStartedActivity());
+        ((EditText) create.findViewById(R.id.etCodeNo)).setText(title);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        FileEvent picked = new FileEvent();
+        picked.setName(file.getName());
+        picked.setPath(file.getPath());
+        picked.setSize(file.length());
+        new NormalFileEvent(picked).post();
+        return create;
+    }
+
     /** Presses the bottom-bar button and confirms the dialog it opens. */
     private static void pressAndConfirm(Activity detail, String label) throws InterruptedException {
         waitFor(() -> shown(detail, label) != null);
@@ -138,24 +158,8 @@ public class ExhibitionTest {
 
     @Test
     public void createStoresTheHighlight() throws Exception {
-        logIn("1001", "zhangsan");
-        Activity home = Robolectric.buildActivity(ExhibitionActivity.class).setup().get();
-        // 发起 inside the class the user opened
-        waitFor(() -> shown(home, "质量样板") != null);
-        PickerScreens.tap(PickerScreens.row(home, "质量样板"));
-        home.findViewById(R.id.exhibition_create).performClick();
-        Activity create = open(ExhibitionCreateActivity.class, shadowOf(home).getNextStartedActivity());
-        ((EditText) create.findViewById(R.id.etCodeNo)).setText("模板支撑样板");
-
         File file = File.createTempFile("formwork", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{1, 2, 3});
-        }
-        FileEvent picked = new FileEvent();
-        picked.setName(file.getName());
-        picked.setPath(file.getPath());
-        picked.setSize(file.length());
-        new NormalFileEvent(picked).post();
+        Activity create = createWithPhoto("模板支撑样板", file);
         OfflineUserTable approver = new OfflineUserTable();
         approver.setGuid("1003");
         approver.setName("王五");
@@ -176,22 +180,7 @@ public class ExhibitionTest {
 
     @Test
     public void aHighlightWithoutApproverIsNotSent() throws Exception {
-        logIn("1001", "zhangsan");
-        Activity home = Robolectric.buildActivity(ExhibitionActivity.class).setup().get();
-        waitFor(() -> shown(home, "质量样板") != null);
-        PickerScreens.tap(PickerScreens.row(home, "质量样板"));
-        home.findViewById(R.id.exhibition_create).performClick();
-        Activity create = open(ExhibitionCreateActivity.class, shadowOf(home).getNextStartedActivity());
-        ((EditText) create.findViewById(R.id.etCodeNo)).setText("无审批人样板");
-        File file = File.createTempFile("rebar", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{1, 2, 3});
-        }
-        FileEvent picked = new FileEvent();
-        picked.setName(file.getName());
-        picked.setPath(file.getPath());
-        picked.setSize(file.length());
-        new NormalFileEvent(picked).post();
+        Activity create = createWithPhoto("无审批人样板", File.createTempFile("rebar", ".jpg"));
         shadowOf(Looper.getMainLooper()).idle();
 
         create.findViewById(R.id.btnSubmit).performClick();
