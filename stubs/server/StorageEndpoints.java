@@ -7,9 +7,7 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -33,7 +31,7 @@ final class StorageEndpoints {
                 return;
             }
             e.files.put(r.path, r.body);
-            String etag = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(r.body)));
+            String etag = FileFeedbackEndpoints.md5(r.body);
             exchange.getResponseHeaders().set("ETag", "\"" + etag + "\"");
             BackendServer.send(exchange, 200, "text/plain", new byte[0]);
         });
