@@ -8,10 +8,8 @@ public class ApiFactory {
     public static synchronized <T> T create(Class<T> service) {
 
         if (retrofitClient == null) {
-            synchronized (ApiFactory.class) {
-                retrofitClient = new RetrofitClient();
-                responseCache = new androidx.collection.ArrayMap<>();
-            }
+            retrofitClient = new RetrofitClient();
+            responseCache = new androidx.collection.ArrayMap<>();
         }
 
         if (responseCache.get(service.getName()) == null) {
