@@ -396,7 +396,7 @@ public final class SafeCheckDetailFragment extends PresenterFragment<SafeCheckAc
                         // NumberFormatException.
                         SafeCheckCreateFragment.Launcher.start(getActivity(),
                                 detail.getCheckType() == null ? 0 : Integer.parseInt(detail.getCheckType()), checkId,
-                                detail == null || detail.getPlanId() == null ? "" : detail.getPlanId(), null);
+                                detail.getPlanId() == null ? "" : detail.getPlanId(), null);
                         break;
                     case "删除":
                         DialogHelper.showDialog$default(DialogHelper.INSTANCE, getActivity(), null, false, null,
