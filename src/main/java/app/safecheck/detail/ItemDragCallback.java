@@ -72,7 +72,7 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
             return;
         }
 
-        if (viewHolder == null) {
+        if (viewHolder != null) {
             dragListener.onDragStarted();
         } else {
             dragListener.onDragEnded();
