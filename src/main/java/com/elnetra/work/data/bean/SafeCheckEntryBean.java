@@ -62,43 +62,6 @@ public final class SafeCheckEntryBean {
             // removed later.
             this.issueList = CollectionsKt.toMutableList(issueList);
         }
-
-        imageList.add("/storage/emulated/0/Pictures/Screenshots/Screenshot_20191106-165644.jpg");
-        imageList.add("/storage/emulated/0/Pictures/Screenshots/Screenshot_20191102-093809.jpg");
-        imageList.add("/storage/emulated/0/Pictures/Screenshots/Screenshot_20191030-172809.jpg");
-        imageList.add("/storage/emulated/0/huiwanhuyu/temp/1569486537240.jpg");
-        imageList.add("/storage/emulated/0/Pictures/Screenshots/Screenshot_20191022-175310.jpg");
-        imageList.add("/storage/emulated/0/Pictures/Screenshots/Screenshot_20191104-164912.jpg");
-        imageList.add("/storage/emulated/0/Android/data/com.salmontech.elnetra/cache/luban_disk_cache/1573358231814828.jpeg");
-        imageList.add("/storage/emulated/0/Pictures/Screenshots/Screenshot_20190912-151010.jpg");
-        imageList.add("/storage/emulated/0/huiwanhuyu/temp/1567148970570.jpg");
-        imageList.add("/storage/emulated/0/huiwanhuyu/temp/1567148970570.jpg");
-        imageList.add("/storage/emulated/0/huiwanhuyu/temp/1567148970570.jpg");
-        imageList.add("/storage/emulated/0/huiwanhuyu/temp/1567148970570.jpg");
-        imageList.add("/storage/emulated/0/huiwanhuyu/temp/1567148970570.jpg");
-        imageList.add("/storage/emulated/0/huiwanhuyu/temp/1567148970570.jpg");
-        imageList.add("/storage/emulated/0/huiwanhuyu/temp/1567148970570.jpg");
-        imageList.add("/storage/emulated/0/huiwanhuyu/temp/1567148970570.jpg");
-        imageList.add("/storage/emulated/0/huiwanhuyu/temp/1567148970570.jpg");
-        imageList.add("/storage/emulated/0/huiwanhuyu/temp/1567148970570.jpg");
-        imageList.add("/storage/emulated/0/huiwanhuyu/temp/1567148970570.jpg");
-        imageList.add("/storage/emulated/0/huiwanhuyu/temp/1567148970570.jpg");
-        imageList.add("/storage/emulated/0/huiwanhuyu/temp/1567148970570.jpg");
-        imageList.add("/storage/emulated/0/huiwanhuyu/temp/1567148970570.jpg");
-        imageList.add("/storage/emulated/0/huiwanhuyu/temp/1567148970570.jpg");
-        imageList.add("/storage/emulated/0/huiwanhuyu/temp/1567148970570.jpg");
-        imageList.add("/storage/emulated/0/huiwanhuyu/temp/1567148970570.jpg");
-        imageList.add("/storage/emulated/0/huiwanhuyu/temp/1567148970570.jpg");
-        imageList.add("/storage/emulated/0/huiwanhuyu/temp/1567148970570.jpg");
-        imageList.add("/storage/emulated/0/huiwanhuyu/temp/1567148970570.jpg");
-        imageList.add("/storage/emulated/0/huiwanhuyu/temp/1567148970570.jpg");
-        imageList.add("/storage/emulated/0/huiwanhuyu/temp/1567148970570.jpg");
-        imageList.add("/storage/emulated/0/huiwanhuyu/temp/1567148970570.jpg");
-        imageList.add("/storage/emulated/0/huiwanhuyu/temp/1567148970570.jpg");
-        imageList.add("/storage/emulated/0/huiwanhuyu/temp/1567148970570.jpg");
-        imageList.add("/storage/emulated/0/huiwanhuyu/temp/1567148970570.jpg");
-        imageList.add("/storage/emulated/0/huiwanhuyu/temp/1567148970570.jpg");
-
     }
 
     public final String getCheckContent() {
