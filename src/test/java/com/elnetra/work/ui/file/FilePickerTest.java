@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Parcel;
 
 import com.elnetra.work.ui.feedback.detail.SelectVideoActivity;
 import com.elnetra.work.ui.file.picker.FileEvent;
@@ -61,6 +62,16 @@ public class FilePickerTest {
         assertEquals("选择文件", result.getStringExtra("title"));
         ArrayList<FileEvent> picked = (ArrayList<FileEvent>) result.getSerializableExtra("list");
         assertTrue(picked.get(0).getPath().endsWith("/plan.docx"));
+
+        // On a device the result reaches the caller through a Parcel, and the caller reads it as Parcelable.
+        Parcel parcel = Parcel.obtain();
+        result.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        delivered.setExtrasClassLoader(FileEvent.class.getClassLoader());
+        ArrayList<FileEvent> received = delivered.getParcelableArrayListExtra("list");
+        assertEquals(picked.get(0).getPath(), received.get(0).getPath());
+        assertEquals(picked.get(0).getName(), received.get(0).getName());
     }
 
     @Test

@@ -61,7 +61,7 @@ public class FileEvent extends FileItem implements Parcelable, BusEvent, Seriali
     }
 
     public FileEvent(Parcel parcel) {
-        this();
+        super(parcel);
         this.mimeType = parcel.readString();
         this.kind = parcel.readInt();
         this.fileId = parcel.readString();

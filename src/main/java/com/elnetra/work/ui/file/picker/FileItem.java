@@ -22,6 +22,24 @@ public class FileItem implements Parcelable, Serializable {
     private long size;
     private boolean selected;
 
+    public FileItem() {
+    }
+
+    /**
+     * Reads the fields back in the order writeToParcel writes them; FileEvent reads its own after
+     * these.
+     */
+    protected FileItem(Parcel source) {
+        id = source.readLong();
+        name = source.readString();
+        path = source.readString();
+        size = source.readLong();
+        uri = source.readString();
+        thumbnailPath = source.readString();
+        dateAdded = source.readLong();
+        selected = source.readByte() != 0;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -46,16 +64,7 @@ public class FileItem implements Parcelable, Serializable {
     public static final Parcelable.Creator<FileItem> CREATOR = new Parcelable.Creator<FileItem>() {
         @Override
         public FileItem createFromParcel(Parcel source) {
-            FileItem item = new FileItem();
-            item.id = source.readLong();
-            item.name = source.readString();
-            item.path = source.readString();
-            item.size = source.readLong();
-            item.uri = source.readString();
-            item.thumbnailPath = source.readString();
-            item.dateAdded = source.readLong();
-            item.selected = source.readByte() != 0;
-            return item;
+            return new FileItem(source);
         }
 
         @Override
