@@ -37,6 +37,7 @@ public class CommonItemAdapter extends ItemDelegate<CommonItemType, CommonItemAd
         private TextView titleText;
         private TextView tipText;
         private RecyclerView itemList;
+        private SelectPicAdapter picAdapter;
 
         public CommonItemHolder(View itemView) {
             super(itemView);
@@ -126,17 +127,19 @@ public class CommonItemAdapter extends ItemDelegate<CommonItemType, CommonItemAd
             }
         });
         MultiTypeAdapter mutiAdapter;
-        // The first bind builds the adapter, and the SelectPicAdapter edit flag comes from that
-        // item. Later binds only swap in the new list.
+        // The first bind builds the adapter. Later binds swap in the new list and this item's edit
+        // flag.
         if (h.itemList.getAdapter() == null) {
             mutiAdapter = new MultiTypeAdapter(item.getTypeItemList());
             h.itemList.setLayoutManager(new LinearLayoutManager(h.getContext2(), LinearLayoutManager.HORIZONTAL, false));
-            mutiAdapter.addDelegate(new SelectPicAdapter(item.isEdit()));
+            h.picAdapter = new SelectPicAdapter(item.isEdit());
+            mutiAdapter.addDelegate(h.picAdapter);
             mutiAdapter.addDelegateClass(SelectUserAdapter.class);
             mutiAdapter.addDelegateClass(TeamNameAdapter2.class);
             h.itemList.setAdapter(mutiAdapter);
         } else {
             mutiAdapter = (MultiTypeAdapter) h.itemList.getAdapter();
+            h.picAdapter.setShowDelete(item.isEdit());
             mutiAdapter.setData(item.getTypeItemList());
             mutiAdapter.notifyDataSetChanged();
         }

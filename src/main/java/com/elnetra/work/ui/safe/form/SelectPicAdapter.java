@@ -26,6 +26,10 @@ public class SelectPicAdapter extends ItemDelegate<String, SelectPicAdapter.PicH
         this.showDelete = showDelete;
     }
 
+    public void setShowDelete(boolean showDelete) {
+        this.showDelete = showDelete;
+    }
+
     @Override
     public int getItemViewType(int position) {
         return R.layout.item_safe_create_select_pic;
