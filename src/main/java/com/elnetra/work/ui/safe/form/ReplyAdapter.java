@@ -109,8 +109,8 @@ public class ReplyAdapter extends ItemDelegate<Object, ReplyAdapter.ReplyHolder>
                 h.moreText.setVisibility(View.VISIBLE);
             }
         } else {
-            // An approval binds only the head, signature, name and time views. Content and images
-            // keep whatever the layout defines.
+            // An approval binds the head, signature, name and time views. Away from position 1 it
+            // has the reply layout, whose content and images a reply may have filled.
             final ApproveEntity entity = (ApproveEntity) item;
             h.headImage.loadImage(entity.getUserpic());
 
@@ -123,6 +123,11 @@ public class ReplyAdapter extends ItemDelegate<Object, ReplyAdapter.ReplyHolder>
 
             h.nameText.setText(entity.getUsername());
             h.timeText.setText(DateUtils.formatTime(entity.getTime()));
+            if (h.contentText != null) {
+                h.contentText.setText("");
+                h.imageList.setVisibility(View.GONE);
+                h.moreText.setVisibility(View.GONE);
+            }
         }
     }
 }
