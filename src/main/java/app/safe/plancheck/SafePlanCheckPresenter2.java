@@ -33,8 +33,8 @@ public final class SafePlanCheckPresenter2 extends BasePresenter<SafeBigCheckDet
     public void deletePlan(@NotNull String mPlanCheckId) {
         io.reactivex.Flowable<String> observable = ApiFactory.create(SafetyApi.class).getDeleteRecord(mPlanCheckId)
                 .compose(RxSchedulers.applySchedulers());
-        // The loading indicator wraps this request. FinishErrorIgnorer swallows failures, so on
-        // error the view gets no callback.
+        // The loading indicator wraps this request. FinishErrorIgnorer shows failures in a toast;
+        // on error the view gets no callback.
         addDisposable(observable.compose(RxSchedulers.INSTANCE.withLoading(mView.getCxt(),true))
                 .subscribe(new Consumer<String>() {
                     @Override
@@ -64,7 +64,7 @@ public final class SafePlanCheckPresenter2 extends BasePresenter<SafeBigCheckDet
         io.reactivex.Flowable<String> observable = UploadUtil.uploadSignPNGV3(signImg)
                 .flatMap(new SignatureUploadMapper<>(mPlanCheckId, signerId, type));
         // The image is uploaded first, and SignatureUploadMapper then sends the sign request. A
-        // failure in either step is dropped silently.
+        // failure in either step is shown in a toast.
         addDisposable(observable.compose(RxSchedulers.INSTANCE.withLoading(mView.getCxt(),true))
                 .subscribe(new Consumer<String>() {
                     @Override

@@ -40,8 +40,8 @@ public final class ExhibitionCreatePresenter extends BasePresenter<ExhibitionDet
                 .toList()
                 .toFlowable()
                 .flatMap(new CreateExhibitionFunction<>(create));
-        // Failures go to CreateErrorIgnorer, so onCreateSuccess is the only outcome the view ever
-        // sees.
+        // Failures go to CreateErrorIgnorer, which shows why in a toast, so onCreateSuccess is the
+        // only outcome the view ever sees.
         addDispose(Http3.withLoading(Http3.netFlowable(flowable), view)
                 .subscribe(it -> {
                     ExhibitionDetailView v = view;
