@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import androidx.annotation.Keep
 import androidx.collection.ArrayMap
 import app.common.ViewIds
+import app.network.client.BackendSetting
 import app.event.SearchEvent
 import app.event.SelectionEvent
 import com.alibaba.fastjson.JSON
@@ -71,6 +72,10 @@ class BaseWebActivity : BaseActivity() {
             start(context, url)
         }
     }
+
+    // 桥接口把令牌和用户资料交给页面，所以这里只打开应用自己的页面（大数据、工程进度等）
+    private fun isAppPage(url: String?): Boolean = url != null &&
+            listOf("http://www.portal.example/", "http://www.project-portal.example/").any { url.startsWith(BackendSetting.url(it)) }
 
     private fun addWebViewSettings(mWebView: WebView) {
         val webSettings = mWebView.settings
@@ -256,7 +261,7 @@ class BaseWebActivity : BaseActivity() {
 
         @JavascriptInterface
         fun openNewWebPage(url: String) {
-            start(this@BaseWebActivity, url)
+            if (isAppPage(url)) start(this@BaseWebActivity, url)
         }
 
         @JavascriptInterface
@@ -299,11 +304,11 @@ class BaseWebActivity : BaseActivity() {
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-            return false
+            return !isAppPage(request?.url?.toString())
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-            return false
+            return !isAppPage(url)
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.elnetra.work.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +89,21 @@ public class BaseWebActivityTest {
         PickerScreens.tap(PickerScreens.row(picker, "张三"));
         PickerScreens.tap(picker.findViewById(ViewIds.tvSelectUserSubmit));
         assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().startsWith("javascript:window.onPick(") && shadow.getLastLoadedUrl().contains("张三"));
+    }
+
+    /** The bridge hands the token and profile to the page, so another site's page opens neither as a new page nor in this one. */
+    @Test
+    public void anotherSitesPageIsNotOpenedWithTheBridge() throws Exception {
+        BaseWebActivity page = open(BackendSetting.url("http://www.portal.example//Android/security/1.0.0/index.html"));
+        BaseWebActivity.JsBridge bridge = (BaseWebActivity.JsBridge) webView(page).getJavascriptInterface("App");
+        bridge.openNewWebPage("http://other.example/index.html");
+        assertNull(shadowOf(page).getNextStartedActivity());
+        bridge.openNewWebPage(BackendSetting.url("http://www.project-portal.example/Android/2.6.7/index.html"));
+        assertEquals(BaseWebActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        WebView web = (WebView) ((android.view.ViewGroup) page.findViewById(ViewIds.fullWebView)).getChildAt(0);
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/index.html"));
+        assertFalse(web.getWebViewClient().shouldOverrideUrlLoading(web, BackendSetting.url("http://www.portal.example//Android/security/1.0.0/list.html")));
     }
 
     /** A page that has not finished loading has no back handler to ask: back leaves it. */
