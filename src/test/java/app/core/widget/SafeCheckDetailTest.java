@@ -338,6 +338,27 @@ public class SafeCheckDetailTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A 删除 that does not reach the server says so, and the check and its detail stay. */
+    @Test
+    public void aDeleteThatFailsSaysSo() throws Exception {
+        LogIn.as("zhangsan", "123456");
+        String id = storeCheck("1001", "1002", "1003");
+        Activity detail = openDetail(id);
+        press(detail, "作废");
+        confirm();
+        waitFor(() -> buttons(detail).equals(Set.of("删除")));
+        backend.server.stop();
+        try {
+            press(detail, "删除");
+            confirm();
+            waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(3, stored(id).getIntValue("status"));
+        } finally {
+            backend.start();
+        }
+        assertFalse(detail.isFinishing());
+    }
+
     @Test
     public void replyWithTextReachesTheStandInAndShowsInTheDetail() throws Exception {
         LogIn.as("zhangsan", "123456");

@@ -326,6 +326,23 @@ public class SafePlanCheckTest {
         return detail;
     }
 
+    /** A 编制签字 that does not reach the server says so, and the plan still waits for it. */
+    @Test
+    public void aSignatureThatFailsSaysSo() throws Exception {
+        LogIn.as("zhangsan", "123456");
+        String id = storePlan("JC-110", "1001", "1001", "1001");
+        Activity detail = openDetail(id);
+        backend.server.stop();
+        try {
+            press(detail, "编制签字");
+            sign();
+            waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            backend.start();
+        }
+        assertEquals(new HashSet<>(Arrays.asList("修改", "作废", "编制签字")), buttons(detail));
+    }
+
     /** B5: the editor's 编制签字 and then the reviewer's and approver's 审批签字 move the plan on to
      *  approved; each step changes the actions the detail offers. */
     @Test

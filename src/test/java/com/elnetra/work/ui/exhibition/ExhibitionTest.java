@@ -1,6 +1,7 @@
 package com.elnetra.work.ui.exhibition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -187,6 +188,23 @@ public class ExhibitionTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("至少选择1人", ShadowToast.getTextOfLatestToast());
         assertNull(highlight("title", "无审批人样板"));
+    }
+
+    @Test
+    public void aHighlightThatFailsToSendSaysSo() throws Exception {
+        Activity create = createWithPhoto("断网样板", File.createTempFile("rebar", ".jpg"));
+        OfflineUserTable approver = new OfflineUserTable();
+        approver.setGuid("1003");
+        new SelectionEvent(1, Collections.singletonList(approver), new ArrayList<>(), 1005).post();
+        shadowOf(Looper.getMainLooper()).idle();
+        backend.server.stop();
+        try {
+            create.findViewById(R.id.btnSubmit).performClick();
+            waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            backend.start();
+        }
+        assertFalse(create.isFinishing());
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -73,14 +74,7 @@ public class FeedbackTest {
         assertEquals(FeedbackActivity.class.getName(), next.getComponent().getClassName());
         FeedbackActivity create = Robolectric.buildActivity(FeedbackActivity.class, next).setup().get();
 
-        // "+" -> 图片 -> the picker's answer
-        clickText(create, "+");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(ViewIds.photo).performClick();
-        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
-        ArrayList<String> selected = new ArrayList<>();
-        selected.add(picture.getAbsolutePath());
-        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", selected));
+        addPicture(create, picture);
 
         ((EditText) create.findViewById(R.id.etFeedbackContent)).setText("塔吊检查表无法保存");
         create.findViewById(R.id.btnSubmit).performClick();
@@ -99,16 +93,35 @@ public class FeedbackTest {
         waitFor(() -> texts(list).contains("塔吊检查表无法保存"));
     }
 
-    @Test
-    public void detailShowsRepliesTakesAReplyAndFinishes() throws Exception {
-        FeedbackListActivity list = Robolectric.buildActivity(FeedbackListActivity.class).setup().get();
+    /** "+" -> 图片 -> the picker's answer: the picture joins the form of the screen. */
+    private static void addPicture(Activity screen, File picture) {
+        clickText(screen, "+");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(ViewIds.photo).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ArrayList<String> selected = new ArrayList<>();
+        selected.add(picture.getAbsolutePath());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", selected));
+    }
+
+    /** The list's first feedback, opened from its row. */
+    private static FeedbackDetailActivity openDetail(FeedbackListActivity list) throws Exception {
         waitFor(() -> texts(list).contains("安全检查页面提交后照片不显示"));
-        assertTrue(texts(list).contains("已回复"));
         clickRowWithText(list, "安全检查页面提交后照片不显示");
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(FeedbackDetailActivity.class.getName(), next.getComponent().getClassName());
         FeedbackDetailActivity detail = Robolectric.buildActivity(FeedbackDetailActivity.class, next).setup().get();
         waitFor(() -> texts(detail).contains("已修复，请更新到最新版本后再试"));
+        return detail;
+    }
+
+    @Test
+    public void detailShowsRepliesTakesAReplyAndFinishes() throws Exception {
+        FeedbackListActivity list = Robolectric.buildActivity(FeedbackListActivity.class).setup().get();
+        waitFor(() -> texts(list).contains("安全检查页面提交后照片不显示"));
+        assertTrue(texts(list).contains("已回复"));
+        FeedbackDetailActivity detail = openDetail(list);
+        Intent next = detail.getIntent();
         assertTrue(texts(detail).contains("张三"));
         assertTrue(texts(detail).contains("问题描述"));
 
@@ -126,5 +139,23 @@ public class FeedbackTest {
         // finishing tells the list to reload
         waitFor(() -> texts(list).contains("已完结"));
         assertFalse(texts(list).contains("已回复"));
+    }
+
+    /** A reply with a picture that does not reach the server says so, and its text stays to be sent again. */
+    @Test
+    public void aReplyWithAPictureThatFailsSaysSo() throws Exception {
+        File picture = File.createTempFile("crack", ".jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
+        FeedbackDetailActivity detail = openDetail(Robolectric.buildActivity(FeedbackListActivity.class).setup().get());
+        addPicture(detail, picture);
+        ((EditText) detail.findViewById(R.id.etFeedbackContent)).setText("照片仍然不显示");
+        backend.server.stop();
+        try {
+            detail.findViewById(R.id.btnSubmit).performClick();
+            waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            backend.start();
+        }
+        assertEquals("照片仍然不显示", ((EditText) detail.findViewById(R.id.etFeedbackContent)).getText().toString());
     }
 }
