@@ -22,6 +22,21 @@ public class Backend extends ExternalResource {
         server.stop();
     }
 
+    /** Steps that may throw, run by whileDown. */
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps with the server stopped, as a lost connection, then starts a fresh one whatever they do. */
+    public void whileDown(Steps steps) throws Exception {
+        server.stop();
+        try {
+            steps.run();
+        } finally {
+            start();
+        }
+    }
+
     /** Starts (again) on the remembered port, or on any free one. */
     public void start() throws Exception {
         int port = Integer.getInteger("backend.port", 0);

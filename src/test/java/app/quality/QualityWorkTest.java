@@ -321,13 +321,10 @@ public class QualityWorkTest {
         List<EditText> captions = new ArrayList<>();
         LogIn.idleUntil(() -> { captions.clear(); return captions(edit.findViewById(R.id.list), captions).size() == 1; });
         captions.get(0).setText("砌体排砖");
-        backend.server.stop();
-        try {
+        backend.whileDown(() -> {
             submit(edit);
             LogIn.idleUntil(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            backend.start();
-        }
+        });
         assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
     }

@@ -108,13 +108,10 @@ public class SafeCheckCreateTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         Activity create = open(caller, () -> SafeCheckCreateFragment.Launcher.start(caller, 2, null, null, null));
         fill(create, "五号楼", 0);
-        backend.server.stop();
-        try {
+        backend.whileDown(() -> {
             tap(create.findViewById(R.id.btnSubmit));
             waitFor(() -> !SQLite.select().from(SafeCheckRequest.class).queryList().isEmpty());
-        } finally {
-            backend.start();
-        }
+        });
         assertFalse(SQLite.select().from(SafeCheckRequest.class).queryList().get(0).isUpload());
         assertTrue(create.isFinishing());
 

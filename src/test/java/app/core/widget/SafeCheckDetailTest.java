@@ -347,15 +347,12 @@ public class SafeCheckDetailTest {
         press(detail, "作废");
         confirm();
         waitFor(() -> buttons(detail).equals(Set.of("删除")));
-        backend.server.stop();
-        try {
+        backend.whileDown(() -> {
             press(detail, "删除");
             confirm();
             waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(3, stored(id).getIntValue("status"));
-        } finally {
-            backend.start();
-        }
+        });
         assertFalse(detail.isFinishing());
     }
 

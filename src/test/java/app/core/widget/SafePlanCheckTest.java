@@ -254,16 +254,13 @@ public class SafePlanCheckTest {
         LogIn.as("zhangsan", "123456");
         Activity form = openCreate();
         fill(form, "JC-003", null);
-        backend.server.stop();
-        try {
+        backend.whileDown(() -> {
             form.findViewById(R.id.btnSubmit).performClick();
             waitFor(() -> kept("JC-003") != null);
             // a check list left open by an earlier test reloads on the form's RefreshEvent and
             // toasts its own failure
             assertTrue(ShadowToast.showedToast("提交失败，已保存到本地，有网络时自动上传"));
-        } finally {
-            backend.start();
-        }
+        });
         assertFalse(kept("JC-003").isUpload());
         assertTrue(form.isFinishing());
 
@@ -332,14 +329,11 @@ public class SafePlanCheckTest {
         LogIn.as("zhangsan", "123456");
         String id = storePlan("JC-110", "1001", "1001", "1001");
         Activity detail = openDetail(id);
-        backend.server.stop();
-        try {
+        backend.whileDown(() -> {
             press(detail, "编制签字");
             sign();
             waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            backend.start();
-        }
+        });
         assertEquals(new HashSet<>(Arrays.asList("修改", "作废", "编制签字")), buttons(detail));
     }
 

@@ -82,13 +82,10 @@ public class RequestPathTest {
 
     @Test
     public void droppedConnectionIsANetworkError() throws Exception {
-        backend.server.stop();
-        try {
+        backend.whileDown(() -> {
             request(ApiFactory.create(OrgMemberApi.class).getOrgsOfUser("6f1c0d2e-1001")
                     .map(new ResultMapper<List<CompanyJobsBean>>()));
-        } finally {
-            backend.start();
-        }
+        });
 
         assertTrue(String.valueOf(error.get()), ErrorUtils.isNetworkError(error.get()));
         assertEquals("网络连接失败，请检查网络", ErrorUtils.getMessage(error.get()));

@@ -94,13 +94,10 @@ public class WageFragmentTest {
     public void theYearRowTappedWhileTheYearsAreMissingOpensNothing() throws Exception {
         ZTFragmentActivity host = Robolectric.buildActivity(ZTFragmentActivity.class).get();
         WageFragment.launcher.launch(host);
-        backend.server.stop();
-        try {
+        backend.whileDown(() -> {
             ZTFragmentActivity activity = Robolectric.buildActivity(ZTFragmentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
             activity.findViewById(R.id.rl_wage_year).performClick();
-        } finally {
-            backend.start();
-        }
+        });
         assertFalse(ShadowDialog.getLatestDialog() instanceof YearPickerDialog);
     }
 }

@@ -197,13 +197,10 @@ public class ExhibitionTest {
         approver.setGuid("1003");
         new SelectionEvent(1, Collections.singletonList(approver), new ArrayList<>(), 1005).post();
         shadowOf(Looper.getMainLooper()).idle();
-        backend.server.stop();
-        try {
+        backend.whileDown(() -> {
             create.findViewById(R.id.btnSubmit).performClick();
             waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            backend.start();
-        }
+        });
         assertFalse(create.isFinishing());
     }
 

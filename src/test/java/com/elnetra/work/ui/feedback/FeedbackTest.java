@@ -149,13 +149,10 @@ public class FeedbackTest {
         FeedbackDetailActivity detail = openDetail(Robolectric.buildActivity(FeedbackListActivity.class).setup().get());
         addPicture(detail, picture);
         ((EditText) detail.findViewById(R.id.etFeedbackContent)).setText("照片仍然不显示");
-        backend.server.stop();
-        try {
+        backend.whileDown(() -> {
             detail.findViewById(R.id.btnSubmit).performClick();
             waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            backend.start();
-        }
+        });
         assertEquals("照片仍然不显示", ((EditText) detail.findViewById(R.id.etFeedbackContent)).getText().toString());
     }
 }

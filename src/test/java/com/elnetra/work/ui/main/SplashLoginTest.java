@@ -75,16 +75,13 @@ public class SplashLoginTest {
 
     @Test
     public void aFailedSyncOffersRetry() throws Exception {
-        backend.server.stop();
-        try {
+        backend.whileDown(() -> {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             next(splash);
             MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             assertEquals("重试", dialog.getActionButton(DialogAction.POSITIVE).getText().toString());
             assertEquals("重新登录", dialog.getActionButton(DialogAction.NEUTRAL).getText().toString());
-        } finally {
-            backend.start();
-        }
+        });
     }
 }
